@@ -1,0 +1,30 @@
+package app.auth2;
+
+import app.core2.CommonUtils;
+
+public final class ResetPinQuizUiState {
+    public final boolean isSuccess;
+
+    public ResetPinQuizUiState(boolean z) {
+        this.isSuccess = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return (obj instanceof ResetPinQuizUiState) && this.isSuccess == ((ResetPinQuizUiState) obj).isSuccess;
+    }
+
+    /**
+     * Equality and hash depend only on isSuccess. 1231 and 1237 match Boolean.hashCode for true
+     * and false.
+     */
+    public final int hashCode() {
+        return this.isSuccess ? 1231 : 1237;
+    }
+
+    public final String toString() {
+        return CommonUtils.formatBoolean("ResetPinQuizUiState(isSuccess=", ")", this.isSuccess);
+    }
+}

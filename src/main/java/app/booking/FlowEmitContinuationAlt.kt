@@ -1,0 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.booking
+
+import app.base.UiEvent
+import app.dispatch2.AuthEventCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Second continuation for [AuthEventCollector.emit].
+ */
+class FlowEmitContinuationAlt(
+    val flow: AuthEventCollector,
+    completion: Continuation<Any?>
+) : ContinuationImpl(completion) {
+
+    var state: UiEvent? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit makes emit treat the call as a resume and continue from the step
+        // kept in the lower bits of label.
+        label = label or Integer.MIN_VALUE
+        // Resumes emit with this continuation.
+        @Suppress("UNCHECKED_CAST")
+        return (AuthEventCollector::emit as (AuthEventCollector, Any?, Continuation<Any?>) -> Any?)(flow, null, this)
+    }
+}

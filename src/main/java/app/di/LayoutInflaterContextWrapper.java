@@ -1,0 +1,34 @@
+package app.di;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+
+/**
+ * Returns a LayoutInflater bound to this wrapper, so inflated views receive this context. Every
+ * other service comes straight from the base context.
+ */
+public final class LayoutInflaterContextWrapper extends ContextWrapper {
+    public LayoutInflater inflater;
+    public LayoutInflater cachedInflater;
+
+    public LayoutInflaterContextWrapper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final Object getSystemService(String str) {
+        if (!"layout_inflater".equals(str)) {
+            return getBaseContext().getSystemService(str);
+        }
+        if (this.cachedInflater == null) {
+            if (this.inflater == null) {
+                this.inflater = (LayoutInflater) getBaseContext().getSystemService("layout_inflater");
+            }
+            // cloneInContext(this) binds the inflater to this wrapper. The clone is cached, so
+            // every call returns the same instance.
+            this.cachedInflater = this.inflater.cloneInContext(this);
+        }
+        return this.cachedInflater;
+    }
+}

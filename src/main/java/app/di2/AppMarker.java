@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Has no members, so it carries neither state nor behaviour.
+ */
+public final class AppMarker {
+}

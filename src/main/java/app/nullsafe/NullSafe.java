@@ -1,0 +1,14 @@
+package app.nullsafe;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so the annotation can be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface NullSafe {
+  boolean nullSafe() default true;
+
+  Class value();
+}

@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package app.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * State for a suspended registerUser call. key keeps a local across suspension, so the null
+ * argument passed on resumption is a placeholder.
+ */
+class KeyContinuation(val owner: UserRepositoryImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+
+    var label: Int = 0
+
+    var key: String? = null
+
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks the call as a resumption.
+        this.label = this.label or (Integer.MIN_VALUE)
+
+        return owner.registerUser(null, this)
+    }
+
+}

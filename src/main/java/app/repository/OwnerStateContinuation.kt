@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
+package app.repository
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * State for a suspended refreshBankDetails call. On resumption the static helper reads label and
+ * result from this object.
+ */
+class OwnerStateContinuation(val owner: UserRepositoryImpl, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+
+    var label: Int = 0
+
+    var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // The sign bit marks the call as a resumption.
+        this.label = this.label or (Integer.MIN_VALUE)
+
+        return UserRepositoryImpl.refreshBankDetails(owner, this)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.zoom;
+
+import model.BaseValue;
+
+// 参数标记:
+public final class ParamsMarker extends BaseValue {
+}

@@ -1,0 +1,10 @@
+package campaign
+
+import download.CompletedDownload
+
+/**
+ * Holds one completed download for sharing.
+ */
+data class ShareFile(
+	val completedDownload: CompletedDownload,
+)

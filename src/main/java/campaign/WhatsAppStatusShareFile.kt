@@ -1,0 +1,10 @@
+package campaign
+
+import download.CompletedDownload
+
+/**
+ * Has the same payload as ShareFile, but as a separate type so the two cases can be told apart.
+ */
+data class WhatsAppStatusShareFile(
+	val completedDownload: CompletedDownload,
+)

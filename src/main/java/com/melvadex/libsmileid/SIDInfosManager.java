@@ -1,0 +1,64 @@
+package com.melvadex.libsmileid;
+
+import android.content.Context;
+
+import com.melvadex.libsmileid.core.SIFileManager;
+import com.melvadex.libsmileid.exception.SIDException;
+
+import java.io.IOException;
+import java.util.Set;
+
+public class SIDInfosManager {
+
+    private SIFileManager manager;
+    private Context mContext;
+    private static SIDInfosManager INSTANCE;
+
+    private SIDInfosManager(SIFileManager manager, Context context){
+        this.manager = manager;
+        mContext = context;
+    }
+
+    /**
+     * The first call's context is kept for the life of the process; later calls get the same
+     * instance and their context argument is ignored.
+     */
+    public static SIDInfosManager getInstance(Context context) {
+        if (INSTANCE == null) {
+            INSTANCE = new SIDInfosManager(new SIFileManager(), context);
+        }
+        return INSTANCE;
+    }
+
+    public void clearData(String tag){
+        manager.clearData(tag, mContext);
+    }
+
+    public void deleteIDCard(String tag){
+        try {
+            // The ID card image is addressed by reference ID, built as this fixed prefix followed
+            // by the tag. Failures are only printed and never reach the caller.
+            String refId = "D10_C101_T" + tag;
+            manager.deleteIDCardImage(refId, mContext);
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }catch (SIDException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Set<String> getIdleTags(){
+        return manager.getIdleTags(mContext, true);
+    }
+
+
+    public boolean hasIdCard(String tag){
+        return manager.hasIdCard(tag, mContext);
+    }
+
+    public boolean hasSelfies(String tag){
+        return manager.hasSelfies(tag, mContext);
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.melvadex.security;
+
+public final class R {
+    private R() {
+    }
+}

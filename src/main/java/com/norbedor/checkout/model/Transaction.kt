@@ -1,0 +1,21 @@
+package com.norbedor.checkout.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import wq.q_2
+
+/**
+ * Only reference may be absent and then defaults to null. Every other field is required.
+ */
+@q_2(generateAdapter = true)
+@Keep
+@Parcelize
+internal data class Transaction(
+    val id: Long,
+    val accessCode: String,
+    val amount: Long,
+    val currency: String,
+    val email: String,
+    val reference: String? = null,
+) : Parcelable

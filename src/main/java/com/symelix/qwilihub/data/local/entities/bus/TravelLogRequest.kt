@@ -1,0 +1,3 @@
+package com.symelix.qwilihub.data.local.entities.bus
+
+data class TravelLogRequest(var transactionId: String)

@@ -1,0 +1,11 @@
+package com.symelix.qwilihub.data.remote.json
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to empty, so absent JSON keys decode without error.
+ */
+@Serializable
+data class WifiBundlePurchase(val reference: String = "",
+                              val receipt: String = "",
+                              val productName: String = "")

@@ -1,0 +1,9 @@
+package com.symelix.qwilihub.ui.authentication
+
+/**
+ * OTPVerificationScreen UI state.
+ */
+data class OTPVerificationScreenUiState(
+    val isRequestOTPSuccess: Boolean = false,
+    val isVerifyOTPSuccess: Boolean = false
+)

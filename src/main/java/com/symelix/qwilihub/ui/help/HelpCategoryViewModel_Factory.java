@@ -1,0 +1,44 @@
+package com.symelix.qwilihub.ui.help;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.symelix.qwilihub.data.repo.HelpRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class HelpCategoryViewModel_Factory implements Factory<HelpCategoryViewModel> {
+  public final Provider<HelpRepository> helpRepositoryProvider;
+
+  public final Provider<SavedStateHandle> savedStateHandleProvider;
+
+  public HelpCategoryViewModel_Factory(Provider<HelpRepository> helpRepositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    this.helpRepositoryProvider = helpRepositoryProvider;
+    this.savedStateHandleProvider = savedStateHandleProvider;
+  }
+
+  @Override
+  public HelpCategoryViewModel get() {
+    // Order matches the constructor: help repository, then saved state handle.
+    return newInstance(helpRepositoryProvider.get(), savedStateHandleProvider.get());
+  }
+
+  public static HelpCategoryViewModel_Factory create(
+      Provider<HelpRepository> helpRepositoryProvider,
+      Provider<SavedStateHandle> savedStateHandleProvider) {
+    return new HelpCategoryViewModel_Factory(helpRepositoryProvider, savedStateHandleProvider);
+  }
+
+  public static HelpCategoryViewModel newInstance(HelpRepository helpRepository,
+      SavedStateHandle savedStateHandle) {
+    return new HelpCategoryViewModel(helpRepository, savedStateHandle);
+  }
+}

@@ -1,0 +1,19 @@
+package com.symelix.qwilihub.ui.selfie
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.symelix.qwilihub.R
+
+object NotNowLabel {
+    /**
+     * Invoke is a RowScope extension, so NotNowLabel() can only be called inside Row-scoped
+     * content, such as Button.
+     */
+    @Composable
+    operator fun RowScope.invoke() {
+        Text(text = stringResource(R.string.not_now), style = MaterialTheme.typography.button)
+    }
+}

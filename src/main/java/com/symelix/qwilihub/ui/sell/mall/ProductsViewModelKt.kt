@@ -1,0 +1,13 @@
+@file:JvmName("ProductsViewModelKt")
+
+package com.symelix.qwilihub.ui.sell.mall
+
+const val PLACE_HOLDER = "unknown"
+
+const val SEARCH_MIN_LENGTH = 2
+
+/**
+ * Line total is price times basket count; price 250 and count 3 give 750.
+ */
+val Product.total: Long
+    get() = this.price * this.basketCount

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.sell.mall;
+
+public final class ProductsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static ProductsViewModel keepFieldType;
+
+  /**
+   * Must stay equal to ProductsViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.sell.mall.ProductsViewModel";
+}

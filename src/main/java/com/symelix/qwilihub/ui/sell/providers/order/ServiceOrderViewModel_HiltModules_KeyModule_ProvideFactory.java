@@ -1,0 +1,39 @@
+package com.symelix.qwilihub.ui.sell.providers.order;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Key-set marker for ServiceOrderViewModel. The class key is what registers it; the value is
+ * always true.
+ */
+@ScopeMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class ServiceOrderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static ServiceOrderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return ServiceOrderViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The single instance is created on first use of create(), and JVM class initialisation makes
+   * that thread-safe without locking.
+   */
+  public static final class InstanceHolder {
+    public static final ServiceOrderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ServiceOrderViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.sell.shop
+
+data class ShopScreenArgs(
+    val locationId: String
+)

@@ -1,0 +1,12 @@
+package com.symelix.qwilihub.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Hilt's worker factory calls this with WorkManager's Context and WorkerParameters.
+ */
+@AssistedFactory
+public interface UpdateConfigurationsWorker_AssistedFactory extends WorkerAssistedFactory<UpdateConfigurationsWorker> {
+}

@@ -1,0 +1,7 @@
+package rollouts.encoding;
+
+/**
+ * Abstract base type with no members. ProcessDetails extends it.
+ */
+public abstract class ProcessDetailsBase {
+}
