@@ -15,13 +15,18 @@ shopt -s nullglob
 for aar in "$ALL"/*.aar; do
   name=$(basename "$aar" .aar)
   d=$EXP/$name
+  if [ -f "$MAIN/$name.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
+  stamp=$dest/.aar/$name                # exploded and fixed up by an earlier build: keep it
+  fresh=1; [ -f "$stamp" ] && [ "$stamp" -nt "$aar" ] && [ -d "$d" ] && fresh=0
+  if [ $fresh = 1 ]; then
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$aar" -d "$d"
-  if [ -f "$MAIN/$name.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     unzip -qq -o "$j" -d "$dest"
   done
+  fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    if [ $fresh = 1 ]; then
     # aapt2-only shorthand that Debian's aapt (v1) rejects: <id name="x"/> -> <item name="x" type="id"/>,
     # <font name="x"> likewise; attributes newer than Debian's framework-res (API 29), such as android:lStar, go
     find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
@@ -50,11 +55,13 @@ if macros:
         if u != t:
             open(f, 'w', encoding='utf-8').write(u)
 PY
+    fi
     res_args+=(-S "$d/res")
   fi
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | sed 's/package="\(.*\)"/\1/')
   # a library needs its own R class if it has resources (R.txt not empty)
   if [ -n "$p" ] && [ -s "$d/R.txt" ] && [ "$p" != "$PKG" ]; then pkgs+=("$p"); fi
+  mkdir -p "$dest/.aar"; touch "$stamp"
 done
 rm -rf "$T/classes/META-INF/versions" "$T/test-classes/META-INF/versions" \
       "$T/classes/module-info.class" "$T/test-classes/module-info.class"
