@@ -108,7 +108,7 @@ class CreatePinViewModel @Inject constructor(
                 setUiState(
                     UiState.Success(
                         CreatePinScreenUiState(
-                            shouldContinue = true
+                            isSuccess = true
                         )
                     )
                 )
@@ -201,7 +201,7 @@ class CreatePinViewModel @Inject constructor(
         preferences.setLoggedIn()
         preferences.onboardComplete()
         pinCreationAnalyticsEvent()
-        setUiState(UiState.Success(CreatePinScreenUiState(shouldContinue = true)))
+        setUiState(UiState.Success(CreatePinScreenUiState(isSuccess = true)))
         // A user with a biometric id who is not enrolled yet still has to register a selfie
         if (personalDetails != null && personalDetails?.is_biometric_enrolled == false && !personalDetails?.biometric_id.isNullOrEmpty()) {
             navigateTo(RegisterSelfieScreenDestination())

@@ -70,9 +70,9 @@ fun EnterPinScreen(
     selfieViewModel: SelfieViewModel,
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    resetPinResultRecipient: ResultRecipient<ResetPinQuizScreenDestination, Boolean>,
-    createPinResultRecipient: ResultRecipient<CreatePinScreenDestination, Boolean>,
-    resultBackNavigator: ResultBackNavigator<Boolean>
+    resultResetSuccessful: ResultRecipient<ResetPinQuizScreenDestination, Boolean>,
+    resultCreatePinSuccessful: ResultRecipient<CreatePinScreenDestination, Boolean>,
+    resultResultNavigator: ResultBackNavigator<Boolean>
 ) {
 
     val pinInput by model.enteredPin.collectAsState()
@@ -111,7 +111,7 @@ fun EnterPinScreen(
                     // Start the session timer before navigating
                     SessionTimeoutReceiver.startTimer(context)
                     // Sends true to the screen that opened this one, marking the PIN as accepted.
-                    resultBackNavigator.navigateBack(true)
+                    resultResultNavigator.navigateBack(true)
                 }
                 is Navigate -> {
                     navigator.navigate(event.direction, event.builder)
@@ -135,25 +135,25 @@ fun EnterPinScreen(
     }
 
     // Reset PIN Result Recipient
-    resetPinResultRecipient.onNavResult { result ->
+    resultResetSuccessful.onNavResult { result ->
         when (result) {
             // A cancelled reset leaves the user on this screen to try the PIN again.
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 // A finished reset counts as a verified PIN, so the same true result goes back to
                 // the caller.
-                resultBackNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(true)
             }
         }
     }
 
     // Create PIN Result Recipient
-    createPinResultRecipient.onNavResult { result ->
+    resultCreatePinSuccessful.onNavResult { result ->
         when (result) {
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 // Creating a new PIN also completes verification for the caller.
-                resultBackNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(true)
             }
         }
     }

@@ -69,12 +69,12 @@ import kotlinx.coroutines.flow.flowOf
 fun IdScreen(
     viewModel: IdViewModel = hiltViewModel(),
     snackbarHostState: SnackbarHostState,
-    navigator: DestinationsNavigator,
+    destinationsNavigator: DestinationsNavigator,
     createPinResultRecipient: ResultRecipient<CreatePinScreenDestination, Boolean>,
     enterPinResultRecipient: ResultRecipient<EnterPinScreenDestination, Boolean>,
     verifyPhoneResultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
     loginUsingPhoneNumberResultRecipient: ResultRecipient<LoginUsingPhoneNumberScreenDestination, Boolean>,
-    resultBackNavigator: ResultBackNavigator<Boolean>,
+    onIdResult: ResultBackNavigator<Boolean>,
 ) {
     val name by viewModel.name.collectAsState()
     val surname by viewModel.surname.collectAsState()
@@ -99,35 +99,35 @@ fun IdScreen(
     LaunchedEffect(Unit) {
         viewModel.onLaunched()
         events.collect {
-            handleVerificationCallback(it, resultBackNavigator, navigator, context, snackbarHostState)
+            handleVerificationCallback(it, onIdResult, destinationsNavigator, context, snackbarHostState)
         }
     }
     // A cancelled flow returns to this screen; a completed one reports success to the caller.
     createPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Cancelling PIN entry leaves the user here; a returned value ends this screen with success.
     enterPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Phone verification follows the same rule: cancel stays here, a value reports success.
     verifyPhoneResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Phone-number login follows the same rule: cancel stays here, a value reports success.
     loginUsingPhoneNumberResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Only the Success state shows the form. Loading and Error replace it completely, so field
@@ -153,7 +153,7 @@ fun IdScreen(
                 onPhoneCodeSelected = viewModel::onPhoneCodeSelected,
                 onSend = viewModel::onSend,
                 events = viewModel.events,
-                onBack = { navigator.popBackStack() },
+                onBack = { destinationsNavigator.popBackStack() },
                 idType = idType,
                 onIdTypeChanged = viewModel::onIdTypeChanged,
                 onVerifyLater = viewModel::onVerifyLater,

@@ -42,9 +42,8 @@ class LoginOrRegisterViewModel @Inject constructor(
                         }
                     }
                     NotificationType.NONE -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination){inclusive = true}}
-                    // Both NONE and ACCOUNT_VERIFICATION open the ID screen with false; only
-                    // ACCOUNT_VERIFICATION adds toVerifyAccount.
-                    NotificationType.ACCOUNT_VERIFICATION -> navigateTo(IdScreenDestination(false, toVerifyAccount = true)){popUpTo(LoginOrRegisterScreenDestination){inclusive = true}}
+                    // Both NONE and ACCOUNT_VERIFICATION open the ID screen with false.
+                    NotificationType.ACCOUNT_VERIFICATION -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination){inclusive = true}}
                     else -> {}
                 }
             }

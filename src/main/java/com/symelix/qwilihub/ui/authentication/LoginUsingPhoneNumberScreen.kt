@@ -62,7 +62,7 @@ fun LoginUsingPhoneNumberScreen(
     viewModel: LoginUsingPhoneNumberViewModel = hiltViewModel(),
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    verifyPhoneResultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
+    resultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
     resultBackNavigator: ResultBackNavigator<Boolean>
 ) {
 
@@ -98,7 +98,7 @@ fun LoginUsingPhoneNumberScreen(
 
     // A value from the verify-phone screen ends this flow and passes true back to this screen's
     // caller. Cancelling leaves the user here.
-    verifyPhoneResultRecipient.onNavResult { result ->
+    resultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> {
 
@@ -131,7 +131,7 @@ fun LoginUsingPhoneNumberScreen(
 
     // Drawn after the content so the progress indicator and dialog appear over the form. An Error
     // with an empty message shows nothing.
-    when (val uiState = viewModel.uiState) {
+    when (val uiState = viewModel.getUiState()) {
         is UiState.Loading -> {
             ProgressIndicator()
         }

@@ -45,3 +45,14 @@ internal class NavigationEventCollector(
         }
     }
 }
+
+/**
+ * Handles one view-model event of the ID screen: LoggedIn returns true, the rest navigate or show.
+ */
+internal suspend fun handleVerificationCallback(
+    event: Any,
+    resultBackNavigator: ResultBackNavigator<Boolean>,
+    navigator: DestinationsNavigator,
+    context: Context,
+    snackbarHostState: SnackbarHostState
+) = NavigationEventCollector(resultBackNavigator, navigator, context, snackbarHostState).emit(event)

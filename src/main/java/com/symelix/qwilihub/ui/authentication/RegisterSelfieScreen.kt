@@ -47,22 +47,22 @@ import com.ramcosta.composedestinations.result.ResultBackNavigator
 
 @Composable
 fun RegisterSelfieScreen(
-    model: RegisterSelfieViewModel = hiltViewModel(),
-    selfieViewModel: SelfieViewModel,
-    navigator: DestinationsNavigator,
-    resultBackNavigator: ResultBackNavigator<Boolean>,
+    viewModel: RegisterSelfieViewModel = hiltViewModel(),
+    model: SelfieViewModel,
+    destinationsNavigator: DestinationsNavigator,
+    navigator: ResultBackNavigator<Boolean>,
 ) {
 
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val config = selfieViewModel.biometricConfigJson.collectAsState().value
+    val config = model.biometricConfigJson.collectAsState().value
 
     // Keyed on the flow and the lifecycle owner so the wrapped flow is not rebuilt on every
     // recomposition. Events are collected only while the screen is at least STARTED, so they are
     // not handled while it is in the background.
-    val events = remember(model.eventsFlow, lifecycleOwner) {
-        model.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    val events = remember(viewModel.eventsFlow, lifecycleOwner) {
+        viewModel.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
     }
 
     // Keyed on Unit, so collection starts once and runs for as long as this screen is in
@@ -72,13 +72,13 @@ fun RegisterSelfieScreen(
             .collect {
                 when (it) {
                     is Navigate -> {
-                        navigator.navigate(it.direction, it.builder)
+                        destinationsNavigator.navigate(it.direction, it.builder)
                     }
                     is PinVerified -> {
                         // The timer starts before navigating back, so the caller receives the true
                         // result with the timer already running.
                         SessionTimeoutReceiver.startTimer(context)
-                        resultBackNavigator.navigateBack(result = true)
+                        navigator.navigateBack(result = true)
                     }
                 }
             }
@@ -92,14 +92,14 @@ fun RegisterSelfieScreen(
             if (isGranted) {
                 // This runs only when the permission is granted. A denial does nothing, and the
                 // button can be pressed again.
-                selfieViewModel.requestSelfie(
+                model.requestSelfie(
                     1990,
                     context.findActivity(),
                 )
             }
         }
 
-    when (val state = selfieViewModel.uiState.collectAsState().value) {
+    when (val state = model.uiState.collectAsState().value) {
         is UiState.Error -> {
             // An error with an empty message shows no dialog, only the content below.
             if (state.message.isNotEmpty()) {
@@ -111,7 +111,7 @@ fun RegisterSelfieScreen(
         }
         is UiState.Success -> {
             if (state.value is SelfieAuthState.SubmittedForEnroll) {
-                model.onSubmittedForEnroll()
+                viewModel.onSubmittedForEnroll()
             }
         }
     }
@@ -119,7 +119,7 @@ fun RegisterSelfieScreen(
     // The content is drawn in every state, so an error dialog appears on top of it.
     RegisterSelfieScreenContent(
         config = config,
-        onSkip = model::onSkipSelfieRegistration,
+        onSkip = viewModel::onSkipSelfieRegistration,
         takeSelfie = {
             requestPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
