@@ -8,7 +8,7 @@ import app.events2.CoroutineScopeHolder
 import app.events2.DialogRequest
 import app.events2.ErrorEvent
 import app.events2.ErrorEvent2
-import app.events2.LanguageUpdated
+import com.symelix.qwilihub.common.LanguageUpdated
 import app.form.SignedOut
 import app.navigation2.AppScreen
 import app.navigation2.ErrorModalRoute

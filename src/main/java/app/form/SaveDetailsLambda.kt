@@ -1,7 +1,7 @@
 package app.form
 
 import androidx.datastore.preferences.core.edit
-import app.events2.LanguageUpdated
+import com.symelix.qwilihub.common.LanguageUpdated
 import app.repository.LanguageUpdateLambda
 import app.repository.getDataStore
 import com.symelix.qwilihub.R

@@ -1,0 +1,7 @@
+package com.symelix.qwilihub.common
+
+import android.content.Context
+
+class AndroidResourcesProvider(private val context: Context) : ResourcesProvider {
+    override fun getString(id: Int): String = context.getString(id)
+}

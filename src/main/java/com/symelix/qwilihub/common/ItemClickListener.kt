@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.common
+
+interface ItemClickListener<T> {
+    fun onItemClick(item: T)
+}

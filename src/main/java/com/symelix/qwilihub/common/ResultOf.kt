@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.common
+
+/**
+ * The outcome of a call that can fail: a value, or the throwable that stopped it. Failures are
+ * handed back instead of thrown.
+ */
+sealed class ResultOf<out T> {
+    data class Success<out R>(val value: R) : ResultOf<R>()
+    data class Failure(val throwable: Throwable) : ResultOf<Nothing>()
+}
