@@ -75,7 +75,7 @@ fun CreatePinScreen(
                     SessionTimeoutReceiver.startTimer(context)
                     resultBackNavigator.navigateBack(true)
                 }
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowSnackBar -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 else -> Unit
             }

@@ -114,7 +114,7 @@ fun EnterPinScreen(
                     resultResultNavigator.navigateBack(true)
                 }
                 is Navigate -> {
-                    navigator.navigate(event.direction, event.builder)
+                    navigator.navigate(event.direction, builder = event.builder)
                 }
                 is ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()

@@ -50,7 +50,7 @@ fun LoginOrRegisterScreen(
 
     LaunchedEffect(Unit) {
         events.collect { event ->
-            if (event is Navigate) navigator.navigate(event.direction, event.builder)
+            if (event is Navigate) navigator.navigate(event.direction, builder = event.builder)
         }
     }
 

@@ -84,8 +84,8 @@ fun LoginUsingPhoneNumberScreen(
         viewModel.onLaunched()
         eventsFlowLifecycleAware.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
-                is ShowToast -> event.showToast(context)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
+                is ShowToast -> event.show(context)
                 is ShowSnackBar -> snackbarHostState.showSnackbar(event.message, event.actionText)
                     .let { result ->
                         if (result == SnackbarResult.ActionPerformed) {

@@ -1,7 +1,6 @@
 package com.symelix.qwilihub.ui.authentication
 
 import android.content.Context
-import android.widget.Toast
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import com.symelix.qwilihub.common.Navigate
@@ -26,9 +25,9 @@ internal class NavigationEventCollector(
             // Finishes this destination and hands true back to the screen that opened it.
             resultBackNavigator.navigateBack(result = true)
         } else if (value is Navigate) {
-            navigator.navigate(value.direction, value.builder)
+            navigator.navigate(value.direction, builder = value.builder)
         } else if (value is ShowToast) {
-            Toast.makeText(context, value.resId, Toast.LENGTH_LONG).show()
+            value.show(context)
         } else if (value is ShowSnackBar) {
             // showSnackbar suspends until the snackbar is dismissed or its action pressed, so
             // later events wait behind it.

@@ -72,7 +72,7 @@ fun RegisterSelfieScreen(
             .collect {
                 when (it) {
                     is Navigate -> {
-                        destinationsNavigator.navigate(it.direction, it.builder)
+                        destinationsNavigator.navigate(it.direction, builder = it.builder)
                     }
                     is PinVerified -> {
                         // The timer starts before navigating back, so the caller receives the true

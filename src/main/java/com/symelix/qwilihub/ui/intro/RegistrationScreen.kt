@@ -88,7 +88,7 @@ fun RegistrationScreen(
         viewModel.onLaunched()
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowSnackBar -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 else -> Unit
             }

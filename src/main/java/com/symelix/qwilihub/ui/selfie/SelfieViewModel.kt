@@ -26,6 +26,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,6 +71,12 @@ class SelfieViewModel @Inject constructor(
 
     private val mutableShowAuthenticationInFailed = MutableStateFlow(false)
     val showAuthenticationInFailed = mutableShowAuthenticationInFailed.asStateFlow()
+
+    /**
+     * What the capture screen handed back: the request code and its data. The activity that
+     * receives the result emits it here.
+     */
+    val lanreNixResult = MutableSharedFlow<Pair<Int, Intent?>>(extraBufferCapacity = 1)
 
     companion object {
         const val REG_JOB_TYPE = 4
@@ -200,7 +207,7 @@ class SelfieViewModel @Inject constructor(
      */
     fun onUserAlreadyRegistered() {
         runCoroutine {
-            userRepository.updateRemote(personalDetails.value!!.copy(biometric_registered = true))
+            userRepository.updateRemote(personalDetails.value!!.copy(is_biometric_enrolled = true))
         }
         mutableUiState.value = UiState.Success(SelfieAuthState.AlreadyRegistered)
     }
