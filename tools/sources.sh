@@ -16,3 +16,6 @@ while IFS= read -r path; do
 done < <(awk '/^## Left out of the build[[:space:]]*$/{on=1; next} /^## /{on=0} on' "$BASE/README.md" \
          | sed -n 's/^[-*] `\([^`]*\)`.*/\1/p')
 echo "sources: $n entries left out; $(find "$OUT" -name '*.kt' -o -name '*.java' | wc -l) files to compile"
+# javac's second pass (Dagger over the Hilt component tree) runs only when its sources look stale
+rm -f "$2"/classes/com/symelix/qwilihub/SymelixApplication_HiltComponents*.class \
+      "$2"/classes/com/symelix/qwilihub/Hilt_SymelixApplication*.class
