@@ -169,7 +169,7 @@ class RegistrationViewModel @Inject constructor(
             surname = this@RegistrationViewModel.surname.value.value.trim()
             phone = PhoneUtil.formatNationalCompact(this@RegistrationViewModel.phone.value.value, phoneCode.value.value)
             country_code = phoneCode.value.value
-            referral_code = if (referred.value.booleanValue == true) referralCode.value.value.trim() else null
+            referred_by = if (referred.value.booleanValue == true) referralCode.value.value.trim() else null
             language = preferencesRepository.getLanguage()
         }
         userRepository.updateLocal(details)
