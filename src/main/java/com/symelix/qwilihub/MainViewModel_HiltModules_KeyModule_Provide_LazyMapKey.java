@@ -1,0 +1,10 @@
+package com.symelix.qwilihub;
+
+public final class MainViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static MainViewModel keepFieldType;
+
+  /**
+   * Must stay equal to MainViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.MainViewModel";
+}

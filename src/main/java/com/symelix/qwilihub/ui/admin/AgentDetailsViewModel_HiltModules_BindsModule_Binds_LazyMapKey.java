@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.admin;
+
+public final class AgentDetailsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static AgentDetailsViewModel keepFieldType;
+
+  /**
+   * Must stay equal to AgentDetailsViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.admin.AgentDetailsViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.admin;
+
+public final class AgentRequestsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static AgentRequestsViewModel keepFieldType;
+
+  /**
+   * Must stay equal to AgentRequestsViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.admin.AgentRequestsViewModel";
+}

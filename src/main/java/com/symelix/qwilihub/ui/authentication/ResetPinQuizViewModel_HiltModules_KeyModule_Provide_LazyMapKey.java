@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.authentication;
+
+public final class ResetPinQuizViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static ResetPinQuizViewModel keepFieldType;
+
+  /**
+   * Must stay equal to ResetPinQuizViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.authentication.ResetPinQuizViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.deposit;
+
+public final class DepositTypesViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static DepositTypesViewModel keepFieldType;
+
+  /**
+   * Must stay equal to DepositTypesViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.deposit.DepositTypesViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.promoCode;
+
+public final class ApplyPromoCodeViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ApplyPromoCodeViewModel keepFieldType;
+
+  /**
+   * Must stay equal to ApplyPromoCodeViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.promoCode.ApplyPromoCodeViewModel";
+}

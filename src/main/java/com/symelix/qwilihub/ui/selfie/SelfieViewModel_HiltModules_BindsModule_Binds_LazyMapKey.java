@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.selfie;
+
+public final class SelfieViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static SelfieViewModel keepFieldType;
+
+  /**
+   * Must stay equal to SelfieViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.selfie.SelfieViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.sell.bus;
+
+public final class AddPassengerTypeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static AddPassengerTypeViewModel keepFieldType;
+
+  /**
+   * Must stay equal to AddPassengerTypeViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.sell.bus.AddPassengerTypeViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.sell.dstv;
+
+public final class MakeDstvPaymentViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static MakeDstvPaymentViewModel keepFieldType;
+
+  /**
+   * Must stay equal to MakeDstvPaymentViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.sell.dstv.MakeDstvPaymentViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.sell.mukuru;
+
+public final class MukuruGenerateOrderViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static MukuruGenerateOrderViewModel keepFieldType;
+
+  /**
+   * Must stay equal to MukuruGenerateOrderViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.sell.mukuru.MukuruGenerateOrderViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.send;
+
+public final class ChooseRecipientViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static ChooseRecipientViewModel keepFieldType;
+
+  /**
+   * Must stay equal to ChooseRecipientViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.send.ChooseRecipientViewModel";
+}

@@ -1,0 +1,10 @@
+package com.symelix.qwilihub.ui.transactions;
+
+public final class TransactionsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static TransactionsViewModel keepFieldType;
+
+  /**
+   * Must stay equal to TransactionsViewModel's fully qualified class name.
+   */
+  public static String lazyClassKeyName = "com.symelix.qwilihub.ui.transactions.TransactionsViewModel";
+}
