@@ -53,7 +53,7 @@ import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.common.LoadingView
 import app.ui.compose.SuccessState
-import utils.DateFormats
+import com.symelix.qwilihub.util.DateUtil
 import app.navigation.ScreenNavigator
 import app.ui.compose.PurchaseUiState
 import app.result.ResultRecipient
@@ -379,7 +379,7 @@ fun TransactionDetail(
                 color = if (transaction.amount < 0L) Color.Blue else Color.Green)
             LabeledValue(
                 title = stringResource(R.string.title_date),
-                content = DateFormats.formatIsoDate(DateParser.parse(transaction.created_at) { Date() })
+                content = DateUtil.formatIsoDate(DateParser.parse(transaction.created_at) { Date() })
             )
 
             Column(

@@ -2,7 +2,7 @@ package app.booking
 
 import java.util.Date
 
-import utils.DateFormats
+import com.symelix.qwilihub.util.DateUtil
 
 /** Writes the formatted date (or an empty text) to the first (kind 0) or second date field. */
 class BirthDateSetCoroutine(
@@ -15,12 +15,12 @@ class BirthDateSetCoroutine(
             0 -> {
                 val state = viewModel.departureDateText
                 // A null date clears the text to empty instead of keeping the earlier date.
-                val text = if (date != null) DateFormats.formatIsoDate(date) else ""
+                val text = if (date != null) DateUtil.formatIsoDate(date) else ""
                 state.value = text
             }
             else -> {
                 val state = viewModel.returnDateText
-                val text = if (date != null) DateFormats.formatIsoDate(date) else ""
+                val text = if (date != null) DateUtil.formatIsoDate(date) else ""
                 state.value = text
             }
         }

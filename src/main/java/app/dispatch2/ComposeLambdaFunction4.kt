@@ -9,7 +9,7 @@ import app.cache.ChainedResult
 import app.cards.CardComposables
 import app.composition.UiComposer
 import app.composition.UiComposerImpl
-import utils.DateFormats
+import com.symelix.qwilihub.util.DateUtil
 import app.fonts.TypefaceCache
 import app.imageview.ImageContent
 import app.lambdas.ComposableLambdas
@@ -109,9 +109,9 @@ class ComposeLambdaFunction4(val captured: Any?, val caseIndex: Int) :
                         composerImpl.startGroup(420562453)
                         // A transaction with no event name is shown with the fixed fallback title.
                         val title = transaction.event_name ?: "undefined transaction"
-                        val dateFormat: SimpleDateFormat = DateFormats.displayFormat
+                        val dateFormat: SimpleDateFormat = DateUtil.displayFormat
                         TransactionRows.transactionRow(
-                            title, DateFormats.format(transaction.created_at),
+                            title, DateUtil.format(transaction.created_at),
                             NumberFormats.formatValue(transaction.point_value),
                             null, false, 0L, composerImpl, 0, 56
                         )

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.events2.BaseViewModel
 import app.events2.StringProvider
-import utils.LocaleHelper
+import com.symelix.qwilihub.util.LocaleHelper
 import app.repository.AppRepository
 import app.repository.UserRepositoryImpl
 import app.ui.compose.AirtimeRequest
@@ -48,7 +48,7 @@ internal class PersonalDetailsViewModel(
 
   val uiState = createState(IdleState)
 
-  val languageNames = LocaleHelper.languageNames.map { it.second }
+  val languageNames = LocaleHelper.languages.map { it.second }
   val searchQuery = MutableStateFlow("")
   private var details = PersonalDetails()
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.keymap.PreferenceStore
-import utils.LocaleHelper
+import com.symelix.qwilihub.util.LocaleHelper
 import app.util2.StringUtils
 import sessions.DefaultLanguageKey
 import timber.log.Timber
@@ -23,7 +23,7 @@ internal class LanguageUpdateLambda(
 
             // Compares each pair's second element with languageCode, ignoring case; the first
             // match wins, and its first element is what gets stored.
-            val pair = LocaleHelper.languageNames.firstOrNull {
+            val pair = LocaleHelper.languages.firstOrNull {
                it.second.equals(languageCode, ignoreCase = true)
             }
             val str = pair?.first ?: ""

@@ -9,7 +9,7 @@ import android.content.SharedPreferences
  */
 class AppPreferences private constructor(context: Context) : Preferences {
     val sharedPreferences: SharedPreferences =
-        context.getSharedPreferences("symelix_preferences", Context.MODE_PRIVATE)
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
 
     override val baseUrl: String?
         get() = sharedPreferences.getString("base_url", null)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 
 @Suppress("FunctionName")
-class BottomBorderModifier(private val color: Color, private val strokeWidth: Dp) : @Composable Modifier.() -> Modifier {
+class BottomBorderModifier(private val color: Color, private val strokeWidth: Dp) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(composed: Modifier): Modifier {
         // Converted to pixels here because drawLine takes its stroke width in pixels.

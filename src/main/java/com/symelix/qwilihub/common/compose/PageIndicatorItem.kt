@@ -22,7 +22,7 @@ import com.symelix.qwilihub.R
  * Item content for a lazy list. currentPageIndex counts from 1, while i is the 0-based position of
  * the item.
  */
-class PageIndicatorItem(private val currentPageIndex: Int, private val totalPages: Int) : @Composable LazyItemScope.(index: Int) -> Unit {
+class PageIndicatorItem(private val currentPageIndex: Int, private val totalPages: Int) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, i: Int) {
         // Because currentPageIndex starts at 1, page 3 highlights item i = 2. Every other item is

@@ -18,7 +18,7 @@ import timber.log.Timber
 fun Context.downloadImage(title: String, imageUrl: String, hidden: Boolean = false): Long? {
     val request = DownloadManager.Request(Uri.parse(imageUrl))
         .setDestinationInExternalPublicDir(
-            Environment.DIRECTORY_DOWNLOADS, "$title.${imageUrl.R()}"
+            Environment.DIRECTORY_DOWNLOADS, "$title.${imageUrl.substringAfterLast('.')}"
         )
         .setNotificationVisibility(
             if (hidden) DownloadManager.Request.VISIBILITY_HIDDEN

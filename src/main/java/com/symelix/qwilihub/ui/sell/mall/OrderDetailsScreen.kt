@@ -34,7 +34,7 @@ import cards.InfoCard
 import app.navigation2.HomeRoute
 import navigation.Navigator
 import render.PaymentControllerStub
-import utils.DateFormats
+import com.symelix.qwilihub.util.DateUtil
 
 @Composable
 fun OrderDetailsScreen(
@@ -152,7 +152,7 @@ fun OrderDetailsScreenContent(
         )
 
         // Ordered date
-        val date: String = DateFormats.dateFormatLong.format(order.orderDate)
+        val date: String = DateUtil.dateFormatLong.format(order.orderDate)
         Text(
           text = stringResource(id = R.string.order_date, date),
           modifier = Modifier.fillMaxWidth(),

@@ -1,17 +1,15 @@
-package utils
+package com.symelix.qwilihub.util
 
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
 import android.os.LocaleList
 import android.util.Log
+import com.symelix.qwilihub.data.repo.DataStorePreferencesRepository
 import java.util.Locale
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
-import app.repository.AppRepository
 
 object LocaleHelper {
-    val languageNames = listOf(
+    val languages = listOf(
         "en" to "English",
         "zu" to "Zulu",
         "xh" to "Xhosa",
@@ -21,7 +19,7 @@ object LocaleHelper {
     )
 
     /**
-     * English maps to "en-GB" here but to "en" in languageNames, so the two lists are not inverses
+     * English maps to "en-GB" here but to "en" in languages, so the two lists are not inverses
      * for English.
      */
     val languageCodes = listOf(
@@ -35,11 +33,8 @@ object LocaleHelper {
 
     fun setAppLocale(context: Context): ContextWrapper {
         // Fetch the preferred language from your repository
-        val appRepository = AppRepository(context)
         // Blocks the calling thread until the stored preference is read.
-        val preferredLanguage = runBlocking(EmptyCoroutineContext) {
-            appRepository.getPreferredLanguage("")
-        }
+        val preferredLanguage = DataStorePreferencesRepository(context).getLanguage("")
         Log.d("LocaleHelper", "Preferred language: $preferredLanguage")
 
         // Default to English if no preferred language is set

@@ -1,4 +1,4 @@
-package utils
+package com.symelix.qwilihub.util
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -11,7 +11,7 @@ import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
 
-object DateFormats {
+object DateUtil {
     private val dateFormatLong = SimpleDateFormat("dd MMMM yyyy", Locale.US)
     private val dateTimeFormat = SimpleDateFormat("EEEE, dd MMMM, HH:mm", Locale.US)
     /**
@@ -36,6 +36,16 @@ object DateFormats {
         ""
     }
 
+
+    /**
+     * For example "2022-01-01T00:01:01.705Z" gives "Saturday, 01 January, 02:01" on a device in a
+     * +02:00 zone; unparseable input gives an empty string.
+     */
+    fun formatDateTime(isoDate: String) = try {
+        dateTimeFormat.format(Date.from(Instant.parse(isoDate)))
+    } catch (e: DateTimeParseException) {
+        ""
+    }
 
     fun formatShortDateTime(isoDate: String) = try {
         if (isoDate.isBlank()) "" else dateFormatShortTime.format(Date.from(Instant.parse(isoDate)))
@@ -76,7 +86,7 @@ object DateFormats {
             }
     }
 
-    fun formatTimeInZone(dueDate : String, timeZone : String) = try {
+    fun formatTime(dueDate : String, timeZone : String) = try {
         // Same input rules as toLocalDateTime2. For example, 08:15Z in a +02:00 zone gives "10:15
         // AM".
         val zonedDateTime = ZonedDateTime.parse(dueDate, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX"))

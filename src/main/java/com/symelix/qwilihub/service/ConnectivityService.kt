@@ -1,0 +1,7 @@
+package com.symelix.qwilihub.service
+
+import kotlinx.coroutines.flow.Flow
+
+interface ConnectivityService {
+    val networkStatus: Flow<NetworkStatus>
+}
