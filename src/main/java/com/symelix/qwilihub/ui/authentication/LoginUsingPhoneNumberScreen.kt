@@ -272,7 +272,7 @@ fun LoginUsingPhoneNumberScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            buttonText = stringResource(R.string.send_otp)
+            text = stringResource(R.string.send_otp)
         )
     }
 }
