@@ -38,12 +38,12 @@ class LoginOrRegisterViewModel @Inject constructor(
                         navigateTo(LoginUsingPhoneNumberScreenDestination()) {
                             // Popping this screen inclusively keeps Back from returning to it
                             // after the redirect.
-                            popUpTo(LoginOrRegisterScreenDestination) { inclusive = true }
+                            popUpTo(LoginOrRegisterScreenDestination.route) { inclusive = true }
                         }
                     }
-                    NotificationType.NONE -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination){inclusive = true}}
+                    NotificationType.NONE -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination.route){inclusive = true}}
                     // Both NONE and ACCOUNT_VERIFICATION open the ID screen with false.
-                    NotificationType.ACCOUNT_VERIFICATION -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination){inclusive = true}}
+                    NotificationType.ACCOUNT_VERIFICATION -> navigateTo(IdScreenDestination(false)){popUpTo(LoginOrRegisterScreenDestination.route){inclusive = true}}
                     else -> {}
                 }
             }

@@ -127,7 +127,7 @@ class ResetPinQuizViewModel @Inject constructor(
                     )
                 ) {
                     // Clears the back stack through Home, so Back cannot return to this quiz.
-                    popUpTo(HomeScreenDestination) {
+                    popUpTo(HomeScreenDestination.route) {
                         inclusive = true
                     }
                 }
@@ -137,7 +137,7 @@ class ResetPinQuizViewModel @Inject constructor(
                     AuthAbortModalDestination(response.error)
                 ) {
                     // Removes everything through the login screen beneath the abort modal.
-                    popUpTo(LoginOrRegisterScreenDestination) {
+                    popUpTo(LoginOrRegisterScreenDestination.route) {
                         inclusive = true
                     }
                 }
