@@ -4,6 +4,8 @@ import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.symelix.qwilihub.R
 import com.symelix.qwilihub.destinations.PaymentDetailsScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -11,7 +13,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 fun CardDepositModal(
     title: String,
     message: String,
-    showDismissButton: Boolean,
+    requestSave: Boolean,
     navigator: DestinationsNavigator
 ) {
     // With an empty onDismissRequest, tapping outside or pressing back leaves the dialog showing,
@@ -24,10 +26,10 @@ fun CardDepositModal(
             Button(
                 onClick = { navigator.popBackStack() }
             ) {
-
+                Text(stringResource(R.string.done))
             }
         },
-        dismissButton = if (!showDismissButton) null else {
+        dismissButton = if (!requestSave) null else {
             {
                 // Pushes the payment details screen, so the current screen stays on the back
                 // stack.
@@ -36,7 +38,7 @@ fun CardDepositModal(
                         navigator.navigate(PaymentDetailsScreenDestination())
                     }
                 ) {
-
+                    Text(stringResource(R.string.save_card))
                 }
             }
         }

@@ -125,7 +125,7 @@ fun PaymentCard(cardData: CardData, onCardClick: (action: CardAction) -> Unit = 
                                 onCardClick(CardAction.PRIMARY)
                             },
                             modifier = Modifier.padding(16.dp).wrapContentWidth(),
-                            text = stringResource(id = R.string.make_primary)
+                            buttonLabel = stringResource(id = R.string.make_primary)
                         )
 
                     CustomTextButton(
@@ -133,7 +133,7 @@ fun PaymentCard(cardData: CardData, onCardClick: (action: CardAction) -> Unit = 
                             onCardClick(CardAction.REMOVE)
                         },
                         modifier = Modifier.padding(16.dp).wrapContentWidth(),
-                        text = stringResource(id = R.string.remove)
+                        buttonLabel = stringResource(id = R.string.remove)
                     )
                 }
 

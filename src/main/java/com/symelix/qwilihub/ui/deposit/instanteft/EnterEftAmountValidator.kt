@@ -15,3 +15,7 @@ object EnterEftAmountValidator {
         return null
     }
 }
+
+enum class EnterEftAmountFieldKey { AMOUNT, NONE }
+
+class EnterEftAmountInputErrors(val amountErrorId: Int?)

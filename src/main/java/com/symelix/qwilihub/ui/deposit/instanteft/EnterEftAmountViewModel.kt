@@ -114,10 +114,10 @@ class EnterEftAmountViewModel @Inject constructor(
             // Limits are in cents. The defaults of 2000 and 1000000 apply until the config
             // arrives. An amount equal to either limit is accepted.
             if(amountCents < minAmountCents) {
-                showSnackbar(resources.getString(R.string.error_amount_below_limit, toShortMoneyFormat(minAmountCents)))
+                showSnackbar(resources.getString(R.string.error_amount_below_limit, minAmountCents.toLong().toShortMoneyFormat()))
             }
             else if(amountCents > maxAmountCents) {
-                showSnackbar(resources.getString(R.string.error_amount_above_limit, toShortMoneyFormat(maxAmountCents)))
+                showSnackbar(resources.getString(R.string.error_amount_above_limit, maxAmountCents.toLong().toShortMoneyFormat()))
             }
             else {
              // A null or empty e-mail falls back to eftEmail, which is random until person details

@@ -32,12 +32,13 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun InstantEftDepositScreen(
-    args: InstantEftDepositScreenArgs,
+    navArgs: InstantEftDepositScreenArgs,
     viewModel: InstantEftDepositViewModel = hiltViewModel(),
     drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
-    navigator: DestinationsNavigator
+    destinationsNavigator: DestinationsNavigator
 ) {
+    val navigator = destinationsNavigator
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -103,7 +104,7 @@ fun InstantEftDepositScreen(
                             // container.
                             replace(
                                 fragmentContainerView.id,
-                                InstantEftDepositFragment.newInstance(args, viewModel)
+                                InstantEftDepositFragment.newInstance(navArgs, viewModel)
                             )
                         }
                     }

@@ -120,8 +120,9 @@ fun DepositReference(
 fun InStoreDepositScreen(
     model: InStoreDepositViewModel = hiltViewModel(),
     drawerState: DrawerState,
-    navigator: DestinationsNavigator,
+    destinationsNavigator: DestinationsNavigator,
 ){
+    val navigator = destinationsNavigator
     val reference by model.reference.collectAsState()
     // The back arrow pops only this screen. Done pops up to and including the deposit types
     // screen.
@@ -186,6 +187,6 @@ fun InStoreDepositScreenContent(
 
         CustomButton(onClick = onDone, modifier = Modifier
             .fillMaxWidth()
-            .padding(16.dp), text = stringResource(id = R.string.done))
+            .padding(16.dp), buttonLabel = stringResource(id = R.string.done))
     }
 }

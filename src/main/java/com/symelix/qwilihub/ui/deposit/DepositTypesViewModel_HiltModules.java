@@ -1,0 +1,28 @@
+package com.symelix.qwilihub.ui.deposit;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Never instantiated: every constructor here is private, and BindsModule's only method is
+ * abstract.
+ */
+public final class DepositTypesViewModel_HiltModules {
+  private DepositTypesViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(DepositTypesViewModel viewModel);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
