@@ -136,13 +136,8 @@ private fun CardField(value: InputWrapper, label: Int, onChange: (String) -> Uni
  */
 private fun chargeCard(activity: Activity, payment: CardPayment, viewModel: CardDepositViewModel) {
     if (!PaystackSdk.isSdkInitialized()) PaystackSdk.initialize(activity.applicationContext)
-    val charge = Charge().apply {
-        card = payment.card
-        amount = payment.amount
-        email = payment.email
-        currency = "ZAR"
-        putMetadata("symelixId", payment.symelixId)
-    }
+    val charge = Charge().setCard(payment.card).setAmount(payment.amount).setEmail(payment.email)
+        .setCurrency("ZAR").putMetadata("symelixId", payment.symelixId)
     PaystackSdk.chargeCard(activity, charge, object : Paystack.TransactionCallback {
         override fun onSuccess(transaction: Transaction) = viewModel.onChargeSuccess(transaction.reference).let { }
         override fun beforeValidate(transaction: Transaction) = Unit

@@ -71,7 +71,7 @@ fun InstantEftDepositScreen(
                         event.actionListener()
                 }
                 is ShowToast ->
-                    Toast.makeText(context, context.getString(event.messageStringRes), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
             }
         }
     }
