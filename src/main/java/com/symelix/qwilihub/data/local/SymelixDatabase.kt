@@ -1,55 +1,64 @@
 package com.symelix.qwilihub.data.local
 
-import dao.BankDetailsDao
-import dao.BillersDao
-import app.data.dao.CardDao
-import app.data.dao.CollectionPointDao
-import app.data.dao.CommissionStatsDao
-import dao.DataPackagesDao
-import app.data.dao.DeliveryAddressDao
-import dao.DeliveryAddressesDao
-import dao.HelpArticlesDao
-import app.data.dao.LocationDao
-import dao.LocationsDao
-import app.data.dao.PersonalDetailsRepository
-import dao.PointsEventsDao
-import app.data.dao.ShopRepository
-import dao.ShopsDao
-import app.data.dao.StoreDeleter
-import dao.StoreVouchersDao
-import app.data.dao.TransactionDao
-import dao.TransactionsDao
-import persistence.BaseDatabase
-import app.database.schema.VersionedMigration
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.symelix.qwilihub.data.local.dao.BankDetailsDao
+import com.symelix.qwilihub.data.local.dao.BillerDao
+import com.symelix.qwilihub.data.local.dao.CardsDao
+import com.symelix.qwilihub.data.local.dao.CollectionPointDao
+import com.symelix.qwilihub.data.local.dao.ConfigurationDao
+import com.symelix.qwilihub.data.local.dao.DataPackagesDao
+import com.symelix.qwilihub.data.local.dao.DeliveryAddressDao
+import com.symelix.qwilihub.data.local.dao.HelpArticleDao
+import com.symelix.qwilihub.data.local.dao.LocationDao
+import com.symelix.qwilihub.data.local.dao.MonthlyCommissionStatsDao
+import com.symelix.qwilihub.data.local.dao.PersonalDetailsDao
+import com.symelix.qwilihub.data.local.dao.PointStatsDao
+import com.symelix.qwilihub.data.local.dao.PointsDao
+import com.symelix.qwilihub.data.local.dao.PointsEventsDao
+import com.symelix.qwilihub.data.local.dao.ShopDao
+import com.symelix.qwilihub.data.local.dao.StoreVoucherDao
+import com.symelix.qwilihub.data.local.dao.TransactionDao
+import com.symelix.qwilihub.data.local.dao.VoucherDao
 
 /**
- * SymelixDatabase_Impl supplies every DAO property below. Several property names differ from their
- * declared types (personalDetailsDao is a CollectionPointDao), and callers receive the declared
- * type.
+ * SymelixDatabase_Impl supplies every DAO below, each built once on first use.
  */
-abstract class SymelixDatabase: BaseDatabase() {
-    abstract val personalDetailsDao: CollectionPointDao
-    abstract val transactionsDao: TransactionsDao
-    abstract val dataPackagesDao: DataPackagesDao
-    abstract val pointsTransactionsDao: DeliveryAddressDao
-    abstract val pointsEventsDao: PointsEventsDao
-    abstract val storesDao: LocationDao
-    abstract val storeVouchersDao: StoreVouchersDao
-    abstract val cardsDao: CommissionStatsDao
-    abstract val pointStatsDao: PersonalDetailsRepository
-    abstract val bankDetailsDao: BankDetailsDao
-    abstract val billersDao: BillersDao
-    abstract val deliveryAddressDao: DeliveryAddressesDao
-    abstract val helpArticlesDao: HelpArticlesDao
-    abstract val configurationsDao: ShopRepository
-    abstract val monthlyCommissionStatsDao: StoreDeleter
-    abstract val projectInfoDao: TransactionDao
-    abstract val locationsDao : LocationsDao
-    abstract val shopsDao : ShopsDao
-    abstract val collectionPointsDao : CardDao
+abstract class SymelixDatabase: RoomDatabase() {
+    abstract fun personalDetailsDao(): PersonalDetailsDao
+    abstract fun transactionDao(): TransactionDao
+    abstract fun dataPackagesDao(): DataPackagesDao
+    abstract fun pointsDao(): PointsDao
+    abstract fun pointsEventsDao(): PointsEventsDao
+    abstract fun locationDao(): LocationDao
+    abstract fun storeVoucherDao(): StoreVoucherDao
+    abstract fun cardsDao(): CardsDao
+    abstract fun pointStatsDao(): PointStatsDao
+    abstract fun bankDetailsDao(): BankDetailsDao
+    abstract fun billerDao(): BillerDao
+    abstract fun deliveryAddressDao(): DeliveryAddressDao
+    abstract fun helpArticleDao(): HelpArticleDao
+    abstract fun configurationDao(): ConfigurationDao
+    abstract fun monthlyCommissionStatsDao(): MonthlyCommissionStatsDao
+    abstract fun vouchersDao(): VoucherDao
+    abstract fun shopDao(): ShopDao
+    abstract fun collectionPointDao(): CollectionPointDao
 
     companion object {
         @JvmField @Volatile var instance: SymelixDatabase? = null
+
+        /**
+         * The one database of the app, opened on first use with every manual migration; the
+         * auto-migrations come from SymelixDatabase_Impl.
+         */
+        fun getInstance(context: Context): SymelixDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, SymelixDatabase::class.java, "symelix_database")
+                    .addMigrations(*MIGRATIONS)
+                    .build()
+                    .also { instance = it }
+            }
 
         // Migrations between database versions
         @JvmField val MIGRATION_1_2 = VersionedMigration(1, 2, 8)
@@ -87,5 +96,16 @@ abstract class SymelixDatabase: BaseDatabase() {
         @JvmField val MIGRATION_30_31 = VersionedMigration(30, 31, 16)
         @JvmField val MIGRATION_33_34 = VersionedMigration(33, 34, 17)
         @JvmField val MIGRATION_39_40 = VersionedMigration(39, 40, 18)
+
+        /** The manual migrations above, in version order, for the builder. */
+        private val MIGRATIONS
+            get() = arrayOf(
+                MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,
+                MIGRATION_6_7, MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10, MIGRATION_10_11,
+                MIGRATION_11_12, MIGRATION_12_13, MIGRATION_13_14, MIGRATION_16_17,
+                MIGRATION_17_18, MIGRATION_18_19, MIGRATION_19_20, MIGRATION_20_21,
+                MIGRATION_21_22, MIGRATION_22_23, MIGRATION_23_24, MIGRATION_24_25,
+                MIGRATION_25_26, MIGRATION_30_31, MIGRATION_33_34, MIGRATION_39_40,
+            )
     }
 }

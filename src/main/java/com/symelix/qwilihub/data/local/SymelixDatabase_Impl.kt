@@ -1,31 +1,28 @@
 package com.symelix.qwilihub.data.local
 
-import androidx.recyclerview.widget.t0_2
-import dao.BankDetailsDao
-import dao.BillersDao
-import app.data.dao.CardDao
-import app.data.dao.CollectionPointDao
-import app.data.dao.CommissionStatsDao
-import dao.DataPackagesDao
-import app.data.dao.DeliveryAddressDao
-import dao.DeliveryAddressesDao
-import dao.HelpArticlesDao
-import app.data.dao.LocationDao
-import dao.LocationsDao
-import app.data.dao.PersonalDetailsRepository
-import dao.PointsEventsDao
-import app.data.dao.ShopRepository
-import dao.ShopsDao
-import app.data.dao.StoreDeleter
-import dao.StoreVouchersDao
-import app.data.dao.TransactionDao
-import dao.TransactionsDao
-import migration.DataMigration
-import persistence.InvalidationTrackerInfo
-import schema.LazyDaoInitializer
-import app.database.schema.SymelixDatabaseOpenDelegate
-import app.database.schema.SchemaMigration
-import app.database.schema.VersionedMigration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import com.symelix.qwilihub.data.local.dao.BankDetailsDao
+import com.symelix.qwilihub.data.local.dao.BillerDao
+import com.symelix.qwilihub.data.local.dao.CardsDao
+import com.symelix.qwilihub.data.local.dao.CollectionPointDao
+import com.symelix.qwilihub.data.local.dao.ConfigurationDao
+import com.symelix.qwilihub.data.local.dao.DataPackagesDao
+import com.symelix.qwilihub.data.local.dao.DeliveryAddressDao
+import com.symelix.qwilihub.data.local.dao.HelpArticleDao
+import com.symelix.qwilihub.data.local.dao.LocationDao
+import com.symelix.qwilihub.data.local.dao.MonthlyCommissionStatsDao
+import com.symelix.qwilihub.data.local.dao.PersonalDetailsDao
+import com.symelix.qwilihub.data.local.dao.PointStatsDao
+import com.symelix.qwilihub.data.local.dao.PointsDao
+import com.symelix.qwilihub.data.local.dao.PointsEventsDao
+import com.symelix.qwilihub.data.local.dao.ShopDao
+import com.symelix.qwilihub.data.local.dao.StoreVoucherDao
+import com.symelix.qwilihub.data.local.dao.TransactionDao
+import com.symelix.qwilihub.data.local.dao.VoucherDao
 import kotlin.reflect.KClass
 
 /**
@@ -69,117 +66,55 @@ class SymelixDatabase_Impl : SymelixDatabase() {
 
   private val _dao17 = lazy(LazyDaoInitializer(this, 17))
 
-  private val _dao18 = lazy(LazyDaoInitializer(this, 18))
-
   /**
-   * Each getter reads a fixed _daoN index, and the indices are not in property order
-   * (personalDetailsDao uses 12, pointStatsDao uses 0). The cast must match what
+   * Each accessor reads a fixed _daoN index, in declaration order. The cast must match what
    * LazyDaoInitializer builds for that index, or `as` throws ClassCastException on first access.
    * Kotlin's default lazy mode is synchronized, so each DAO is built at most once even under
    * concurrent first access.
    */
-  override val personalDetailsDao: CollectionPointDao
-    get() {
-      return this._dao12.value as CollectionPointDao
-    }
+  override fun personalDetailsDao(): PersonalDetailsDao = this._dao.value as PersonalDetailsDao
 
-  override val transactionsDao: TransactionsDao
-    get() {
-      return this._dao17.value as TransactionsDao
-    }
+  override fun transactionDao(): TransactionDao = this._dao1.value as TransactionDao
 
-  override val dataPackagesDao: DataPackagesDao
-    get() {
-      return this._dao2.value as DataPackagesDao
-    }
+  override fun dataPackagesDao(): DataPackagesDao = this._dao2.value as DataPackagesDao
 
-  override val pointsTransactionsDao: DeliveryAddressDao
-    get() {
-      return this._dao10.value as DeliveryAddressDao
-    }
+  override fun pointsDao(): PointsDao = this._dao3.value as PointsDao
 
-  override val pointsEventsDao: PointsEventsDao
-    get() {
-      return this._dao11.value as PointsEventsDao
-    }
+  override fun pointsEventsDao(): PointsEventsDao = this._dao4.value as PointsEventsDao
 
-  override val storesDao: LocationDao
-    get() {
-      return this._dao13.value as LocationDao
-    }
+  override fun locationDao(): LocationDao = this._dao5.value as LocationDao
 
-  override val storeVouchersDao: StoreVouchersDao
-    get() {
-      return this._dao16.value as StoreVouchersDao
-    }
+  override fun storeVoucherDao(): StoreVoucherDao = this._dao6.value as StoreVoucherDao
 
-  override val cardsDao: CommissionStatsDao
-    get() {
-      return this._dao18.value as CommissionStatsDao
-    }
+  override fun cardsDao(): CardsDao = this._dao7.value as CardsDao
 
-  override val pointStatsDao: PersonalDetailsRepository
-    get() {
-      return this._dao.value as PersonalDetailsRepository
-    }
+  override fun pointStatsDao(): PointStatsDao = this._dao8.value as PointStatsDao
 
-  override val bankDetailsDao: BankDetailsDao
-    get() {
-      return this._dao7.value as BankDetailsDao
-    }
+  override fun bankDetailsDao(): BankDetailsDao = this._dao9.value as BankDetailsDao
 
-  override val billersDao: BillersDao
-    get() {
-      return this._dao3.value as BillersDao
-    }
+  override fun billerDao(): BillerDao = this._dao10.value as BillerDao
 
-  override val deliveryAddressDao: DeliveryAddressesDao
-    get() {
-      return this._dao4.value as DeliveryAddressesDao
-    }
+  override fun deliveryAddressDao(): DeliveryAddressDao = this._dao11.value as DeliveryAddressDao
 
-  override val helpArticlesDao: HelpArticlesDao
-    get() {
-      return this._dao15.value as HelpArticlesDao
-    }
+  override fun helpArticleDao(): HelpArticleDao = this._dao12.value as HelpArticleDao
 
-  override val configurationsDao: ShopRepository
-    get() {
-      return this._dao14.value as ShopRepository
-    }
+  override fun configurationDao(): ConfigurationDao = this._dao13.value as ConfigurationDao
 
-  override val monthlyCommissionStatsDao: StoreDeleter
-    get() {
-      return this._dao5.value as StoreDeleter
-    }
+  override fun monthlyCommissionStatsDao(): MonthlyCommissionStatsDao = this._dao14.value as MonthlyCommissionStatsDao
 
-  override val projectInfoDao: TransactionDao
-    get() {
-      return this._dao1.value as TransactionDao
-    }
+  override fun vouchersDao(): VoucherDao = this._dao15.value as VoucherDao
 
-  override val locationsDao: LocationsDao
-    get() {
-      return this._dao8.value as LocationsDao
-    }
+  override fun shopDao(): ShopDao = this._dao16.value as ShopDao
 
-  override val shopsDao: ShopsDao
-    get() {
-      return this._dao9.value as ShopsDao
-    }
-
-  override val collectionPointsDao: CardDao
-    get() {
-      return this._dao6.value as CardDao
-    }
+  override fun collectionPointDao(): CollectionPointDao = this._dao17.value as CollectionPointDao
 
   /**
    * Entries are added in ascending version order and that order is kept. DataMigration entries sit
    * between version pairs: after 28→29, before 32→33, and so on.
    */
-  override fun getMigrations(database: LinkedHashMap<Class<*>,
-      List<Class<*>>>): MutableList<Any> {
-    val migrations = mutableListOf<Any>()
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>,
+      AutoMigrationSpec>): List<Migration> {
+    val migrations = mutableListOf<Migration>()
     // Versions 26 to 29 and 32 to 33 use VersionedMigration. Its third argument continues from 26
     // after the companion's 0–25.
     migrations.add(VersionedMigration(26, 27, 26))
@@ -209,27 +144,40 @@ class SymelixDatabase_Impl : SymelixDatabase() {
     return migrations
   }
 
-  override fun createInvalidationTracker(): InvalidationTrackerInfo {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val shadowTablesMap = mutableMapOf<String, String>()
     val viewTables = mutableMapOf<String, Set<String>>()
     // Both maps are empty, so no shadow tables or views are registered. The twenty table names are
     // passed as-is; a table left off this list is not given to the tracker.
-    return InvalidationTrackerInfo(this, shadowTablesMap, viewTables, "personal_details",
+    return InvalidationTracker(this, shadowTablesMap, viewTables, "personal_details",
         "transactions", "data_packages", "points_transactions", "points_events", "stores",
         "store_vouchers", "cards", "point_stats", "bank_details", "billers", "delivery_address",
         "help_articles", "configurations", "monthly_commission_stats", "locations", "shops",
         "collection_points", "project_info", "marketing_campaign")
   }
 
-  override fun createOpenHelper(): t0_2 {
+  override fun createOpenDelegate(): RoomOpenDelegate {
     return SymelixDatabaseOpenDelegate(this)
+  }
+
+  /** Lets the open delegate start the invalidation tracker on a newly opened connection. */
+  fun initConnection(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "personal_details", "transactions", "data_packages",
+        "points_transactions", "points_events", "stores", "store_vouchers", "cards", "point_stats",
+        "bank_details", "billers", "delivery_address", "help_articles", "configurations",
+        "monthly_commission_stats", "locations", "shops", "collection_points", "project_info",
+        "marketing_campaign")
   }
 
   /**
    * Returns an empty set: no auto-migration spec classes are supplied.
    */
-  override fun getAutoMigrationSpecs(): Set<KClass<*>> {
-    val autoMigrations = mutableSetOf<KClass<*>>()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val autoMigrations = mutableSetOf<KClass<out AutoMigrationSpec>>()
     return autoMigrations
   }
 
@@ -237,27 +185,26 @@ class SymelixDatabase_Impl : SymelixDatabase() {
    * Every DAO class is listed with an empty list, meaning none requires a type converter. A newly
    * added DAO needs its own entry here.
    */
-  override fun getRequiredTypeConverters(): LinkedHashMap<KClass<out Any>, List<KClass<out Any>>> {
-    val requires = LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>()
-    requires.put(PersonalDetailsRepository::class, emptyList())
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val requires = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+    requires.put(PersonalDetailsDao::class, emptyList())
     requires.put(TransactionDao::class, emptyList())
     requires.put(DataPackagesDao::class, emptyList())
-    requires.put(BillersDao::class, emptyList())
-    requires.put(DeliveryAddressesDao::class, emptyList())
-    requires.put(StoreDeleter::class, emptyList())
-    requires.put(CardDao::class, emptyList())
-    requires.put(BankDetailsDao::class, emptyList())
-    requires.put(LocationsDao::class, emptyList())
-    requires.put(ShopsDao::class, emptyList())
-    requires.put(DeliveryAddressDao::class, emptyList())
+    requires.put(PointsDao::class, emptyList())
     requires.put(PointsEventsDao::class, emptyList())
-    requires.put(CollectionPointDao::class, emptyList())
     requires.put(LocationDao::class, emptyList())
-    requires.put(ShopRepository::class, emptyList())
-    requires.put(HelpArticlesDao::class, emptyList())
-    requires.put(StoreVouchersDao::class, emptyList())
-    requires.put(TransactionsDao::class, emptyList())
-    requires.put(CommissionStatsDao::class, emptyList())
+    requires.put(StoreVoucherDao::class, emptyList())
+    requires.put(CardsDao::class, emptyList())
+    requires.put(PointStatsDao::class, emptyList())
+    requires.put(BankDetailsDao::class, emptyList())
+    requires.put(BillerDao::class, emptyList())
+    requires.put(DeliveryAddressDao::class, emptyList())
+    requires.put(HelpArticleDao::class, emptyList())
+    requires.put(ConfigurationDao::class, emptyList())
+    requires.put(MonthlyCommissionStatsDao::class, emptyList())
+    requires.put(VoucherDao::class, emptyList())
+    requires.put(ShopDao::class, emptyList())
+    requires.put(CollectionPointDao::class, emptyList())
     return requires
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let decoding succeed when keys are absent; property names serve directly as JSON keys.
  */
 @Serializable
-data class DeliveryAddress(
+data class DeliveryAddress @JvmOverloads constructor(
     val id: Int = 0,
     val contact_number: String = "",
     val street_number_name: String = "",

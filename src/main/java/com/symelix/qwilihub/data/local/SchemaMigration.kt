@@ -1,4 +1,4 @@
-package app.database.schema
+package com.symelix.qwilihub.data.local
 
 import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
