@@ -3,8 +3,8 @@ package com.symelix.qwilihub.common
 import androidx.annotation.StringRes
 
 /**
- * Strings for view models, which hold no Context.
+ * Strings for view models, which hold no Context. formatArgs fill the string's placeholders.
  */
 interface ResourcesProvider {
-    fun getString(@StringRes id: Int): String
+    fun getString(@StringRes id: Int, vararg formatArgs: Any): String
 }

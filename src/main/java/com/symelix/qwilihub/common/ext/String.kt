@@ -48,6 +48,8 @@ fun String.toAmountInCents(): Long? = removeSpaces().toDoubleOrNull()?.times(100
 @InternalSerializationApi
 inline fun <reified R : Any> String.toJson(): R = json.decodeFromString<R>(this)
 
+inline fun <reified R> String.json(): R = json.decodeFromString<R>(this)
+
 fun String.toMonthName(): String {
     if (this == "0") return ""
     // Month numbers may come zero-padded, e.g. "07"

@@ -3,7 +3,7 @@ package com.symelix.qwilihub.ui.sell.mall
 import androidx.lifecycle.SavedStateHandle
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.ResultOf
-import com.symelix.qwilihub.common.ext.defaultJson
+import com.symelix.qwilihub.common.ext.json
 import com.symelix.qwilihub.data.local.entities.CollectionPointInfo
 import com.symelix.qwilihub.data.remote.json.CollectionPointsConfig
 import com.symelix.qwilihub.data.remote.json.OperatorJson
@@ -57,7 +57,7 @@ class CollectionPointOperatorViewModel @Inject constructor(
             configs.collectLatest { jsonees ->
                 _configuration.update {
                     jsonees["collection_points"]?.let {
-                        defaultJson.decodeFromString<CollectionPointsConfig>(it)
+                        json.decodeFromString<CollectionPointsConfig>(it)
                     }
                 }
             }

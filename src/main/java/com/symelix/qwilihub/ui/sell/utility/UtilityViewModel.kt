@@ -11,7 +11,7 @@ import com.symelix.qwilihub.common.ResultOf
 import com.symelix.qwilihub.common.compose.InputWrapper
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
-import com.symelix.qwilihub.common.ext.jsonFormat
+import com.symelix.qwilihub.common.ext.json
 import com.symelix.qwilihub.common.ext.plusFees
 import com.symelix.qwilihub.data.repo.ConfigurationRepository
 import com.symelix.qwilihub.data.repo.SpendRepository
@@ -100,7 +100,7 @@ class UtilityViewModel @Inject constructor(
                 // "electricity_fee" entry falls back to the default fee.
                 configurationRepository.getConfigs().collectLatest { configs ->
                     transactionFeeFlow.value =
-                        configs["electricity_fee"]?.let { jsonFormat.decodeFromString<TransactionFee>(it) }
+                        configs["electricity_fee"]?.let { json.decodeFromString<TransactionFee>(it) }
                             ?: TransactionFee()
                 }
             }
