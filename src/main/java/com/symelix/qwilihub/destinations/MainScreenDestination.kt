@@ -28,7 +28,7 @@ object MainScreenDestination : DirectionDestination {
         MainScreen(
             snackbarHostState = snackbarHostState,
             navigator = destinationsNavigator,
-            resultRecipient = resultRecipient<LoginOrRegisterScreenDestination, Boolean>(),
+            loginOrRegisterResultRecipient = resultRecipient<LoginOrRegisterScreenDestination, Boolean>(),
         )
     }
 }

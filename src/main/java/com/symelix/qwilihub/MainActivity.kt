@@ -1,0 +1,52 @@
+package com.symelix.qwilihub
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.material3.MaterialTheme
+import androidx.navigation.compose.rememberNavController
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.symelix.qwilihub.common.Preferences
+import com.symelix.qwilihub.navigation.AppNavigation
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var preferences: Preferences
+
+    private val viewModel: MainViewModel by viewModels()
+
+    val appUpdateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    // The store's update screen; its result comes back through the update listener.
+    private val updateLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.checkForUpdate(appUpdateManager)
+        setContent {
+            MaterialTheme {
+                AppNavigation(
+                    activity = this,
+                    navController = rememberNavController(),
+                    viewModel = viewModel,
+                    preferences = preferences,
+                    onStartUpdateFlow = { info, type ->
+                        appUpdateManager.startUpdateFlowForResult(
+                            info, updateLauncher, AppUpdateOptions.newBuilder(type).build()
+                        )
+                    },
+                    onCompleteUpdate = { appUpdateManager.completeUpdate() },
+                )
+            }
+        }
+    }
+}
