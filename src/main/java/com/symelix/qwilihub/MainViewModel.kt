@@ -1,0 +1,127 @@
+package com.symelix.qwilihub
+
+import android.content.Context
+import androidx.annotation.StringRes
+import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.dantsu.escposprinter.connection.bluetooth.BluetoothPrintersConnections
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.symelix.qwilihub.common.BaseViewModel
+import com.symelix.qwilihub.common.Preferences
+import com.symelix.qwilihub.data.repo.UserRepository
+import com.symelix.qwilihub.destinations.HomeScreenDestination
+import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
+import com.symelix.qwilihub.destinations.MainScreenDestination
+import com.symelix.qwilihub.workers.UpdateConfigurationsWorker
+import com.symelix.qwilihub.workers.UpdateVouchersWorker
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * The activity's view model: where the app opens (log in or register when signed out, Home when
+ * signed in), the background refreshes, the in-app update, the receipt printer and log-out.
+ */
+@HiltViewModel
+class MainViewModel @Inject constructor(
+    private val preferences: Preferences,
+    private val userRepository: UserRepository,
+    workManager: WorkManager,
+) : BaseViewModel() {
+
+    sealed class VMEvent {
+        data class UpdateAvailable(val updateInfo: AppUpdateInfo) : VMEvent()
+        object UpdateDownloaded : VMEvent()
+        data class PrinterStatusUpdateResponse(val message: PrinterStatus?) : VMEvent()
+    }
+
+    enum class PrinterStatus(@StringRes val text: Int) {
+        CONNECTED(R.string.printer_connected),
+        NOT_FOUND(R.string.printer_not_found);
+
+        fun asStringName(context: Context): String = context.getString(text)
+    }
+
+    /** The drawer marks commissions payout while the user has no bank details for it. */
+    val showNotice: StateFlow<Boolean> = userRepository.bankDetails
+        .map { it.account_number.isBlank() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    private val _printerConnected = MutableStateFlow(preferences.isPrinterPaired())
+    val printerConnected: StateFlow<Boolean> = _printerConnected.asStateFlow()
+
+    /** Help's unread replies: none until a support conversation reports some. */
+    val unreadCount: StateFlow<Int> = MutableStateFlow(0)
+
+    init {
+        workManager.enqueueUniqueWork(
+            UPDATE_CONFIGURATIONS, ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.from(UpdateConfigurationsWorker::class.java)
+        )
+        workManager.enqueueUniqueWork(
+            UPDATE_VOUCHERS, ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.from(UpdateVouchersWorker::class.java)
+        )
+        runCoroutine {
+            if (preferences.isLoggedIn()) {
+                navigateTo(HomeScreenDestination()) {
+                    popUpTo(MainScreenDestination) { inclusive = true }
+                }
+            } else {
+                navigateTo(LoginOrRegisterScreenDestination(isOnboardFlow = true))
+            }
+        }
+    }
+
+    /** Offers a flexible update when the store has one, and says when its download is done. */
+    fun checkForUpdate(appUpdateManager: AppUpdateManager) {
+        appUpdateManager.registerListener(InstallStateUpdatedListener { state ->
+            if (state.installStatus() == InstallStatus.DOWNLOADED) {
+                runCoroutine { sendEvent(VMEvent.UpdateDownloaded) }
+            }
+        })
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                runCoroutine { sendEvent(VMEvent.UpdateAvailable(info)) }
+            }
+        }
+    }
+
+    fun onPrinterPaired() {
+        val connected = BluetoothPrintersConnections.selectFirstPaired() != null
+        _printerConnected.value = connected
+        runCoroutine {
+            sendEvent(
+                VMEvent.PrinterStatusUpdateResponse(
+                    if (connected) PrinterStatus.CONNECTED else PrinterStatus.NOT_FOUND
+                )
+            )
+        }
+    }
+
+    fun logOut() {
+        runCoroutine {
+            userRepository.signOutUser()
+            preferences.setLoggedOut()
+        }
+    }
+
+    private companion object {
+        const val UPDATE_CONFIGURATIONS = "update_configurations"
+        const val UPDATE_VOUCHERS = "update_vouchers"
+    }
+}
