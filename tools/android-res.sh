@@ -58,6 +58,8 @@ PY
 done
 rm -rf "$T/classes/META-INF/versions" "$T/test-classes/META-INF/versions" \
       "$T/classes/module-info.class" "$T/test-classes/module-info.class"
+# the identity-verification SDK's own packages read the app's resources through their own R
+pkgs+=(com.melvadex.libsmileid com.lanrenix.smileidui)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 ASSETS=$BASE/src/main/assets; [ -d "$ASSETS" ] || { ASSETS=$T/assets; mkdir -p "$ASSETS"; }

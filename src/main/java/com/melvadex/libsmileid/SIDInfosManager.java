@@ -3,9 +3,7 @@ package com.melvadex.libsmileid;
 import android.content.Context;
 
 import com.melvadex.libsmileid.core.SIFileManager;
-import com.melvadex.libsmileid.exception.SIDException;
 
-import java.io.IOException;
 import java.util.Set;
 
 public class SIDInfosManager {
@@ -35,16 +33,10 @@ public class SIDInfosManager {
     }
 
     public void deleteIDCard(String tag){
-        try {
-            // The ID card image is addressed by reference ID, built as this fixed prefix followed
-            // by the tag. Failures are only printed and never reach the caller.
-            String refId = "D10_C101_T" + tag;
-            manager.deleteIDCardImage(refId, mContext);
-        } catch (IOException exception) {
-            exception.printStackTrace();
-        }catch (SIDException e) {
-            e.printStackTrace();
-        }
+        // The ID card image is addressed by reference ID, built as this fixed prefix followed
+        // by the tag.
+        String refId = "D10_C101_T" + tag;
+        manager.deleteIDCardImage(refId, mContext);
     }
 
     public Set<String> getIdleTags(){

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.melvadex.libsmileid.core.concurrent.ExecutorSupplier;
-import com.melvadex.libsmileid.core.services.UploadLaterJobService;
+import com.melvadex.libsmileid.core.services.NetworkService;
 import com.melvadex.libsmileid.exception.SIDException;
 import com.melvadex.libsmileid.model.GeoInfos;
 import com.melvadex.libsmileid.model.PartnerParams;
@@ -370,7 +370,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest,
      * first attempt starts after 100 ms.
      */
     private void coreSubmit(SIDConfig config) {
-        UploadLaterJobService.prepareWatchDog(mContext, TimeUnit.MINUTES.toMillis(30));
+        NetworkService.prepareWatchDog(mContext, TimeUnit.MINUTES.toMillis(30));
         mAppData.uploadTagComplete(mTag, false);
         SIDConfig.Mode mode = config.getJobType() == 5 ? SIDConfig.Mode.ENROLL : config.getMode();
         mAppData.setCurrentJobType(getJobType(mode));

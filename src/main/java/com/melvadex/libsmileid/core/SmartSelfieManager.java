@@ -20,7 +20,7 @@ import com.melvadex.libsmileid.core.captureCallback.FaceState;
 import com.melvadex.libsmileid.core.captureCallback.OnCaptureTimedOutListener;
 import com.melvadex.libsmileid.core.captureCallback.OnFaceStateChangeListener;
 import com.melvadex.libsmileid.core.captureCallback.OnShutterListener;
-import com.melvadex.libsmileid.core.services.UploadLaterJobService;
+import com.melvadex.libsmileid.core.services.NetworkService;
 import com.melvadex.libsmileid.exception.SIDException;
 import com.melvadex.libsmileid.utils.AppData;
 import com.melvadex.libsmileid.utils.SIDError;
@@ -461,7 +461,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
      * Schedules the upload watchdog 30 minutes ahead, even when the capture then returns false.
      */
     public boolean takePicture() {
-        UploadLaterJobService.prepareWatchDog(mContext, TimeUnit.MINUTES.toMillis(30));
+        NetworkService.prepareWatchDog(mContext, TimeUnit.MINUTES.toMillis(30));
         return mGraphicFaceTracker.takePicture();
     }
 
