@@ -32,7 +32,7 @@ import com.melvadex.libsmileid.utils.DateTimeUtils;
 import com.melvadex.libsmileid.utils.SIDError;
 import com.melvadex.libsmileid.utils.SIDLog;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -220,7 +220,7 @@ public class CameraSource extends BaseSIDFrameProcessor{
         /**
          * Builds the underlying camera source object and returns it.
          */
-        public CameraSource build() {
+        public CameraSource build() throws SIDException {
             Objects.requireNonNull(mCameraSource);
             mCameraSource.mFrameProcessor =
                     mCameraSource.new FrameProcessingRunnable(mSIDTracker);
@@ -723,6 +723,10 @@ public class CameraSource extends BaseSIDFrameProcessor{
     /**
      * Stops the camera.
      */
+    public void updateFrameTimeout(int frameTimeout) {
+        maxFrameTimeout = frameTimeout;
+    }
+
     public void stopPreview() {
         if (mCameraObject != null) {
             mCameraObject.stopPreview();

@@ -184,7 +184,7 @@ public final class CameraSourcePreview extends ConstraintLayout {
      * Starting is deferred. startIfReady runs here, again from surfaceCreated and on every layout,
      * and acts only once the surface exists.
      */
-    public void start(CameraSource cameraSource) throws IOException {
+    public void start(CameraSource cameraSource) throws IOException, SIDException {
         if (cameraSource != null) {
             stop();
         }
@@ -199,7 +199,7 @@ public final class CameraSourcePreview extends ConstraintLayout {
      * Replaces the overlay taken from the layout, so the preview size is reported to the given
      * overlay.
      */
-    public void start(CameraSource cameraSource, GraphicOverlay overlay) throws IOException {
+    public void start(CameraSource cameraSource, GraphicOverlay overlay) throws IOException, SIDException {
         mGraphicOverlay = overlay;
         start(cameraSource);
     }
@@ -216,7 +216,7 @@ public final class CameraSourcePreview extends ConstraintLayout {
      * permission check. A missing permission, or a null result from the camera start, returns
      * silently, and another start() call is then needed.
      */
-    private void startIfReady() throws IOException {
+    private void startIfReady() throws IOException, SIDException {
         if (mStartRequested && mSurfaceAvailable) {
             mStartRequested = false;
             if (ContextCompat.checkSelfPermission(getContext(),

@@ -141,7 +141,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
         }
         cameraParameters = cameraInstance.getParameters();
         List<Camera.Size> previewSizes = cameraParameters.getSupportedPreviewSizes();
-        List<Camera.Size> sizeList = new ArrayList<>();
+        ArrayList<Camera.Size> sizeList = new ArrayList<>();
         // Sorting by ascending width makes the first match the smallest size that still meets the
         // desired width.
         Collections.sort(previewSizes, new Comparator<Camera.Size>() {

@@ -1,0 +1,6 @@
+package com.lanrenix.smileidui;
+
+/** What a capture screen takes. */
+public enum CaptureType {
+    SELFIE
+}

@@ -1,0 +1,6 @@
+package com.melvadex.libsmileid.core.captureCallback;
+
+/** Told at the moment a picture is taken. */
+public interface OnShutterListener {
+    void onShutter();
+}
