@@ -146,7 +146,7 @@ fun CreatePinScreenContent(
             verticalArrangement = Arrangement.spacedBy(32.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            AuthenticationHeader(onBack, step = 3)
+            AuthenticationHeader(onBack, variant = 3)
             Text(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
@@ -161,14 +161,14 @@ fun CreatePinScreenContent(
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1
             )
-            CustomPinInput(onConfirm = onPinEntered, wrapper = enteredPin, setFocusOnClear = true)
+            CustomPinInput(onValueChange = onPinEntered, inputWrapper = enteredPin, isEnabled = true)
             Text(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.confirm_new_pin),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.body1
             )
-            CustomPinInput(onConfirm = onPinConfirmed, wrapper = confirmedPin, setFocusOnClear = false)
+            CustomPinInput(onValueChange = onPinConfirmed, inputWrapper = confirmedPin, isEnabled = false)
         }
 
         CustomButton(

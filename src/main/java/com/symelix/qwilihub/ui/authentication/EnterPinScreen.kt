@@ -357,7 +357,7 @@ fun EnterPinScreenContent(
 
                 AuthenticationHeader(
                     onBack = onBack,
-                    showLogo = false
+                    showList = false
                 )
 
                 Text(
@@ -379,9 +379,9 @@ fun EnterPinScreenContent(
                 // Entry goes to onPinEntered, while submitting is left to the separate Enter
                 // button.
                 CustomPinInput(
-                    onConfirm = onPinEntered,
-                    wrapper = wrapper,
-                    setFocusOnClear = true
+                    onValueChange = onPinEntered,
+                    inputWrapper = wrapper,
+                    isEnabled = true
                 )
             }
 
@@ -429,9 +429,9 @@ fun showCompleteResetQuizDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.reset_pin_using_security_questions),
-            message = stringResource(id = R.string.message_dialog_complete_reset_quiz),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.cancel),
+            description = stringResource(id = R.string.message_dialog_complete_reset_quiz),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.cancel),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )
@@ -449,9 +449,9 @@ fun showSelfieRequestToResetPinDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.reset_pin_code_with_a_selfie),
-            message = stringResource(id = R.string.message_dialog_reset_pin_code),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.cancel),
+            description = stringResource(id = R.string.message_dialog_reset_pin_code),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.cancel),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )
@@ -468,12 +468,12 @@ fun showSelfieAuthenticationFailedErrorDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.selfie_verification_unsuccessful),
-            message = stringResource(
+            description = stringResource(
                 id = R.string.selfie_verification_unsuccessful_description,
                 whatsAppNumber
             ),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.retake),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.retake),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )

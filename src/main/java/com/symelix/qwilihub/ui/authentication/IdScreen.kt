@@ -241,7 +241,7 @@ fun IdScreenContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // step = 2 is the position shown by the shared authentication header.
-            AuthenticationHeader(onBack, step = 2)
+            AuthenticationHeader(onBack, variant = 2)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -269,7 +269,7 @@ fun IdScreenContent(
                                 )
                             },
                         inputWrapper = name,
-                        hint = R.string.hint_first_name,
+                        labelResId = R.string.hint_first_name,
                         keyboardOptions = remember {
                             KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
@@ -277,7 +277,7 @@ fun IdScreenContent(
                             )
                         },
                         onValueChange = onNameEntered,
-                        onImeAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
+                        onImeKeyAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
                     )
 
                     CustomTextField(
@@ -291,7 +291,7 @@ fun IdScreenContent(
                                 )
                             },
                         inputWrapper = surname,
-                        hint = R.string.hint_last_name,
+                        labelResId = R.string.hint_last_name,
                         keyboardOptions = remember {
                             KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
@@ -299,7 +299,7 @@ fun IdScreenContent(
                             )
                         },
                         onValueChange = onSurnameEntered,
-                        onImeAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
+                        onImeKeyAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
                     )
                 }
 
@@ -314,14 +314,14 @@ fun IdScreenContent(
                             )
                         },
                     inputWrapper = idNumber,
-                    hint = R.string.id_number,
+                    labelResId = R.string.id_number,
                     keyboardOptions = remember {
                         KeyboardOptions(
                             imeAction = ImeAction.Next
                         )
                     },
                     onValueChange = onIdNumberEntered,
-                    onImeAction = { onImeActionClick(ScreenEvent.ClearFocus)}
+                    onImeKeyAction = { onImeActionClick(ScreenEvent.ClearFocus)}
                 )
 
 
@@ -333,12 +333,12 @@ fun IdScreenContent(
                     // A booleanValue of true selects the South African ID option, and false
                     // selects passport.
                     LabeledRadioButton(
-                        label = R.string.south_african_id,
+                        textResId = R.string.south_african_id,
                         selected = idType.booleanValue == true,
                         onClick = {onIdTypeChanged(true)}
                     )
                     LabeledRadioButton(
-                        label = R.string.passport,
+                        textResId = R.string.passport,
                         selected = idType.booleanValue == false,
                         onClick = {onIdTypeChanged(false)}
                     )

@@ -206,7 +206,7 @@ fun LoginUsingPhoneNumberScreenContent(
 
     val scrollState = rememberScrollState()
     Column(Modifier.fillMaxSize()) {
-        AuthenticationHeader(onBack = onBack, showLogo = false)
+        AuthenticationHeader(onBack = onBack, showList = false)
 
         // weight(1f) gives the scrolling area all leftover height, which keeps the button below it
         // pinned to the bottom instead of scrolling away.

@@ -142,9 +142,9 @@ fun RegisterSelfieScreenContent(
     ) {
         // The close icon and the skip button both call onSkip, so both leave the same way.
         AuthenticationHeader(
-            onStartIconClick = onSkip,
-            showEndIcon = false,
-            startIcon = Icons.Default.Close
+            onBack = onSkip,
+            showList = false,
+            backIconImageVector = Icons.Default.Close
         )
         // The weight takes the height left over, which keeps the selfie and skip buttons at the
         // bottom.

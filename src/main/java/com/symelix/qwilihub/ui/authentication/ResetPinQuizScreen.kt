@@ -110,7 +110,7 @@ fun ResetPinQuizScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AuthenticationHeader(onBack = onBack, showLogo = false)
+            AuthenticationHeader(onBack = onBack, showList = false)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),

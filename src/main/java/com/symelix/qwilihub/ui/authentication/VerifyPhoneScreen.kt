@@ -140,7 +140,7 @@ fun VerifyPhoneScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AuthenticationHeader(onBack, step = 1)
+            AuthenticationHeader(onBack, variant = 1)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -161,12 +161,12 @@ fun VerifyPhoneScreenContent(
                 CustomTextField(
                     modifier = Modifier.fillMaxWidth(),
                     inputWrapper = otp,
-                    hint = R.string.hint_otp,
+                    labelResId = R.string.hint_otp,
                     keyboardOptions = remember {
                         KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done)
                     },
                     onValueChange = onOtpEntered,
-                    onImeAction = onVerify
+                    onImeKeyAction = onVerify
                 )
             }
             TextButton(

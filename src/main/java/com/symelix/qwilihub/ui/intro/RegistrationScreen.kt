@@ -207,7 +207,7 @@ fun RegistrationScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AuthenticationHeader(onBack, step = 1)
+            AuthenticationHeader(onBack, variant = 1)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -225,12 +225,12 @@ fun RegistrationScreenContent(
                         .focusRequester(nameFocusRequester)
                         .onFocusChanged { onTextFieldFocusChanged(RegFieldKey.NAME, it.isFocused) },
                     inputWrapper = name,
-                    hint = R.string.hint_first_name,
+                    labelResId = R.string.hint_first_name,
                     keyboardOptions = remember {
                         KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
                     },
                     onValueChange = onNameEntered,
-                    onImeAction = onImeAction
+                    onImeKeyAction = onImeAction
                 )
                 CustomTextField(
                     modifier = Modifier
@@ -238,12 +238,12 @@ fun RegistrationScreenContent(
                         .focusRequester(surnameFocusRequester)
                         .onFocusChanged { onTextFieldFocusChanged(RegFieldKey.SURNAME, it.isFocused) },
                     inputWrapper = surname,
-                    hint = R.string.hint_last_name,
+                    labelResId = R.string.hint_last_name,
                     keyboardOptions = remember {
                         KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
                     },
                     onValueChange = onSurnameEntered,
-                    onImeAction = onImeAction
+                    onImeKeyAction = onImeAction
                 )
                 Text(
                     text = stringResource(id = R.string.phone_description),
@@ -274,12 +274,12 @@ fun RegistrationScreenContent(
                     verticalAlignment = Alignment.Top
                 ) {
                     LabeledRadioButton(
-                        label = R.string.yes,
+                        textResId = R.string.yes,
                         selected = referred.booleanValue == true,
                         onClick = { onReferredChanged(true) }
                     )
                     LabeledRadioButton(
-                        label = R.string.no,
+                        textResId = R.string.no,
                         selected = referred.booleanValue == false,
                         onClick = { onReferredChanged(false) }
                     )
@@ -294,12 +294,12 @@ fun RegistrationScreenContent(
                             .focusRequester(referralCodeFocusRequester)
                             .onFocusChanged { onTextFieldFocusChanged(RegFieldKey.REFERRAL_CODE, it.isFocused) },
                         inputWrapper = referralCode,
-                        hint = R.string.hint_referral_code,
+                        labelResId = R.string.hint_referral_code,
                         keyboardOptions = remember {
                             KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done)
                         },
                         onValueChange = onReferralCodeEntered,
-                        onImeAction = onImeAction
+                        onImeKeyAction = onImeAction
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
