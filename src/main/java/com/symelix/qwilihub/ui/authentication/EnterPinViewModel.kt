@@ -158,7 +158,8 @@ class EnterPinViewModel @Inject constructor(
                 val response = result.value
                 if (response.success && response.quiz.isNotEmpty()) {
                     uiState = UiState.Success(Unit)
-                    navigateTo(ResetPinQuizScreenDestination(response))
+                    // The new PIN is saved to the account, which takes the session of the OTP step
+                    signIn { runCoroutine { navigateTo(ResetPinQuizScreenDestination(response)) } }
                 } else {
                     uiState = UiState.Error(response.error.ifBlank { contactSupport })
                 }
