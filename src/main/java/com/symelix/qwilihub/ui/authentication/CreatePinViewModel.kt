@@ -65,7 +65,7 @@ class CreatePinViewModel @Inject constructor(
         resetPinDescription = MutableStateFlow(args.heading)
 
         runCoroutine {
-            userRepository.getPersonDetails().collectLatest {
+            userRepository.personDetails.collectLatest {
                 this@CreatePinViewModel.personalDetails = it
             }
         }

@@ -76,7 +76,7 @@ class EnterPinViewModel @Inject constructor(
             userRepository.personDetails.collectLatest { personalDetails = it }
         }
         runCoroutine {
-            configurationRepository.getConfigs().collectLatest {
+            configurationRepository.configs.collectLatest {
                 mutableWhatsAppNumber.value = it["whatsapp_number"] ?: ""
             }
         }

@@ -109,7 +109,7 @@ class SelfieViewModel @Inject constructor(
 
     init {
         runCoroutine {
-            configRepository.getConfigs().collectLatest {
+            configRepository.configs.collectLatest {
                 // A missing "biometric_config" entry yields null. A malformed one makes
                 // decodeFromString throw inside this collector.
                 mutableBiometricConfigJson.value = it["biometric_config"]?.let { value ->
@@ -119,7 +119,7 @@ class SelfieViewModel @Inject constructor(
         }
 
         runCoroutine {
-            userRepository.getPersonDetails().collectLatest {
+            userRepository.personDetails.collectLatest {
                 mutablePersonalDetails.value = it
             }
         }
