@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
  * Null snapshots and null mapper results are dropped, so no nulls are emitted despite Flow<T?>.
  */
 inline fun <reified T : Any> DocumentReference.asFlow(crossinline mapper: (data: DocumentSnapshot) -> T?): Flow<T?> =
-    getDocumentSnapshotFlow().mapNotNull { mapper(it) }
+    getDocumentSnapshotFlow().mapNotNull { snapshot -> snapshot?.let { mapper(it) } }
 
 @PublishedApi
 internal fun DocumentReference.getDocumentSnapshotFlow(): Flow<DocumentSnapshot?> {

@@ -42,8 +42,9 @@ fun String.sha512(): String {
 
 /**
  * Spaces are stripped first, so "1 234.50" gives 123450; toLong drops anything below one cent.
+ * Decimal, so "0.29" gives 29 (as a double it is 28.999... cents).
  */
-fun String.toAmountInCents(): Long? = removeSpaces().toDoubleOrNull()?.times(100)?.toLong()
+fun String.toAmountInCents(): Long? = removeSpaces().toBigDecimalOrNull()?.movePointRight(2)?.toLong()
 
 @InternalSerializationApi
 inline fun <reified R : Any> String.toJson(): R = json.decodeFromString<R>(this)
