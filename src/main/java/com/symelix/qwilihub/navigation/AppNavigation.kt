@@ -263,9 +263,9 @@ fun AppNavigation(
         drawerContent = {
             AppDrawerContent(
                 drawerState = drawerState,
-                drawerItems = drawerItems,
-                currentRoute = navBackStackEntry?.destination?.let { getRoutePath(it) },
-                onDrawerMenuItemClick = { drawerMenuItemClick(it) },
+                menuItems = drawerItems,
+                initialPick = navBackStackEntry?.destination?.let { getRoutePath(it) },
+                onClick = { drawerMenuItemClick(it) },
             )
         },
         drawerState = drawerState,

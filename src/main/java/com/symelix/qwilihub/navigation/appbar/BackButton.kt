@@ -1,4 +1,4 @@
-package com.symelix.qwilihub.navigation
+package com.symelix.qwilihub.navigation.appbar
 
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
@@ -27,3 +27,6 @@ fun BackButton(onClick: () -> Unit) {
         )
     }
 }
+
+@Composable
+fun BackNavigationIcon(onClick: () -> Unit) = BackButton(onClick)
