@@ -166,9 +166,8 @@ fun CustomPinInput(
 
         val value = inputWrapper.value
         PinTextField(
-            value = value,
-            isEnabled = isEnabled,
-            onValueChange = {
+            otpText = value,
+            onOtpTextChange = {
                 onValueChange(it)
             },
         )
@@ -385,7 +384,7 @@ fun OptionCard(
     ) {
         // The caller's modifier goes to the content, not to the Card. The Card only gets its fixed
         // 4dp padding.
-        OptionCardContent(modifier, productType, imageReference, subtitle, imageRes, title)
+        OptionCardContent(modifier, productType, imageReference, subtitle.orEmpty(), imageRes, title)
     }
 }
 
@@ -405,9 +404,9 @@ fun ProgressIndicator(modifier: Modifier = Modifier) {
  * composed runs the factory per call site, so each use gets its own border instance.
  */
 fun Modifier.topBorder(strokeWidth: Dp, color: Color) = composed(
-    factory = topBorderFactory(color, strokeWidth)
+    factory = TopBorderModifier(color, strokeWidth)
 )
 
 fun Modifier.bottomBorder(strokeWidth: Dp, color: Color) = composed(
-    factory = bottomBorderFactory(color, strokeWidth)
+    factory = BottomBorderModifier(color, strokeWidth)
 )

@@ -76,9 +76,9 @@ class OptionCardContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 AutosizeText(
                     text = title,
-                    fontWeight = FontWeight.Bold,
+                    weight = FontWeight.Bold,
                     style = MaterialTheme.typography.body1,
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                     maxLines = 2,
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
@@ -100,7 +100,7 @@ class OptionCardContent(
                 AutosizeText(
                     text = chipText,
                     color = Color.White,
-                    fontWeight = FontWeight.Bold,
+                    weight = FontWeight.Bold,
                     style = MaterialTheme.typography.caption,
                     modifier = Modifier
                         .background(colorResource(id = chipColor), RoundedCornerShape(bottomStart = 8.dp))

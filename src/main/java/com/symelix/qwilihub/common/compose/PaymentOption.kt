@@ -61,12 +61,12 @@ fun PaymentOption(
         ) {
             // Exactly one of the two buttons is selected, since both read the same flag.
             LabeledRadioButton(
-                labelRes = R.string.use_money,
+                textResId = R.string.use_money,
                 selected = !usePoints,
                 onClick = { onSelect(false) },
             )
             LabeledRadioButton(
-                labelRes = R.string.use_points,
+                textResId = R.string.use_points,
                 selected = usePoints,
                 onClick = { onSelect(true) },
             )
