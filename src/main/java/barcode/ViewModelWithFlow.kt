@@ -1,7 +1,7 @@
 package barcode
 
 import androidx.lifecycle.viewModelScope
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.UserRepositoryImpl
 import app.tracking.TikTokEventTracker
 import kotlinx.coroutines.flow.SharingStarted

@@ -14,7 +14,7 @@ import app.coroutines3.DefaultStatus
 import app.coroutines3.StatusProvider
 import app.ui.cache.createChannel
 import app.events2.AuthManager
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.ui.compose.ContentState
 

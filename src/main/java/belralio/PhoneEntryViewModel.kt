@@ -7,7 +7,7 @@ import lx.ReadOnlyValueFlow
 import lx.asEventFlow
 import lx.mutableValueFlow
 import app.ui.cache.createChannel
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 
 class PhoneEntryViewModel constructor(

@@ -3,7 +3,7 @@ package bonus
 import android.support.v4.media.session.a
 import androidx.lifecycle.SavedStateHandle
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.BaseUrlConnectionChecker
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package campaign
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.CampaignRepository
 
 import com.symelix.qwilihub.data.local.entities.MarketingCampaign

@@ -45,9 +45,9 @@ import app.ui.compose.ConfirmAlert
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.ui.compose.InputWrapper
-import app.ui.compose.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import app.ui.compose.OutlinedTextInput
-import app.ui.compose.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.SuccessState
 import x2.d1_2
 import x2.v5_2

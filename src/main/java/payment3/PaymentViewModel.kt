@@ -4,7 +4,7 @@ import app.compose.runtime.g2_2
 import androidx.lifecycle.c1_2
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.o0_2
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import common.GlobalData
 import common.PreferenceStore
 import app.core2.g0_2

@@ -1,7 +1,7 @@
 package payment3
 
 import androidx.lifecycle.e1_2
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import common.PreferenceStore
 import common.SharedPreferenceStore
 import loading.LoadLambda

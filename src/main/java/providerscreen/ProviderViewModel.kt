@@ -3,7 +3,7 @@ package providerscreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.toRoute
 import app.repository.ProviderRepository
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.data.remote.json.ProviderJson
 import com.symelix.qwilihub.data.remote.json.ServiceJson
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -32,7 +32,7 @@ import androidx.lifecycle.flowWithLifecycle
 import app.ui.common.ButtonComposables
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.remote.json.ServiceJson
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import components.TitleText
 import app.actions.DataHolder
 import x2.d1_2

@@ -2,7 +2,7 @@ package serviceorder
 
 import android.support.v4.media.session.a
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class ServiceOrderViewModel(

@@ -79,9 +79,9 @@ import ui.DropdownTextField
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.ui.compose.InputWrapper
-import ui.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import ui.OutlinedTextInput
-import ui.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.SuccessState
 import java.io.IOException
 import java.io.InputStream

@@ -2,7 +2,7 @@ package wallet
 
 import androidx.lifecycle.o0_2
 import app.dispatch2.MultiStateSuspendLambda
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.UserRepository
 import app.ticketing.TicketFlowCoroutine
 import com.symelix.qwilihub.data.local.entities.PersonalDetails

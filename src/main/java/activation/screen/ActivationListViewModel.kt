@@ -2,7 +2,7 @@ package activation.screen
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.WifiRepository
 import app.ui.compose.IdleState

@@ -2,7 +2,7 @@ package activation.screen
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.ActivationRepository
 import app.repository.UserRepositoryImpl

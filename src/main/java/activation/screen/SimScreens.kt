@@ -47,8 +47,8 @@ import app.ui.compose.IconLabelButton
 import app.ui.compose.IdleState
 import app.ui.compose.InputField
 import app.ui.compose.InputWrapper
-import app.ui.compose.LoadingIndicator
-import app.ui.compose.PrimaryButton
+import com.symelix.qwilihub.common.compose.LoadingIndicator
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.SuccessState
 import app.ui.material.BusSearchEvents
 import app.ui.material.ScreenMessageHost

@@ -31,7 +31,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.AgentData
 import app.ui.compose.InputTextField
 import app.ui.compose.InputWrapper
-import app.ui.compose.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.SecondaryButton
 import utils.PhoneNumbers
 import kotlinx.coroutines.flow.Flow

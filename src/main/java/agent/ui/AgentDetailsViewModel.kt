@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.repository.AgentService
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 
 class AgentDetailsViewModel(

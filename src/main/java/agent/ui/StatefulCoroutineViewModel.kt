@@ -2,7 +2,7 @@ package agent.ui
 
 import app.compose.runtime.g2_2
 import app.repository.AgentService
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.ui.compose.IdleState
 

@@ -3,7 +3,7 @@ package app.address
 import android.location.Geocoder
 import androidx.lifecycle.SavedStateHandle
 import app.compose.runtime.ComposeHelpers
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.LabeledValue
 import app.events2.StringProvider
 import app.repository.DeliveryAddressRepository

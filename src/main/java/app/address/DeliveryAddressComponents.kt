@@ -56,9 +56,9 @@ import app.ui.compose.IdleState
 import ui.InputField
 import app.ui.compose.InputWrapper
 import ui.LabeledInputField
-import ui.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import ui.MapView
-import ui.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.SuccessState
 import ui.TextLinkButton
 import x2.d1_2

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.repository.BaseUrlConnectionChecker
 import app.repository.PaymentRepository
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.coroutines3.ConnectionStatus
 import app.coroutines3.NetworkStateMonitor

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.core5.SharedState
 import app.events2.SpendRecorder
 import app.repository.PointsObserverRepository

@@ -3,7 +3,7 @@ package app.auth2
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.ui.compose.BooleanSpec
 import app.ui.compose.ClearEvent
 import app.ui.compose.SuccessState

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.AppRepository
 import c5.b_2
 

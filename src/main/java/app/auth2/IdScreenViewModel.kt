@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.auth.FirebaseAuth
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import common.ResourceProvider
 import common.Router
 import kotlinx.coroutines.channels.Channel

@@ -3,7 +3,7 @@ package app.auth2
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel

@@ -6,7 +6,7 @@ import app.repository.PersonalDetailsRepository
 import lx.ReadOnlyValueFlow
 import lx.collectAll
 import lx.mutableValueFlow
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.ui.compose.LoadingState
 
 class ProfileViewModel constructor(

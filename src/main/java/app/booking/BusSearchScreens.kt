@@ -56,7 +56,7 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 import components.DateInputField
 import app.ui.compose.InputWrapper
 import components.LoadingDialog
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import components.RequestState
 import components.ValueInputField
 import java.util.Calendar

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines3.DefaultPolicy
 import app.coroutines3.NetworkStateMonitor
 import app.events2.AppContext
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.SpendRecorder
 import app.events2.StringProvider
 import app.repository.BusTripClient

@@ -2,7 +2,7 @@ package app.booking
 
 import android.support.v4.media.session.a
 import androidx.lifecycle.c1_2
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import data.TripRepository
 import flows.MutableFlow

@@ -3,6 +3,7 @@ package app.callbacks
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
+import com.symelix.qwilihub.common.BaseViewModel
 import androidx.navigation.toRoute
 import app.dispatch3.StringUtils2
 import app.repository.UserRepositoryImpl

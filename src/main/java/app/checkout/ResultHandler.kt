@@ -2,7 +2,7 @@ package app.checkout
 
 import android.net.Uri
 import app.coroutines.SuspendTask2
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.results.ActionResult
 import app.results.ActionResultFailure
 import app.results.ActionResultSuccess

@@ -6,7 +6,7 @@ import app.bundles.ui.DataPageViewModel
 import app.core4.AppUtils
 import app.customerform.ProfileEditViewModel
 import dstv.DstvPaymentsViewModel
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.functional.UtilityViewModel
 import app.navigation2.Routes
 import app.payments.PaymentConfirmViewModel

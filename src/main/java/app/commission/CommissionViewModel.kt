@@ -1,6 +1,6 @@
 package app.commission
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.launch.ViewModelInitLambda
 import app.phone2.StateFlowCollector
 import app.shared.SharedState

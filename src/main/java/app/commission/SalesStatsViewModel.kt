@@ -1,6 +1,6 @@
 package app.commission
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.launch.ViewModelInitLambda
 import app.repository.BaseUrlConnectionChecker
 import kotlinx.coroutines.flow.MutableStateFlow

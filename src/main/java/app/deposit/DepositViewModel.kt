@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import lx.i1_2
 import app.coroutines3.InitialState
 import app.coroutines3.NetworkStateMonitor
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 
 class DepositViewModel(

@@ -6,7 +6,7 @@ import app.coroutines3.NetworkStateMonitor
 import app.coroutines3.SuspendTask
 import app.dispatch2.PayoutCheckLambda
 import app.events2.AppContext
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.SpendRecorder
 import app.events2.StringProvider
 import app.repository.BaseUrlConnectionChecker

@@ -64,7 +64,7 @@ import components.InfoDialog
 import components.InitUiState
 import components.LoadingScreen
 import components.NetworkImage
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import components.SecondaryButton
 import components.SpacerSize
 import components.VerticalSpacer

@@ -4,7 +4,7 @@ import app.childsims.ChildSimsViewModel
 import app.contact.ContactViewModel
 import app.deposit.card.CardDepositViewModel
 import dstv.DstvPaymentViewModel
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.fees.FeeConfig
 import app.help.HelpViewModel
 import app.mukuru.MukuruViewModel

@@ -7,7 +7,7 @@ import app.coroutines3.DefaultPolicy
 import app.coroutines3.NetworkStateMonitor
 import app.core5.SharedState
 import app.events2.AppContext
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.PreferenceStore
 import app.events2.StringProvider
 import app.repository.AppConfigRepository

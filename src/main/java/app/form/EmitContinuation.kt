@@ -3,7 +3,7 @@ package app.form
 import app.dispatch2.AuthEventCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 
 class EmitContinuation(
     @JvmField val flowCollector: AuthEventCollector,

@@ -57,9 +57,9 @@ import app.ui.common.FocusedTextFieldKey
 import app.ui.common.InputTextField
 import app.ui.compose.InputWrapper
 import app.ui.common.Language
-import app.ui.common.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import app.ui.common.MessageDialog
-import app.ui.common.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.common.RequestState
 import app.ui.common.ScreenEvent
 import java.util.Locale

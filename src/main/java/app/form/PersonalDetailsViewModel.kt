@@ -2,7 +2,7 @@ package app.form
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import com.symelix.qwilihub.util.LocaleHelper
 import app.repository.AppRepository

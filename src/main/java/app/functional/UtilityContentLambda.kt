@@ -27,7 +27,7 @@ import app.render.AlertDialog2
 import app.render.ButtonTheme
 import app.render.LocalButtonTheme
 import app.render.MaterialIcon
-import app.render.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.scaffold.AppBarComposables
 import app.screens.ScreenContentLambda
 import app.ui.compose.ComposableLambdas

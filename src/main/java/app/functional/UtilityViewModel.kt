@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import wallet.AmountState
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import common.Navigator
 import app.events2.StringProvider
 import data.StatusRepository

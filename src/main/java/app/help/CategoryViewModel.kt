@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import agent.ui.CoroutineStateMachine
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 
 class CategoryViewModel(
     val repository: HelpRepository,

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.coroutines3.DefaultPolicy
 import app.coroutines3.NetworkStateMonitor
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.LeadSubmitter
 import app.repository.UserRepositoryImpl

@@ -16,7 +16,7 @@ import app.booking.PassengerSelectionViewModel
 import app.passengers.PassengerUpdate
 import app.form.PersonalDetailsViewModel
 import app.search.QuoteSearchUpdate
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.viewmodel.SelectionItem
 import com.symelix.qwilihub.data.local.entities.CardData
 import i3.b_2

@@ -46,9 +46,9 @@ import components.DropdownTextField
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.ui.compose.InputWrapper
-import components.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import components.OutlinedTextInput
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import components.SelectionDropdown
 import components.SelectionWrapper
 import app.ui.compose.SuccessState

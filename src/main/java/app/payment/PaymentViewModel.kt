@@ -3,7 +3,7 @@ package app.payment
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.common.AppState
 import app.common.AuthProvider
 import app.data.CommonDependencies

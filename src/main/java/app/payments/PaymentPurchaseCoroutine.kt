@@ -8,7 +8,7 @@ import app.coroutines3.ConnectedState
 import app.data.dao.DbQueryTask
 import payment3.DispatchLambda
 import app.dispatch.NavOptions
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.Failure
 import app.events2.Success
 import app.payment.PaymentViewModel

@@ -3,7 +3,7 @@ package app.payout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.UserRepositoryImpl
 import app.ui.compose.BooleanSpec

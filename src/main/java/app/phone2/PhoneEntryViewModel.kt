@@ -1,7 +1,7 @@
 package app.phone2
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.UserRepositoryImpl
 import app.ui.compose.InputWrapper

@@ -7,7 +7,7 @@ import app.ui.compose.ErrorState
 import app.ui.compose.LoadingState
 import app.ui.compose.SuccessState
 import app.ui.compose.InputWrapper
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.ErrorEvent
 import app.events2.Failure
 import app.events2.Success

@@ -6,7 +6,7 @@ import app.repository.UserRepositoryImpl
 import app.repository.MoneyTransferService
 import app.events2.StringProvider
 import app.events2.SpendRecorder
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.coroutines3.NetworkStateMonitor
 import app.coroutines3.DefaultPolicy
 import app.ui.compose.SuccessState

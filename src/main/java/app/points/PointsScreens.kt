@@ -47,9 +47,9 @@ import app.ui.compose.ErrorDialog
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.ui.compose.InputWrapper
-import app.ui.compose.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import app.ui.compose.OutlinedTextInput
-import app.ui.compose.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.RecipientInputField
 import app.ui.compose.SelectableOption
 import app.ui.compose.SuccessState

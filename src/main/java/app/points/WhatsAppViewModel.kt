@@ -1,6 +1,6 @@
 package app.points
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import data.SessionRepository
 import lx.a1_2
 import lx.f1_2

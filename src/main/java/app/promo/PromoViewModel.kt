@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.coroutines3.InitialUserState
 import app.repository.UserRepositoryImpl
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.SpendRecorder
 import app.events2.StringProvider
 import app.services.PromoService

@@ -2,7 +2,7 @@ package app.referrals
 
 import app.compose.runtime.ComposeHelpers
 import compose.MutableState
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.ReferredUsersFetcher
 import app.repository.RetryingFlow

@@ -24,7 +24,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.ReferralData
 import app.actions.DataHolder
-import app.ui.compose.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import kotlin.jvm.internal.Ref
 import x2.d1_2
 

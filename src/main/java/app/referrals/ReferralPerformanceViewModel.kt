@@ -1,7 +1,7 @@
 package app.referrals
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import flow.ReadOnlyState
 import flow.StateFlows

@@ -32,7 +32,7 @@ import com.symelix.qwilihub.data.local.entities.PersonalDetails
 import com.symelix.qwilihub.data.local.entities.totalCommission
 import commissions.CommissionsList
 import components.IconTextButton
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import formatting.formatNumber
 import money.formatCents
 import x2.d1_2

@@ -2,7 +2,7 @@ package app.shop
 
 import androidx.lifecycle.SavedStateHandle
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.ProductInventoryRepository
 
 import lx.a1_2

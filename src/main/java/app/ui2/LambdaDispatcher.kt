@@ -80,7 +80,7 @@ import app.unit.PackedIntOffset
 import app.utils.ActionUtils
 import app.view.ViewCompatBase
 import app.view.ViewTagCache
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.CardData
 import com.symelix.qwilihub.data.local.entities.PersonalDetails

@@ -27,12 +27,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.address.DeliveryDetails
-import app.ui.buttons.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.ui.compose.ErrorDialog
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
 import app.ui.compose.InputWrapper
-import app.ui.compose.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import app.ui.compose.SuccessState
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.Store

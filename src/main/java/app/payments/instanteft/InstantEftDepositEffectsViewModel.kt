@@ -1,6 +1,6 @@
 package app.payments.instanteft
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.CardDepositService
 import app.tracking.TikTokEventTracker

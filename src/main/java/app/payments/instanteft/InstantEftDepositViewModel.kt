@@ -2,7 +2,7 @@ package app.payments.instanteft
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import app.repository.OkHttpFacade
 import app.repository.UserRepositoryImpl

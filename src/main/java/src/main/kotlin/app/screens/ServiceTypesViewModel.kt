@@ -1,6 +1,6 @@
 package app.screens
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.StringProvider
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.ui.sell.services.ServiceType

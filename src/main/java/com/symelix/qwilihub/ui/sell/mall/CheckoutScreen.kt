@@ -63,9 +63,9 @@ import components.AlertDialogWithActions
 import components.ConfirmAlert
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
-import components.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import components.NetworkImage
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import components.PrimaryTextButton
 import app.ui.compose.SuccessState
 import app.address.DeliveryDetails

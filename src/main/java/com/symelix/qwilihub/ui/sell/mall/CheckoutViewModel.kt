@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
 import core.ActivationOwner
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.CoroutineScopeHolder
 import app.events2.Failure
 import core.ResourceSource

@@ -19,7 +19,7 @@ import bottombar.BottomAppBarContent
 import app.ui.ToggleAction
 import com.symelix.qwilihub.data.local.entities.Transaction
 import com.symelix.qwilihub.data.remote.json.InsuranceConfig
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.SpendRecorder
 import app.coroutine.CoroutineScope
 import app.actions.DependencyContainer

@@ -1,7 +1,7 @@
 package com.symelix.qwilihub.ui.sell.mall
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.ConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

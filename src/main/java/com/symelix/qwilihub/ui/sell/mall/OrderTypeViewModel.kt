@@ -3,7 +3,7 @@ package com.symelix.qwilihub.ui.sell.mall
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.LabeledValue
 import app.events2.Success
 import com.symelix.qwilihub.data.local.entities.DeliveryAddress

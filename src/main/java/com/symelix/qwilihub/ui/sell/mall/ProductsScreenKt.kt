@@ -58,7 +58,7 @@ import app.events2.ErrorEvent2
 import app.events2.LabeledValue
 import com.symelix.qwilihub.ui.components.AlertDialog
 import com.symelix.qwilihub.ui.components.ErrorMessage
-import com.symelix.qwilihub.ui.components.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.ui.components.UiState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 

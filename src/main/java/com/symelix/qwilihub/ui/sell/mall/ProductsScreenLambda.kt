@@ -14,7 +14,7 @@ import com.symelix.qwilihub.R
 import common.ErrorMessage
 import app.ui.compose.ErrorState
 import app.ui.compose.IdleState
-import common.LoadingIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import app.ui.compose.SuccessState
 import common.UiState
 import rollouts.encoding.l1_2

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import buttons.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import buttons.RoundedIconButton
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.remote.json.OperatorJson

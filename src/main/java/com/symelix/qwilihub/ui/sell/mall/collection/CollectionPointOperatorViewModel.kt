@@ -1,7 +1,7 @@
 package com.symelix.qwilihub.ui.sell.mall.collection
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import base.OneOf2
 import app.events2.Success
 import com.symelix.qwilihub.data.local.entities.CollectionPointInfo

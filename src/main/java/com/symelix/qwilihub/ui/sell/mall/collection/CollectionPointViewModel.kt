@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.symelix.qwilihub.data.remote.json.CollectionPointsConfig
 import com.symelix.qwilihub.data.remote.json.OperatorJson
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.LabeledValue
 import app.events2.Success
 import app.address.DeliveryDetails

@@ -17,7 +17,7 @@ import appbar.SectionContent
 import buttons.ActionButton
 import com.symelix.qwilihub.R
 import components.AndroidTextView
-import components.PrimaryButton
+import com.symelix.qwilihub.common.compose.PrimaryButton
 import app.actions.DataHolder
 import navigation.Navigator
 

@@ -16,7 +16,7 @@ import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.local.entities.DeliveryAddress
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.Failure
 import app.events2.LabeledValue
 import common.ShowSnackBar
