@@ -32,7 +32,7 @@ class DefaultBillRepository(
      * thrown.
      */
     private suspend fun getBillerInfo(): ResultOf<GetBillerInfoResponse> {
-        val response = functions.execute(cloudEndpoint = "bills-getAllBillers", preferences = preferences)
+        val response = functions.execute(name = "bills-getAllBillers", preferences = preferences)
         return when (response) {
             is ResultOf.Success -> try {
                 ResultOf.Success(response.value.jsonData(GetBillerInfoResponse.serializer()))
@@ -76,8 +76,8 @@ class DefaultBillRepository(
     ): ResultOf<BillAccountResponse> {
         val params = mapOf("billerId" to billerId, "accountNumber" to accountNumber)
         val response = functions.execute(
-            cloudEndpoint = "bills-getUserBillDetails",
-            parameters = params,
+            name = "bills-getUserBillDetails",
+            payload = params,
             preferences = preferences
         )
         return when (response) {
@@ -112,8 +112,8 @@ class DefaultBillRepository(
         )
         val response =
             functions.execute(
-                cloudEndpoint = "bills-makeBillPayment",
-                parameters = params,
+                name = "bills-makeBillPayment",
+                payload = params,
                 preferences = preferences
             )
         return when (response) {

@@ -48,8 +48,8 @@ class DefaultBusBookingRepository(
         cartId: String,
         tripId: String,
         passengers: List<PassengerBasicInfo>
-    )= execute(
-        firebaseFunctions, "busBud-addTripToCart",
+    )= firebaseFunctions.execute(
+        "busBud-addTripToCart",
         asHashMap(AddTripToCartRequest(Trip(tripId, passengers as List<Passenger>), cartId), Gson()),
         preferences
     ).mapCatching {
@@ -60,17 +60,17 @@ class DefaultBusBookingRepository(
     /**
      * The request carries only CitiesRequest's default values; callers cannot choose the country.
      */
-    override suspend fun getCities() = execute(
-            firebaseFunctions, "busBud-getCitiesByCountryCode",
+    override suspend fun getCities() = firebaseFunctions.execute(
+            "busBud-getCitiesByCountryCode",
     asHashMap(CitiesRequest(), Gson()),
         preferences
     ).mapCatching {
         it.jsonData(CitiesResponse.serializer())
     }
 
-    override suspend fun getReturnTrips(pollNextLeg: String, cartId: String) = execute(
-            firebaseFunctions, "busBud-getReturnTrips",
-    asHashMap(ReturnTripRequest(pollNextLeg, cartId = cartId), Gson()),
+    override suspend fun getReturnTrips(pollNextLeg: String, cartId: String) = firebaseFunctions.execute(
+            "busBud-getReturnTrips",
+    asHashMap(ReturnTripRequest(pollNextLeg, cart_id = cartId), Gson()),
         preferences
     ).mapCatching {
         it.jsonData(ReturnTripsResponse.serializer())
@@ -81,8 +81,8 @@ class DefaultBusBookingRepository(
      * share one response shape.
      */
     override suspend fun getTicket(purchaseId: String) =
-            execute(
-        firebaseFunctions, "busBud-getTicket",
+            firebaseFunctions.execute(
+        "busBud-getTicket",
     asHashMap(GetTicketRequest(purchaseId), Gson()),
         preferences
     ).mapCatching {
@@ -90,8 +90,8 @@ class DefaultBusBookingRepository(
     }
 
     override suspend fun getTravelLog(transactionId: String) =
-            execute(
-        firebaseFunctions, "busBud-getTravelLog",
+            firebaseFunctions.execute(
+        "busBud-getTravelLog",
     asHashMap(TravelLogRequest(transactionId), Gson()),
         preferences
     ).mapCatching {
@@ -105,11 +105,11 @@ class DefaultBusBookingRepository(
         transactionReference: String,
         notificationChannel: String,
         notificationInfo: String
-    ) = execute(
-            firebaseFunctions, "busBud-createNewPurchase",
+    ) = firebaseFunctions.execute(
+            "busBud-createNewPurchase",
     asHashMap(CreateNewPurchaseRequest(
-            cartId=cartId,
-            usingPoints = usingPoints,
+            cart_id=cartId,
+            using_points = usingPoints,
             amount=amount,
             transactionReference=transactionReference,
             notificationChannel = notificationChannel,
@@ -121,7 +121,7 @@ class DefaultBusBookingRepository(
     }
 
     /**
-     * The transactionReference argument is sent under the transactionId field of the request.
+     * The transactionReference argument is sent under the transactionReference field of the request.
      */
     override suspend fun pollPurchaseStatus(
         purchaseId: String,
@@ -130,11 +130,11 @@ class DefaultBusBookingRepository(
         notificationChannel: String,
         notificationInfo: String,
         whatsAppNumber: String
-    ) = execute(
-            firebaseFunctions, "busBud-pollPurchaseStatus",
+    ) = firebaseFunctions.execute(
+            "busBud-pollPurchaseStatus",
     asHashMap(PurchaseStatusRequest(
-            purchaseId = purchaseId,
-            transactionId=transactionReference,
+            purchase_id = purchaseId,
+            transactionReference=transactionReference,
             cancelTrip=cancelTrip,
             notificationChannel=notificationChannel,
             notificationInfo= notificationInfo,
@@ -156,8 +156,8 @@ class DefaultBusBookingRepository(
         val legs = mutableListOf<Legs>()
         legs.add(
             Legs(
-                origin = Origin(stationId = originId),
-                destination = Destination(stationId = destinationId), departureDate = date
+                origin = Origin(id = originId),
+                destination = Destination(id = destinationId), date = date
             )
         )
 
@@ -166,16 +166,16 @@ class DefaultBusBookingRepository(
         if(returnDate.isNotEmpty()){
            legs.add(
                Legs(
-                   origin = Origin(stationId = destinationId),
-                   destination = Destination(stationId = originId), departureDate = returnDate
+                   origin = Origin(id = destinationId),
+                   destination = Destination(id = originId), date = returnDate
                )
            )
         }
 
        SearchTripsRequestData(legs,passengers)
 
-        return  execute(
-            firebaseFunctions, "busBud-createNewTripSearch",
+        return  firebaseFunctions.execute(
+            "busBud-createNewTripSearch",
     asHashMap(SearchTripsRequestData(legs,passengers), Gson()),
             preferences
         ).mapCatching {
@@ -194,14 +194,14 @@ class DefaultBusBookingRepository(
         customerEmail: String,
         whatsAppNumber: String
 
-    )= execute(
-            firebaseFunctions, "busBud-updateTrip",
+    )= firebaseFunctions.execute(
+            "busBud-updateTrip",
     asHashMap(UpdateCartRequest(
             customerEmail = customerEmail,
             whatsAppNumber = whatsAppNumber,
-            trip = BaseTrip( passengers = trip.passengers, ticketTypes = trip.ticket_types),
-    cartId = cartId,
-            tripId = tripId
+            trip = BaseTrip( passengers = trip.passengers.toMutableList(), ticket_types = trip.ticket_types),
+    cart_id = cartId,
+            trip_id = tripId
     ), Gson()),
         preferences
     ).mapCatching {

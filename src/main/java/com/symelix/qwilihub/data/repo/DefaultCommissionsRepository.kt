@@ -14,7 +14,7 @@ class DefaultCommissionsRepository(
     private val userRepository: UserRepository,
 ): CommissionsRepository {
 
-    override val monthlyCommissionStats: Flow<List<MonthlyCommissionStats>> =
+    override fun getMonthlyCommissionStats(): Flow<List<MonthlyCommissionStats>> =
         database.monthlyCommissionStatsDao().getCommissionStats()
 
     /**

@@ -36,7 +36,7 @@ class DefaultDepositRepository(
         return when (
             val result = functions.execute(
                 name = "cardDeposit-savedCardDeposit",
-                data = data,
+                payload = data,
                 preferences = preferences,
             )
         ) {
@@ -66,7 +66,7 @@ class DefaultDepositRepository(
         return when (
             val result = functions.execute(
                 name = "cardDeposit-recordCardDeposit",
-                data = data,
+                payload = data,
                 preferences = preferences,
             )
         ) {
@@ -92,7 +92,7 @@ class DefaultDepositRepository(
         return when (
             val result = functions.execute(
                 name = "cardDeposit-recordCardDeposit",
-                data = data,
+                payload = data,
                 preferences = preferences,
             )
         ) {

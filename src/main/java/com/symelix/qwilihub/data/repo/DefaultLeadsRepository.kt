@@ -51,7 +51,7 @@ class DefaultLeadsRepository(
         return when (
             val result = functions.execute(
                 name = "leads-submit",
-                data = data,
+                payload = data,
                 preferences = preferences,
             )
         ) {

@@ -32,7 +32,7 @@ class DefaultMarketingRepository(
     override fun downloadCompleted(id: Long, fileDownloadedUri: Uri, mimeType: String) {
         completedDownloadState.value = CompletedDownload(
             id = id,
-            fileDownloadedUri = fileDownloadedUri,
+            uri = fileDownloadedUri,
             mimeType = mimeType,
         )
     }
@@ -51,7 +51,8 @@ class DefaultMarketingRepository(
         ) {
             is ResultOf.Success -> try {
                 // The payload wraps the campaigns in a data field, and only that list is returned.
-                ResultOf.Success(result.value.jsonData(GetMarketingCampaignsResponse.serializer()).data)
+                ResultOf.Success(result.value.jsonData(GetMarketingCampaignsResponse.serializer()).data
+                    .map { MarketingCampaignJson(it.id, it.title, it.validity_description, it.image_url) })
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

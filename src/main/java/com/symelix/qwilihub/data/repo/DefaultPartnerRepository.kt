@@ -26,8 +26,7 @@ class DefaultPartnerRepository(
      * A single DAO flow, created once and returned by every read of vouchers.
      */
     private val voucherFlow = database.vouchersDao().getVouchers()
-    override val vouchers: Flow<List<Voucher>>
-        get() = voucherFlow
+    override fun getVouchers(): Flow<List<Voucher>> = voucherFlow
 
     /**
      * Calls the "partners-createPartnerVoucher" cloud function and refreshes balances only when
@@ -41,8 +40,7 @@ class DefaultPartnerRepository(
         transactionReference: String,
     ): ResultOf<PayPartnerResponse> {
         val data =
-            execute(
-                functions,
+            functions.execute(
                 "partners-createPartnerVoucher",
                 mapOf(
                     "amountInCents" to amountInCents,
@@ -58,7 +56,7 @@ class DefaultPartnerRepository(
             is ResultOf.Success -> try {
                 // Any exception from parsing or from the balance sync becomes a Failure result,
                 // even though the remote call itself succeeded.
-                val paymentResponse = jsonData<PayPartnerResponse>(data.value, PayPartnerResponse.serializer())
+                val paymentResponse = data.value.jsonData<PayPartnerResponse>(PayPartnerResponse.serializer())
                 // Balances change after a successful payment
                 if (paymentResponse.success) userRepository.syncRemoteBalances()
                 ResultOf.Success(paymentResponse)
@@ -84,8 +82,7 @@ class DefaultPartnerRepository(
         transactionReference: String,
     ): ResultOf<PayPartnerResponse> {
         val data =
-            execute(
-                functions,
+            functions.execute(
                 "partners-makePartnerPayment",
                 mapOf(
                     "amountInCents" to amountInCents,
@@ -100,7 +97,7 @@ class DefaultPartnerRepository(
 
         return when (data) {
             is ResultOf.Success -> try {
-                val paymentResponse = jsonData<PayPartnerResponse>(data.value, PayPartnerResponse.serializer())
+                val paymentResponse = data.value.jsonData<PayPartnerResponse>(PayPartnerResponse.serializer())
                 // Balances change after a successful payment
                 if (paymentResponse.success) userRepository.syncRemoteBalances()
                 ResultOf.Success(paymentResponse)

@@ -39,7 +39,7 @@ class DefaultPointsRepository(
         return livePointStats
     }
 
-    override fun getPointsTransactionsPagingSource(): PagingSource<Int, PointTransaction> {
+    override val pointsTransactionsPagingSource: PagingSource<Int, PointTransaction> get() {
         return database.pointsDao().getPointsTransactions()
     }
 

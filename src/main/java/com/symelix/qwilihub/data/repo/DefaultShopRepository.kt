@@ -40,7 +40,7 @@ class DefaultShopRepository(
     /**
      * This Flow comes from the DAO, so it emits again after updateLocations rewrites the table.
      */
-    override val locations: Flow<List<LocationInfo>> = database.locationDao().getLocations()
+    override fun getLocations(): Flow<List<LocationInfo>> = database.locationDao().getLocations()
 
     private suspend fun getLocationInfo(): ResultOf<GetLocationsResponse> {
         // Fetches from the network only; nothing is stored here.
@@ -218,7 +218,7 @@ class DefaultShopRepository(
                     val value = result.value
 
                     // Set only on a successful fetch, and before the tables are rewritten.
-                    preferences.lastDataCheckTime = timeUtil.currentDateID()
+                    preferences.setLastDataCheckTime(timeUtil.currentDateID())
 
                     // Each table is cleared whether or not the response has rows for it. An empty
                     // list in the response leaves that table empty.
@@ -228,10 +228,10 @@ class DefaultShopRepository(
                     if (value.data.locations.isNotEmpty()) {
                         val locations = value.data.locations.map { data ->
                             LocationInfo(
-                                locationId = data.location_id,
-                                locationName = data.location_name,
+                                location_id = data.location_id,
+                                location_name = data.location_name,
                                 shops = data.shops.joinToString { it.lowercase() },
-                                imageUrl = data.image_url,
+                                image_url = data.image_url,
                             )
                         }
                         database.locationDao().insert(*locations.toTypedArray())
@@ -245,13 +245,13 @@ class DefaultShopRepository(
                             .flatMap { (locationId, collectionPoints) ->
                                 collectionPoints.map { collectionPoint ->
                                     CollectionPointInfo(
-                                        collectionPointId = collectionPoint.collection_point_id,
-                                        locationId = locationId,
+                                        collection_point_id = collectionPoint.collection_point_id,
+                                        location_id = locationId,
                                         operators = json.encodeToString(
                                             ListSerializer(OperatorJson.serializer()),
                                             collectionPoint.operators
                                         ),
-                                        area = collectionPoint.service_area,
+                                        service_area = collectionPoint.service_area,
                                         region = collectionPoint.region,
                                         suburb = collectionPoint.suburb,
                                     )
@@ -264,10 +264,10 @@ class DefaultShopRepository(
                     if (value.data.shops.isNotEmpty()) {
                         val shops = value.data.shops.map { data ->
                             ShopInfo(
-                                shopId = data.shop_id,
-                                shopName = data.shop_name,
-                                shopType = data.shop_type,
-                                imageUrl = data.image_url,
+                                shop_id = data.shop_id,
+                                shop_name = data.shop_name,
+                                shop_type = data.shop_type,
+                                image_url = data.image_url,
                             )
                         }
                         database.shopDao().insert(*shops.toTypedArray())
@@ -278,10 +278,10 @@ class DefaultShopRepository(
                     if (value.data.user_collection_point_history.isNotEmpty()) {
                         val addresses = value.data.user_collection_point_history.map { map ->
                             DeliveryAddress(
-                                address = map.address,
-                                operatorId = map.operator_id,
-                                collectionPointId = map.collection_point_id,
-                                locationId = map.location_id,
+                                description = map.address,
+                                operator_id = map.operator_id,
+                                collection_point_id = map.collection_point_id,
+                                location_id = map.location_id,
                             )
                         }
                         database.deliveryAddressDao().insert(*addresses.toTypedArray())

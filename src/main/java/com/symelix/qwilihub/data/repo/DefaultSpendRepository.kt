@@ -60,7 +60,7 @@ class DefaultSpendRepository(
         )
 
         // The name must match the deployed callable exactly.
-        return when (val result = execute(functions, "spendAirtime", data, preferences)) {
+        return when (val result = functions.execute("spendAirtime", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -105,7 +105,7 @@ class DefaultSpendRepository(
             "using_points" to usingPoints,
             "transactionReference" to transactionReference
         )
-        return when (val result = execute(functions, "spendData", data, preferences)) {
+        return when (val result = functions.execute("spendData", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -143,7 +143,7 @@ class DefaultSpendRepository(
             "transactionReference" to transactionReference,
             "is_water" to isWater
         )
-        return when (val result = execute(functions, "spendElectricity", data, preferences)) {
+        return when (val result = functions.execute("spendElectricity", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -184,7 +184,7 @@ class DefaultSpendRepository(
             "using_points" to usingPoints,
             "transactionReference" to transactionReference
         )
-        return when (val result = execute(functions, "makeZoieHealthPayment", data, preferences)) {
+        return when (val result = functions.execute("makeZoieHealthPayment", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -211,7 +211,7 @@ class DefaultSpendRepository(
         // The request object is turned into a map with a new Gson instance on each call before
         // sending.
         return when (val result =
-            execute(functions, "airtime-getInternationalQuote", airtimeQuoteRequest.asHashMap(Gson()), preferences)) {
+            functions.execute("airtime-getInternationalQuote", asHashMap(airtimeQuoteRequest, Gson()), preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -231,7 +231,7 @@ class DefaultSpendRepository(
     }
 
     override suspend fun confirmGlobalAirtimeQuote(confirmAirtimeQuoteRequest: ConfirmAirtimeQuoteRequest): ResultOf<ConfirmAirtimeQuoteResponse> {
-        return when (val result = execute(functions, "airtime-confirmInternationalQuote", confirmAirtimeQuoteRequest.asHashMap(Gson()), preferences)) {
+        return when (val result = functions.execute("airtime-confirmInternationalQuote", asHashMap(confirmAirtimeQuoteRequest, Gson()), preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -253,7 +253,7 @@ class DefaultSpendRepository(
 
     override suspend fun getGlobalDataQuote(dataQuoteRequest: DataQuoteRequest): ResultOf<DataQuoteResponse> {
         return when (val result =
-            execute(functions, "data-getInternationalDataQuote", dataQuoteRequest.asHashMap(Gson()), preferences)) {
+            functions.execute("data-getInternationalDataQuote", asHashMap(dataQuoteRequest, Gson()), preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -274,7 +274,7 @@ class DefaultSpendRepository(
     override suspend fun confirmGlobalDataQuote(confirmDataQuoteRequest: ConfirmDataQuoteRequest): ResultOf<ConfirmDataQuoteResponse> {
         // Same shape as the other quote calls: a parse error becomes Failure, and no balance sync
         // follows.
-        return when (val result = execute(functions, "data-confirmInternationalDataQuote", confirmDataQuoteRequest.asHashMap(Gson()), preferences)) {
+        return when (val result = functions.execute("data-confirmInternationalDataQuote", asHashMap(confirmDataQuoteRequest, Gson()), preferences)) {
             is ResultOf.Failure -> ResultOf.Failure(result.throwable)
 
             is ResultOf.Success -> {
@@ -304,7 +304,7 @@ class DefaultSpendRepository(
     override suspend fun getDstvDetails(accountNumber: String): ResultOf<DstvAccountResponse> {
         // A lookup sends only the account number, and no balance sync follows it.
         val data = mapOf("accountNumber" to accountNumber)
-        return when (val result = execute(functions, "dstv-getUserDetails", data, preferences)) {
+        return when (val result = functions.execute("dstv-getUserDetails", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -338,7 +338,7 @@ class DefaultSpendRepository(
             "phoneNumber" to phoneNumber,
             "transactionReference" to transactionReference
         )
-        return when (val result = execute(functions, "dstv-makePayment", data, preferences)) {
+        return when (val result = functions.execute("dstv-makePayment", data, preferences)) {
             is ResultOf.Failure -> {
                 ResultOf.Failure(result.throwable)
             }
@@ -376,7 +376,7 @@ class DefaultSpendRepository(
             "usingPoints" to usingPoints,
             "transactionReference" to transactionReference
         )
-        return when (val result = execute(functions, "mukuru-makeMukuruPayment", data, preferences)) {
+        return when (val result = functions.execute("mukuru-makeMukuruPayment", data, preferences)) {
             is ResultOf.Failure -> ResultOf.Failure(result.throwable)
             is ResultOf.Success -> {
                 try {

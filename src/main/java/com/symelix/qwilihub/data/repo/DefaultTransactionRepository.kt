@@ -75,6 +75,6 @@ class DefaultTransactionRepository(
         database.transactionDao().getSingleTransaction(id)?.let { ResultOf.Success(it) } ?: ResultOf.Failure(Exception(""))
     }
 
-    override fun getTransactionsPagingSource(): PagingSource<Int, Transaction> =
+    override val transactionsPagingSource: PagingSource<Int, Transaction> get() =
         database.transactionDao().getTransactions()
 }

@@ -30,7 +30,7 @@ class DefaultVerificationRepository(
         return when (val result = functions.execute("sendAuthOtp", data, preferences)) {
             is ResultOf.Success -> {
                 try {
-                    val parsed = jsonData(result.value, StandardResponse.serializer())
+                    val parsed = result.value.jsonData(StandardResponse.serializer())
                     ResultOf.Success(parsed)
                 } catch (ce: CancellationException) {
                     // Cancellation is rethrown before the general Exception catch. Otherwise a
@@ -52,7 +52,7 @@ class DefaultVerificationRepository(
         return when (val result = functions.execute("verifyAuthOtp", data, preferences)) {
             is ResultOf.Success -> {
                 try {
-                    val parsed = jsonData(result.value, VerifyOtpResponse.serializer())
+                    val parsed = result.value.jsonData(VerifyOtpResponse.serializer())
                     ResultOf.Success(parsed)
                 } catch (ce: CancellationException) {
                     throw ce
@@ -71,7 +71,7 @@ class DefaultVerificationRepository(
         return when (val result = functions.execute("resetCode", data, preferences)) {
             is ResultOf.Success -> {
                 try {
-                    val parsed = jsonData(result.value, ResetCodeResponse.serializer())
+                    val parsed = result.value.jsonData(ResetCodeResponse.serializer())
                     ResultOf.Success(parsed)
                 } catch (ce: CancellationException) {
                     throw ce
@@ -90,7 +90,7 @@ class DefaultVerificationRepository(
         return when (val result = functions.execute("reset-getQuiz", data, preferences)) {
             is ResultOf.Success -> {
                 try {
-                    val parsed = jsonData(result.value, GetResetQuizResponse.serializer())
+                    val parsed = result.value.jsonData(GetResetQuizResponse.serializer())
                     ResultOf.Success(parsed)
                 } catch (ce: CancellationException) {
                     throw ce
@@ -111,7 +111,7 @@ class DefaultVerificationRepository(
         return when (val result = functions.execute("reset-submitQuiz", data, preferences)) {
             is ResultOf.Success -> {
                 try {
-                    val parsed = jsonData(result.value, StandardResponse.serializer())
+                    val parsed = result.value.jsonData(StandardResponse.serializer())
                     ResultOf.Success(parsed)
                 } catch (ce: CancellationException) {
                     throw ce

@@ -13,5 +13,5 @@ interface MarketingRepository {
      * A StateFlow always holds a current value, so a new collector gets the latest completed
      * download at once.
      */
-    fun getCompletedDownloadFlow(): StateFlow<CompletedDownload>
+    fun getCompletedDownloadFlow(): StateFlow<CompletedDownload?>
 }

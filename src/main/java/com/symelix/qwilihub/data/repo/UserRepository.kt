@@ -22,6 +22,9 @@ interface UserRepository {
 
     val bankDetails: Flow<BankDetails>
 
+    /** Whether a Firebase user is signed in, as it changes. */
+    fun getSessionFlow(): Flow<Boolean>
+
     suspend fun getCurrentDetails(): ResultOf<PersonalDetails>
 
     suspend fun getUserCreatedTimeStamp(): Long

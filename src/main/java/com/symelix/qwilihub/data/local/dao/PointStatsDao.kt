@@ -17,5 +17,5 @@ interface PointStatsDao {
     fun clearPointStats()
 
     @Query("SELECT * FROM point_stats LIMIT 1")
-    fun getPointStats(): LiveData<PointStats?>
+    fun getPointStats(): LiveData<PointStats>
 }

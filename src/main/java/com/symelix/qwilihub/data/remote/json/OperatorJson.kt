@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OperatorJson(
+data class OperatorJson(
     val collection_point_id: String = "",
     val operator_id: String = "",
     val name: String = "",

@@ -37,7 +37,7 @@ import okhttp3.internal.toLongOrDefault
 import orders.OrderType
 import app.repository.ConfigRepository
 import repository.GroceryOrdering
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import app.repository.UserRepository
 import app.ui.compose.ErrorState
 import state.LoadState

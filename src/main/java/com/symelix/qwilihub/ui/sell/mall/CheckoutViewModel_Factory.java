@@ -7,8 +7,8 @@ import core.AppPreferences;
 import core.AppResources;
 import app.coroutines3.NetworkStatusSource;
 import app.repository.ConfigRepository;
-import repository.ProductRepository;
-import app.repository.ShopRepository;
+import com.symelix.qwilihub.data.repo.ProductRepository;
+import com.symelix.qwilihub.data.repo.ShopRepository;
 import app.repository.UserRepository;
 import app.tracking.TikTokEventTracker;
 

@@ -32,7 +32,7 @@ import app.navigation2.AppScreen
 import app.navigation2.CollectionPointsDestination
 import order.OrderType
 import repository.AddressRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 
 @HiltViewModel
 class OrderTypeViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package com.symelix.qwilihub.ui.sell.mall;
 import androidx.lifecycle.SavedStateHandle;
 
 import repository.AddressRepository;
-import app.repository.ShopRepository;
+import com.symelix.qwilihub.data.repo.ShopRepository;
 
 /**
  * Instances come only from create, because the constructor is private. The sources are stored

@@ -29,7 +29,7 @@ import navigation.navRoute
 import navtypes.NavArgTypes
 import app.repository.ConfigRepository
 import app.repository.ProductInventoryRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import app.repository.UserRepository
 import app.ui.compose.PurchaseUiState
 import app.ui.compose.SuccessState

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import app.repository.ConfigRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import app.repository.UserRepository
 import serialization.appJson
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.ConfigRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import serialization.jsonFormat
 import app.ui.compose.BooleanSpec
 import app.ui.compose.InputWrapper
