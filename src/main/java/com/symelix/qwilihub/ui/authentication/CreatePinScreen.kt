@@ -176,7 +176,7 @@ fun CreatePinScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(id = R.string.create_pin)
+            buttonLabel = stringResource(id = R.string.create_pin)
         )
     }
 }

@@ -403,7 +403,7 @@ fun EnterPinScreenContent(
                 .fillMaxWidth()
                 .padding(16.dp),
             onClick = onEnter,
-            text = stringResource(id = R.string.enter)
+            buttonLabel = stringResource(id = R.string.enter)
         )
     }
 }

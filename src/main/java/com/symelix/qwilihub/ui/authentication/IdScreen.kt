@@ -387,7 +387,7 @@ fun IdScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(
+            buttonLabel = stringResource(
                 if (uid.isEmpty()) {
                     R.string.send_me_the_code
                 } else {

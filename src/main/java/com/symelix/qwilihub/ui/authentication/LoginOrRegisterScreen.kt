@@ -103,14 +103,14 @@ fun LoginOrRegisterScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            text = stringResource(id = R.string.i_want_to_join_symelix)
+            buttonLabel = stringResource(id = R.string.i_want_to_join_symelix)
         )
         CustomButton(
             onClick = onAlreadyHaveAnAccount,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(id = R.string.i_already_have_a_symelix_account)
+            buttonLabel = stringResource(id = R.string.i_already_have_a_symelix_account)
         )
     }
 }

@@ -272,7 +272,7 @@ fun LoginUsingPhoneNumberScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(R.string.send_otp)
+            buttonLabel = stringResource(R.string.send_otp)
         )
     }
 }

@@ -185,7 +185,7 @@ fun RegisterSelfieScreenContent(
             takeSelfie,
             Modifier
                 .fillMaxWidth()
-                .padding(16.dp), text = stringResource(id = R.string.take_selfie)
+                .padding(16.dp), buttonLabel = stringResource(id = R.string.take_selfie)
         )
 
         TextButton(

@@ -145,7 +145,7 @@ fun ResetPinQuizScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(id = R.string.submit)
+            buttonLabel = stringResource(id = R.string.submit)
         )
     }
 }

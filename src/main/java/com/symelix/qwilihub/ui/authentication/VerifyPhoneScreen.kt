@@ -183,7 +183,7 @@ fun VerifyPhoneScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(R.string.verify)
+            buttonLabel = stringResource(R.string.verify)
         )
     }
 }

@@ -324,7 +324,7 @@ fun RegistrationScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(id = R.string.next)
+            buttonLabel = stringResource(id = R.string.next)
         )
     }
 }
