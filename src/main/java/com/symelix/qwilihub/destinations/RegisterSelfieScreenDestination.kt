@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.symelix.qwilihub.ui.authentication.RegisterSelfieScreen
 import com.symelix.qwilihub.ui.selfie.SelfieViewModel
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -25,9 +25,7 @@ object RegisterSelfieScreenDestination : DirectionDestination {
         RegisterSelfieScreen(
             model = viewModel,
             destinationsNavigator = destinationsNavigator,
-            navigator = navController.resultBackNavigator<kotlin.Boolean>(
-                destination,
-            )
+            navigator = resultBackNavigator<kotlin.Boolean>()
         )
     }
     override val route: String =

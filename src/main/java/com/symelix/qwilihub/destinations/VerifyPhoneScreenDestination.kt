@@ -114,7 +114,7 @@ object VerifyPhoneScreenDestination : TypedDestination<VerifyPhoneScreenArgs> {
     /**
      * Produces the same route as passing the two fields directly.
      */
-    operator fun invoke(
+    override operator fun invoke(
         navArgs: VerifyPhoneScreenArgs,
     ): Direction = invoke(
         phoneNumber = navArgs.phoneNumber,
