@@ -3,8 +3,9 @@
 // work of each function the app calls, with its state in memory (State.kt). Callables speak Firebase's
 // protocol: POST /<name> with {"data": ...}, reply {"result": ...} or {"error": {"status", "message"}}.
 // Other paths (Firestore, Storage, Remote Config, sign-in, billing) are plain routes. Both are
-// registered in Routes.kt. Port: the argument, or the one in the app's setting backend_url
-// (src/main/res/values/backend.xml). Run: java -cp <classpath> backend.server.BackendServer [port|file]
+// registered in Routes.kt. Port: the first argument, or the one in the app's setting backend_url
+// (src/main/res/values/backend.xml); the log (with the SMS it would send) also goes to the file the
+// second argument names. Run: java -cp <classpath> backend.server.BackendServer [port|settings] [log]
 package backend.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -30,8 +31,9 @@ object BackendServer {
         val arg = args.firstOrNull() ?: "src/main/res/values/backend.xml"
         val port = arg.toIntOrNull() ?: Regex("""name="backend_url"[^>]*>http://127\.0\.0\.1:(\d+)/""")
             .find(File(arg).readText())!!.groupValues[1].toInt()
+        logFile = args.getOrNull(1)?.let { File(it).apply { writeText("") } }
         start(port)
-        println("backend stand-in listening on ${State.baseUrl}")
+        log("backend stand-in listening on ${State.baseUrl}")
     }
 
     fun start(port: Int): HttpServer {
@@ -75,5 +77,9 @@ object BackendServer {
         }
     }
 
-    fun log(line: String) = println("[backend] $line").also { System.out.flush() }
+    private var logFile: File? = null
+
+    fun log(line: String) = synchronized(this) {
+        logFile?.appendText("$line\n") ?: println("[backend] $line")
+    }
 }
