@@ -8,4 +8,4 @@ val functions: Map<String, (Call) -> Any?> =
 
 /** Plain routes by path; a path ending in "/" takes everything under it. */
 val routes: Map<String, (Request) -> Reply> =
-    authRoutes + firebaseRoutes + billingRoutes
+    authRoutes + firebaseRoutes + billingRoutes + identityRoutes
