@@ -2,19 +2,19 @@ package com.melvadex.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonModel
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * [Country] contains a code, the continent name, and the full country name
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Country(
-    @JsonName(name = "code")
+    @Json(name = "code")
     val code: String,
-    @JsonName(name = "continent")
+    @Json(name = "continent")
     val continent: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String
 ) : Parcelable {
     /**
