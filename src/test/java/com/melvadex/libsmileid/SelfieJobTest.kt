@@ -3,7 +3,6 @@ package com.melvadex.libsmileid
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import backend.server.BackendServer
 import com.melvadex.libsmileid.core.RetryOnFailurePolicy
 import com.melvadex.libsmileid.core.SIDConfig
 import com.melvadex.libsmileid.core.SIDNetworkRequest
@@ -13,28 +12,20 @@ import com.melvadex.libsmileid.exception.SIDException
 import com.melvadex.libsmileid.model.SIDMetadata
 import com.melvadex.libsmileid.model.SIDNetData
 import com.melvadex.libsmileid.utils.AppData
-import com.symelix.qwilihub.R
 import java.io.File
-import java.net.URL
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The selfie job as SelfieViewModel submits it, answered by the backend stand-in. */
+/** The selfie job as SelfieViewModel submits it, answered by the backend stand-in (started by the test command). */
 @RunWith(RobolectricTestRunner::class)
 class SelfieJobTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    @Before fun server() {
-        // The server is found through the app's setting; one already running there is used.
-        runCatching { BackendServer.start(URL(context.getString(R.string.backend_url)).port) }
-    }
 
     private class Outcome {
         var response: SIDResponse? = null
