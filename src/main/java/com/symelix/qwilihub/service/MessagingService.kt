@@ -9,7 +9,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.repo.UserRepository
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,7 +40,7 @@ class MessagingService : Hilt_MessagingService() {
         super.onMessageReceived(message)
         val title = message.notification?.title ?: message.data["title"] ?: return
         val body = message.notification?.body ?: message.data["body"].orEmpty()
-        val intent = Intent(this, MainActivity::class.java)
+        val intent = (packageManager.getLaunchIntentForPackage(packageName) ?: Intent())
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(LAUNCHER_SCREEN, message.data[LAUNCHER_SCREEN])
         val pendingIntent = PendingIntent.getActivity(
