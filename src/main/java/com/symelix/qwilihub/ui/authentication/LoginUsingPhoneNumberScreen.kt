@@ -62,7 +62,7 @@ fun LoginUsingPhoneNumberScreen(
     viewModel: LoginUsingPhoneNumberViewModel = hiltViewModel(),
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    verifyPhoneResultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
+    resultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
     resultBackNavigator: ResultBackNavigator<Boolean>
 ) {
 
@@ -84,8 +84,8 @@ fun LoginUsingPhoneNumberScreen(
         viewModel.onLaunched()
         eventsFlowLifecycleAware.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
-                is ShowToast -> event.showToast(context)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
+                is ShowToast -> event.show(context)
                 is ShowSnackBar -> snackbarHostState.showSnackbar(event.message, event.actionText)
                     .let { result ->
                         if (result == SnackbarResult.ActionPerformed) {
@@ -98,7 +98,7 @@ fun LoginUsingPhoneNumberScreen(
 
     // A value from the verify-phone screen ends this flow and passes true back to this screen's
     // caller. Cancelling leaves the user here.
-    verifyPhoneResultRecipient.onNavResult { result ->
+    resultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> {
 
@@ -131,7 +131,7 @@ fun LoginUsingPhoneNumberScreen(
 
     // Drawn after the content so the progress indicator and dialog appear over the form. An Error
     // with an empty message shows nothing.
-    when (val uiState = viewModel.uiState) {
+    when (val uiState = viewModel.getUiState()) {
         is UiState.Loading -> {
             ProgressIndicator()
         }
@@ -206,7 +206,7 @@ fun LoginUsingPhoneNumberScreenContent(
 
     val scrollState = rememberScrollState()
     Column(Modifier.fillMaxSize()) {
-        AuthenticationHeader(onBack = onBack, showLogo = false)
+        AuthenticationHeader(onBack = onBack, showList = false)
 
         // weight(1f) gives the scrolling area all leftover height, which keeps the button below it
         // pinned to the bottom instead of scrolling away.
@@ -272,7 +272,7 @@ fun LoginUsingPhoneNumberScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            buttonText = stringResource(R.string.send_otp)
+            buttonLabel = stringResource(R.string.send_otp)
         )
     }
 }
