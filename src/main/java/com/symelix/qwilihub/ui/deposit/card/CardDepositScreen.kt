@@ -47,7 +47,6 @@ import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.common.ext.findActivity
 import com.symelix.qwilihub.navigation.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
-import com.symelix.qwilihub.ui.deposit.CardPayment
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
@@ -73,7 +72,7 @@ fun CardDepositScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is ChargeCard -> context.findActivity()?.let { chargeCard(it, event.payment, viewModel) }
+                is ChargeCard -> context.findActivity()?.let { chargeCard(it, event, viewModel) }
                 is Navigate -> navigator.navigate(event.direction, event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> if (snackbarHostState.showSnackbar(event.message, event.actionText) ==
@@ -134,13 +133,20 @@ private fun CardField(value: InputWrapper, label: Int, onChange: (String) -> Uni
 /**
  * Hands the card to Paystack, whose answer goes back to the view model.
  */
-private fun chargeCard(activity: Activity, payment: CardPayment, viewModel: CardDepositViewModel) {
-    if (!PaystackSdk.isSdkInitialized()) PaystackSdk.initialize(activity.applicationContext)
-    val charge = Charge().setCard(payment.card).setAmount(payment.amount).setEmail(payment.email)
-        .setCurrency("ZAR").putMetadata("symelixId", payment.symelixId)
-    PaystackSdk.chargeCard(activity, charge, object : Paystack.TransactionCallback {
-        override fun onSuccess(transaction: Transaction) = viewModel.onChargeSuccess(transaction.reference).let { }
-        override fun beforeValidate(transaction: Transaction) = Unit
-        override fun onError(error: Throwable, transaction: Transaction?) = viewModel.onChargeError(error.message).let { }
-    })
+private fun chargeCard(activity: Activity, event: ChargeCard, viewModel: CardDepositViewModel) {
+    val payment = event.payment
+    try {
+        if (!PaystackSdk.isSdkInitialized()) PaystackSdk.initialize(activity.applicationContext)
+        val charge = Charge().setCard(payment.card).setAmount(payment.amount).setEmail(payment.email)
+            .setCurrency("ZAR").setReference(event.reference).putMetadata("symelixId", payment.symelixId)
+        PaystackSdk.chargeCard(activity, charge, object : Paystack.TransactionCallback {
+            override fun onSuccess(transaction: Transaction) = viewModel.onChargeFinished(event.reference, null).let { }
+            override fun beforeValidate(transaction: Transaction) = Unit
+            override fun onError(error: Throwable, transaction: Transaction?) =
+                viewModel.onChargeFinished(event.reference, error.message).let { }
+        })
+    } catch (e: Exception) {
+        // A missing public key or a refused card stops the SDK before it calls back.
+        viewModel.onChargeFinished(event.reference, e.message)
+    }
 }

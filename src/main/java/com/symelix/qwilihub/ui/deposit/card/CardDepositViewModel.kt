@@ -33,10 +33,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Asks the screen to charge a new card through Paystack; the screen reports back through
- * onChargeSuccess or onChargeError.
+ * Asks the screen to charge a new card through Paystack under the reference; the screen reports
+ * back through onChargeFinished.
  */
-class ChargeCard(val payment: CardPayment)
+class ChargeCard(val payment: CardPayment, val reference: String)
+
+/**
+ * "trn_" and 12 random letters and digits.
+ */
+private fun newReference() = "trn_" + UUID.randomUUID().toString().replace("-", "").take(12)
 
 @HiltViewModel
 class CardDepositViewModel @Inject constructor(
@@ -71,6 +76,13 @@ class CardDepositViewModel @Inject constructor(
 
     private val mutableUiState = MutableStateFlow<UiState<Boolean>>(UiState.Success(false))
     val uiState = mutableUiState.asStateFlow()
+
+    /**
+     * The reference this attempt is paid under, by Paystack or a saved card; the backend records
+     * the deposit under it. A new one is made once an attempt ends.
+     */
+    var transactionReference = newReference()
+        private set
 
     private var personalDetails: PersonalDetails? = null
     private var minAmountCents = 2_000L
@@ -160,7 +172,7 @@ class CardDepositViewModel @Inject constructor(
                 } else {
                     mutableUiState.value = UiState.Loading
                     val email = details.email.takeUnless { it.isNullOrEmpty() } ?: "${details.phone}@deposit.example"
-                    sendEvent(ChargeCard(CardPayment(card!!, amountCents.toInt(), email, details.symelix_id ?: "")))
+                    sendEvent(ChargeCard(CardPayment(card!!, amountCents.toInt(), email, details.symelix_id ?: ""), transactionReference))
                 }
             }
         }
@@ -168,8 +180,9 @@ class CardDepositViewModel @Inject constructor(
 
     private suspend fun payWithSavedCard(card: CardData, amountCents: Int) {
         mutableUiState.value = UiState.Loading
-        val result = depositRepo.payWithSavedCard(card.card_id, amountCents, UUID.randomUUID().toString())
+        val result = depositRepo.payWithSavedCard(card.card_id, amountCents, transactionReference)
         mutableUiState.value = UiState.Success(false)
+        transactionReference = newReference()
         when {
             result is ResultOf.Success && result.value.success -> showResult(result.value.success_message, false)
             result is ResultOf.Success -> showSnackbar(result.value.error)
@@ -178,11 +191,13 @@ class CardDepositViewModel @Inject constructor(
     }
 
     /**
-     * Paystack took the payment: the backend records it under the transaction's reference.
+     * Paystack has answered, paid or not: the backend, which checks the payment, records the
+     * deposit under the reference or refuses it; a refusal shows Paystack's error where it gave one.
      */
-    fun onChargeSuccess(reference: String) = runCoroutine {
+    fun onChargeFinished(reference: String, chargeError: String?) = runCoroutine {
         val result = depositRepo.recordCardDeposit(reference)
         mutableUiState.value = UiState.Success(false)
+        transactionReference = newReference()
         if (result is ResultOf.Success && result.value.success) {
             val response = result.value
             // The card is kept unsaved until the user asks to save it on the payment methods.
@@ -192,13 +207,9 @@ class CardDepositViewModel @Inject constructor(
             }
             showResult(response.success_message, response.isReuseable)
         } else {
-            showSnackbar((result as? ResultOf.Success)?.value?.error ?: resources.getString(R.string.error_general))
+            val refusal = chargeError ?: (result as? ResultOf.Success)?.value?.error
+            showSnackbar(refusal.takeUnless { it.isNullOrEmpty() } ?: resources.getString(R.string.error_general))
         }
-    }
-
-    fun onChargeError(message: String?) = runCoroutine {
-        mutableUiState.value = UiState.Success(false)
-        showSnackbar(message.takeUnless { it.isNullOrEmpty() } ?: resources.getString(R.string.error_general))
     }
 
     private suspend fun showResult(message: String, requestSave: Boolean) {
