@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import co.paystack.android.model.Card
 import com.symelix.qwilihub.R
+import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.ResourcesProvider
@@ -200,11 +201,10 @@ class CardDepositViewModel @Inject constructor(
         transactionReference = newReference()
         if (result is ResultOf.Success && result.value.success) {
             val response = result.value
-            // The card is kept unsaved until the user asks to save it on the payment methods.
-            if (response.isReuseable) {
-                cardsRepo.addCard(response.card.copy(is_saved = false))
-                preferences.unsavedCard = response.card.card_id
-            }
+            // The card is stored and its id kept, so the payment methods screen can save it.
+            cardsRepo.addCard(response.card)
+            (preferences as? AppPreferences)?.sharedPreferences?.edit()
+                ?.putString("unsaved_card", response.card.card_id)?.apply()
             showResult(response.success_message, response.isReuseable)
         } else {
             val refusal = chargeError ?: (result as? ResultOf.Success)?.value?.error
