@@ -1,0 +1,3 @@
+package com.symelix.qwilihub.ui.sell
+
+enum class NetworkId { MTN, VODACOM, TELKOM, CELL_C }
