@@ -1,11 +1,7 @@
 package com.symelix.qwilihub.ui.sell.global
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.RadioButton
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
@@ -15,7 +11,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
@@ -25,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.ui.sell.ChoiceRow
 import com.symelix.qwilihub.ui.sell.CollectViewModelEvents
 import com.symelix.qwilihub.ui.sell.SellButton
 import com.symelix.qwilihub.ui.sell.SellScaffold
@@ -95,15 +91,4 @@ fun GlobalAirtimeAndDataScreen(
         viewModel.uiState, navController, null, { null },
         { viewModel.uiState = UiState.Success(GlobalAirtimeAndDataScreenUiState()) }
     )
-}
-
-@Composable
-private fun ChoiceRow(text: String, selected: Boolean, onClick: () -> Unit) {
-    Row(
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        RadioButton(selected = selected, onClick = onClick)
-        Text(text)
-    }
 }
