@@ -110,7 +110,8 @@ internal fun SellScaffold(
 internal fun CollectViewModelEvents(
     eventsFlow: Flow<Any>,
     navigator: DestinationsNavigator,
-    snackbarHostState: SnackbarHostState?
+    snackbarHostState: SnackbarHostState?,
+    onOtherEvent: (Any) -> Unit = {}
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -126,7 +127,7 @@ internal fun CollectViewModelEvents(
                     val result = snackbarHostState?.showSnackbar(event.message, event.actionText)
                     if (result == SnackbarResult.ActionPerformed) event.actionListener()
                 }
-                else -> Unit
+                else -> onOtherEvent(event)
             }
         }
     }
@@ -163,7 +164,7 @@ internal fun CollectScreenEvents(
 }
 
 /**
- * One text field of a sell form, reporting its focus under key.
+ * One text field of a sell form, reporting its focus under key; with onClick it opens a picker.
  */
 @Composable
 internal fun SellTextField(
@@ -175,18 +176,22 @@ internal fun SellTextField(
     onValueChange: (String) -> Unit,
     onImeAction: () -> Unit,
     keyboardType: KeyboardType = KeyboardType.Number,
-    imeAction: ImeAction = ImeAction.Next
+    imeAction: ImeAction = ImeAction.Next,
+    onClick: (() -> Unit)? = null
 ) {
     CustomTextField(
         modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequester)
-            .onFocusChanged { onFocusChanged(key, it.isFocused) },
+            .onFocusChanged { onFocusChanged(key, it.isFocused) }
+            .let { if (onClick != null) it.clickable(onClick = onClick) else it },
         inputWrapper = input,
         labelResId = label,
         keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
         onValueChange = onValueChange,
         onImeKeyAction = onImeAction,
+        // A field with onClick is filled by a dialog, not typed into.
+        enabled = onClick == null,
         singleLine = true
     )
 }

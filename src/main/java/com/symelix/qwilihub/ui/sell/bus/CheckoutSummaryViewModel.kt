@@ -98,7 +98,7 @@ class CheckoutSummaryViewModel @Inject constructor(
                 if (success) {
                     _response.value = this
                     _updateSuccess.update { true }
-                    uiState = UiState.Success(CheckoutSummaryScreenUiState(success = true))
+                    uiState = UiState.Success(CheckoutSummaryScreenUiState(isUpdateSuccess = true))
                 } else {
                     sendEvent(FunctionError(statusText ?: ""))
                     uiState = UiState.Error()
@@ -137,7 +137,7 @@ class CheckoutSummaryViewModel @Inject constructor(
 
         when (val response = busBookingRepository.makeNewPurchase(
             checkoutSummaryArgs.cartId, isUsingPoints().value, total.value,
-            getTransactionReference(), checkoutSummaryArgs.notificationChannel,
+            transactionReference, checkoutSummaryArgs.notificationChannel,
             checkoutSummaryArgs.customerEmail
         )) {
             is ResultOf.Success -> {
@@ -147,7 +147,7 @@ class CheckoutSummaryViewModel @Inject constructor(
                     if (purchaseId.isNotEmpty()) {
                         uiState = UiState.Success(CheckoutSummaryScreenUiState())
                         val destination = PaymentSuccessScreenDestination(
-                            purchaseId, getTransactionReference(), checkoutSummaryArgs.customerEmail,
+                            purchaseId, transactionReference, checkoutSummaryArgs.customerEmail,
                             checkoutSummaryArgs.notificationChannel,
                             checkoutSummaryArgs.whatsAppNumber
                         )

@@ -45,7 +45,7 @@ fun PassengerTypeModal(
             PassengerTypeModalContent(
                     onTabChanged, passengerTypes, selectedTab, ageOptions, age,
                     onAgeChanged, wheelchair, wheelchairStateChanged, onDismiss, onConfirm
-            )
+            )()
         }
     }
 }
@@ -73,6 +73,6 @@ fun Tabs(
                 }
             },
     ) {
-        TabsContent(tabs, selectedTab, onTabChange, passengerTypes)
+        TabsContent(tabs, selectedTab, onTabChange, passengerTypes)()
     }
 }

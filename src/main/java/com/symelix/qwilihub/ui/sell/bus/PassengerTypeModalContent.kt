@@ -32,7 +32,7 @@ private typealias WheelchairStateChanged = (Boolean) -> Unit
  * Stateless modal body: every value comes from the caller, and edits are only reported back
  * through the callbacks.
  */
-private class PassengerTypeModalContent(
+internal class PassengerTypeModalContent(
     private val onTabChanged: OnTabChanged,
     private val passengerTypes: List<PassengerCategory>,
     private val selectedTab: PassengerCategory,

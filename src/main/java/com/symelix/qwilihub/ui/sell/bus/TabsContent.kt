@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-private class TabsContent(
+internal class TabsContent(
     private val tabs: List<String>,
     private val selectedTab: PassengerCategory,
     private val onTabChanged: (PassengerCategory) -> Unit,
