@@ -52,7 +52,7 @@ fun AddPassengerTypeScreen(
             onConfirm = viewModel::onConfirm
         )
     }
-    SellScaffold(drawerState, navigator, R.string.no_of_passenger) {
+    SellScaffold(drawerState, navigator, R.string.hint_no_of_passengers) {
         Text(passengerSummary(passengers))
         passengers.forEachIndexed { index, passenger ->
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
