@@ -325,7 +325,7 @@ class DataViewModel @Inject constructor(
             SpendConfirmationModalDestination(
                 prompt = resources.getString(
                     R.string.transaction_confirmation_text_with_fee,
-                    plusFees(amount, transactionFee.value),
+                    amount.plusFees(transactionFee.value),
                     amount,
                     transactionFee.value.feeAmount()
                 )
