@@ -14,14 +14,14 @@ import java.util.UUID
  */
 abstract class BaseSpendViewModel(userRepo: UserRepository) : BaseViewModel() {
 
-    val personalDetails: Flow<PersonalDetails?> = userRepo.personalDetailsFlow
+    val personalDetails: Flow<PersonalDetails> = userRepo.personDetails
 
     /** The latest stored details of the user; defaults until the first are read. */
     var details: PersonalDetails = PersonalDetails()
         private set
 
     init {
-        runCoroutine { personalDetails.collect { if (it != null) details = it } }
+        runCoroutine { personalDetails.collect { details = it } }
     }
 
     private val usingPoints = MutableStateFlow(false)
