@@ -121,7 +121,7 @@ internal fun CollectViewModelEvents(
     LaunchedEffect(key1 = Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> {
                     val result = snackbarHostState?.showSnackbar(event.message, event.actionText)

@@ -25,11 +25,11 @@ fun SpendConfirmationModal(
         onDismissRequest = remember { {} },
         confirmButton = {
             Button(onClick = {
-                if (!preferences.isLoggedIn) {
+                if (!preferences.isLoggedIn()) {
                     // A signed-out user is sent to login and gets no result. The inclusive popUpTo
                     // removes this modal, so Back from login skips it.
                     navigator.navigate(LoginOrRegisterScreenDestination(false)){
-                        popUpTo(SpendConfirmationModalDestination){
+                        popUpTo(SpendConfirmationModalDestination.route){
                             inclusive = true
                         }
                     }

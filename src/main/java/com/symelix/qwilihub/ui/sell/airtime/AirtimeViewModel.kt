@@ -151,7 +151,7 @@ class AirtimeViewModel @Inject constructor(
         runCoroutine {
             navigateTo(
                 SpendConfirmationModalDestination(
-                    transactionMessage = resourcesProvider.getString(
+                    resourcesProvider.getString(
                         R.string.transaction_confirmation_text_with_fee,
                         amount.plusFees(transactionFee.value),
                         amount,
@@ -259,11 +259,11 @@ class AirtimeViewModel @Inject constructor(
         // arrives.
         setUiState(UiState.Loading)
         val result = spendRepository.spendAirtime(
-            recipient = recipient.value.value,
-            network = selectedNetwork.value,
-            amount = amount,
-            isPointsRedemption = isUsingPoints.value,
-            uniqueTransactionRef = transactionReference
+            phone = recipient.value.value,
+            networkName = selectedNetwork.value,
+            amountInCents = amount,
+            usingPoints = isUsingPoints.value,
+            transactionReference = transactionReference
         )
 
         if (result is ResultOf.Success) {
@@ -272,9 +272,9 @@ class AirtimeViewModel @Inject constructor(
                 // purchase.
                 if (success) {
                     analyticsEvent.funnelEvent(
-                        screenName = "Airtime",
-                        screenDescription = "Purchase complete",
-                        sessionId = sessionId
+                        eventCategory = "Airtime",
+                        eventAction = "Purchase complete",
+                        eventLabel = sessionId
                     )
                     analyticsEvent.conversionEvent(
                         "vas_purchase",
@@ -287,8 +287,8 @@ class AirtimeViewModel @Inject constructor(
                     setUiState(
                         UiState.Success(
                             AirTimeScreenUiState(
-                            transactionSuccess = true,
-                            transactionSuccessMessage = resourcesProvider.getString(
+                            isPurchaseSuccess = true,
+                            message = resourcesProvider.getString(
                                 R.string.airtime_recharge_confirmation
                             )
                         )
@@ -303,9 +303,9 @@ class AirtimeViewModel @Inject constructor(
                     // branch keeps the current one.
                     generateTransactionRef()
                     analyticsEvent.funnelEvent(
-                        screenName = "Airtime",
-                        screenDescription = "Purchase failed - $error",
-                        sessionId = sessionId
+                        eventCategory = "Airtime",
+                        eventAction = "Purchase failed - $error",
+                        eventLabel = sessionId
                     )
                 }
             }
@@ -320,9 +320,9 @@ class AirtimeViewModel @Inject constructor(
             )
 
             analyticsEvent.funnelEvent(
-                screenName = "Airtime",
-                screenDescription = "System error - ${throwable.message}",
-                sessionId = sessionId
+                eventCategory = "Airtime",
+                eventAction = "System error - ${throwable.message}",
+                eventLabel = sessionId
             )
         }
     }

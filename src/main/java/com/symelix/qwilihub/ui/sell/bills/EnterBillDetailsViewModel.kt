@@ -96,7 +96,7 @@ class EnterBillDetailsViewModel @Inject constructor(
                 navigateToAuthentication {
                     // inclusive = false keeps this screen under the authentication screens, so the
                     // user comes back here after signing in.
-                    popUpTo(EnterBillDetailsScreenDestination) { inclusive = false }
+                    popUpTo(EnterBillDetailsScreenDestination.route) { inclusive = false }
                 }
             }
         }
@@ -233,10 +233,10 @@ class EnterBillDetailsViewModel @Inject constructor(
                         analyticsEvent.funnelEvent(providerName, "Get details success", sessionId)
                         navigateTo(
                             MakeBillPaymentScreenDestination(
-                                billRef = billerInfo.value?.biller_id ?: "",
+                                billerId = billerInfo.value?.biller_id ?: "",
                                 dataReferenceNumber = result.value.data_reference_number,
                                 accountDetails = result.value.account_details,
-                                sessionId = sessionId,
+                                analyticsEventId = sessionId,
                                 recipient = recipient.value.value
                             )
                         )

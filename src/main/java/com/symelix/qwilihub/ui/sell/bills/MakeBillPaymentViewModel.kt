@@ -55,7 +55,7 @@ class MakeBillPaymentViewModel @Inject constructor(
         private const val SAVED_STATE_FOCUSED_TEXT_FIELD = "focusedTextField"
     }
 
-    private val screenArgs = navArgs<MakeBillPaymentScreenArgs>(handle)
+    private val screenArgs = handle.navArgs<MakeBillPaymentScreenArgs>()
     val accountDetails = screenArgs.accountDetails
     val analyticsEventId = screenArgs.analyticsEventId
     val phoneNumber = screenArgs.recipient
@@ -247,8 +247,8 @@ class MakeBillPaymentViewModel @Inject constructor(
                     // Popping up to and including HomeScreenDestination clears this form from the
                     // back stack behind the success modal.
                     val modalUrl = SuccessModalDestination(response.success_message)
-                    modalUrl.navigateTo {
-                        popUpTo(HomeScreenDestination) {
+                    navigateTo(modalUrl) {
+                        popUpTo(HomeScreenDestination.route) {
                             inclusive = true
                         }
                     }

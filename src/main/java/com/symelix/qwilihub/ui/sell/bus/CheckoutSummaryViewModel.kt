@@ -154,7 +154,7 @@ class CheckoutSummaryViewModel @Inject constructor(
                         navigateTo(destination) {
                             // Removes the back stack up to and including the home destination, so
                             // Back from the success screen cannot return to this checkout.
-                            popUpTo(HomeScreenDestination) {
+                            popUpTo(HomeScreenDestination.route) {
                                 inclusive = true
                             }
                         }

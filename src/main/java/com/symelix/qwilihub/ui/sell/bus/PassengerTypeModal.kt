@@ -20,7 +20,7 @@ import com.symelix.qwilihub.common.compose.InputWrapper
 fun PassengerTypeModal(
         age: DropdownInputWrapper = DropdownInputWrapper(),
         ageOptions: List<Int> = emptyList(),
-        onAgeChanged: (key: String, value: Int) -> Unit = { _: String, _: Int -> },
+        onAgeChanged: (key: String?, value: Int) -> Unit = { _: String?, _: Int -> },
         wheelchair: InputWrapper = InputWrapper(),
         wheelchairStateChanged: (Boolean) -> Unit = { },
         passengerTypes: List<PassengerCategory>,

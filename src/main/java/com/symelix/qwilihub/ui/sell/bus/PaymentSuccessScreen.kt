@@ -107,13 +107,13 @@ fun PaymentSuccessScreen(
                     // error modal is then pushed on top, so dismissing the modal lands on search
                     // rather than here.
                     navigator.navigate(SearchBusScreenDestination()) {
-                        popUpTo(PaymentSuccessScreenDestination) {
+                        popUpTo(PaymentSuccessScreenDestination.route) {
                             inclusive = true
                         }
                     }
                     navigator.navigate(
                         ErrorModalDestination(
-                            errorMessage = it.message
+                            message = it.message
                         )
                     )
                 }
@@ -168,7 +168,7 @@ fun PaymentSuccessScreen(
             PaymentSuccessScreenContent(
                 modifier = Modifier.padding(it),
                 progress = progress,
-                noOfTickets = noOfTickets,
+                noOfTickets = noOfTickets ?: 0,
                 ticketState = ticketState,
                 printerConnected = printerConnected,
                 ticketUrl = ticketUrl,
@@ -334,7 +334,7 @@ fun PaymentSuccessScreenContent(
                             iconPainter = painterResource(
                                 id = R.drawable.ic_view_eye
                             ),
-                            text = viewTicketText,
+                            buttonLabel = viewTicketText,
                         )
                     }
 
@@ -343,7 +343,7 @@ fun PaymentSuccessScreenContent(
                         onClick = onShareTicket,
                         modifier = Modifier.fillMaxWidth(),
                         iconPainter = painterResource(id = R.drawable.ic_share),
-                        text = shareTicketText,
+                        buttonLabel = shareTicketText,
                     )
 
                     // Printing is offered only while a printer is reported as connected.
@@ -352,7 +352,7 @@ fun PaymentSuccessScreenContent(
                             onClick = onPrintReceipt,
                             modifier = Modifier.fillMaxWidth(),
                             iconPainter = painterResource(id = R.drawable.ic_print),
-                            text = stringResource(id = R.string.action_print).uppercase()
+                            buttonLabel = stringResource(id = R.string.action_print).uppercase()
                         )
                     }
 

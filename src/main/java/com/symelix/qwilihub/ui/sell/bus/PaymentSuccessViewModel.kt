@@ -97,11 +97,7 @@ class PaymentSuccessViewModel @Inject constructor(
 
         // Must be set before showProgress starts, because pollPurchaseStatus does nothing while
         // uiState is Loading.
-        uiState = UiState.Success(
-            data = PaymentSuccessUiState(
-                isPolling = false,
-            )
-        )
+        uiState = UiState.Success(PaymentSuccessUiState(false))
 
 
         showProgress()
@@ -175,11 +171,7 @@ class PaymentSuccessViewModel @Inject constructor(
                             false
                         }
                     }
-                    uiState = UiState.Success(
-                        data = PaymentSuccessUiState(
-                            isPolling = true
-                        )
-                    )
+                    uiState = UiState.Success(PaymentSuccessUiState(true))
 
                 }
                 else {
@@ -210,7 +202,7 @@ class PaymentSuccessViewModel @Inject constructor(
     private fun getTicketUrl(response: PurchaseStatusResponse): String {
         var urls = ""
         if (!response.data.items.isNullOrEmpty()) {
-            response.data.items.forEach {
+            response.data.items?.forEach {
                 urls += (it.urls?.pdf ?: "") + "\n \n"
             }
         }

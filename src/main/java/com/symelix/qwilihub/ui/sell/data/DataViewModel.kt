@@ -270,10 +270,10 @@ class DataViewModel @Inject constructor(
 
         setUiState(UiState.Loading)
         val result = repository.spendData(
-            recipient = recipient.value.value,
+            phone = recipient.value.value,
             productId = selectedPackage.product_id,
-            rands = (selectedPackage.cost_in_rands * 100).toLong(),
-            usePoints = isUsingPoints.value,
+            amountInCents = (selectedPackage.cost_in_rands * 100).toLong(),
+            usingPoints = isUsingPoints.value,
             transactionReference = transactionReference
         )
 
@@ -313,7 +313,7 @@ class DataViewModel @Inject constructor(
     }
 
     fun updateVisibleBundle(networkName: String) = runCoroutine {
-        val result = repository.dataPackages(networkType = networkName)
+        val result = repository.dataPackages(networkName = networkName)
 
         if (result is ResultOf.Success) {
             visibleBundles.value = result.value
@@ -323,7 +323,7 @@ class DataViewModel @Inject constructor(
     fun confirmTransaction(amount: Double) = runCoroutine {
         navigateTo(
             SpendConfirmationModalDestination(
-                prompt = resources.getString(
+                resources.getString(
                     R.string.transaction_confirmation_text_with_fee,
                     amount.plusFees(transactionFee.value),
                     amount,

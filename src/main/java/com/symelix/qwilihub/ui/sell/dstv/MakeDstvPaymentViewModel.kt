@@ -167,21 +167,21 @@ class MakeDstvPaymentViewModel @Inject constructor(
         uiState = UiState.Loading
 
         when (val response = spendRepository.makeDstvPayment(
-            dataReferenceNumber = screenArgs.dataReferenceNumber,
-            recipient = screenArgs.recipient,
+            referenceNumber = screenArgs.dataReferenceNumber,
+            phoneNumber = screenArgs.recipient,
             amountInCents = (amount.value.doubleValue * 100).toLong(),
-            isUsingUnits = isUsingPoints().value,
-            requestId = transactionReference
+            usingPoints = isUsingPoints().value,
+            transactionReference = transactionReference
         )) {
             is ResultOf.Success -> {
                 val result = response.value
 
                 if (result.success) {
-                    uiState = UiState.Success(DstvPaymentScreenUiState(isSuccessful = true))
+                    uiState = UiState.Success(DstvPaymentScreenUiState(isPurchaseSuccess = true))
 
                     analyticsEvent.funnelEvent(
-                        eventName = serviceName,
-                        stage = "Purchase complete",
+                        eventCategory = serviceName,
+                        eventAction = "Purchase complete",
                         analyticsEventId
                     )
 
@@ -195,13 +195,13 @@ class MakeDstvPaymentViewModel @Inject constructor(
                     preferences.updateFrequentlyUsedServices(details.biometric_id ?: "", SpendTypeId.DSTV)
 
                     navigateTo(
-                        route = SuccessModalDestination(
+                        direction = SuccessModalDestination(
                             successMessage = result.success_message
                         )
                     ) {
                         // Removes Home and everything above it, so going back from the success
                         // modal does not return to this payment screen.
-                        popUpTo(HomeScreenDestination) {
+                        popUpTo(HomeScreenDestination.route) {
                             inclusive = true
                         }
                     }
@@ -217,8 +217,8 @@ class MakeDstvPaymentViewModel @Inject constructor(
                         generateTransactionRef()
 
                         analyticsEvent.funnelEvent(
-                            eventName = serviceName,
-                            stage = "Purchase failed - ${result.error}",
+                            eventCategory = serviceName,
+                            eventAction = "Purchase failed - ${result.error}",
                             analyticsEventId
                         )
                     }
@@ -232,8 +232,8 @@ class MakeDstvPaymentViewModel @Inject constructor(
                 )
 
                 analyticsEvent.funnelEvent(
-                    eventName = "Airtime",
-                    stage = "System error - ${response.throwable.message}",
+                    eventCategory = "Airtime",
+                    eventAction = "System error - ${response.throwable.message}",
                     analyticsEventId
                 )
             }
@@ -242,8 +242,8 @@ class MakeDstvPaymentViewModel @Inject constructor(
 
     fun confirmTransaction(amount: Double) = runCoroutine {
         navigateTo(
-            route = SpendConfirmationModalDestination(
-                transactionDescription = resourcesProvider.getString(
+            direction = SpendConfirmationModalDestination(
+                resourcesProvider.getString(
                     R.string.transaction_confirmation_text_with_fee,
                     amount.plusFees(transactionFee.value),
                     amount,

@@ -186,11 +186,11 @@ class MukuruViewModel @Inject constructor(
         setUiState(UiState.Loading)
 
         val response = spendRepository.makeMukuruPayment(
-            recipientPhone = PhoneUtil.formatInternationalCompact(recipient.value.value),
+            phone = PhoneUtil.formatInternationalCompact(recipient.value.value),
             orderNumber = orderNumber.value.value,
             amountInCents = amountInCents,
-            useSymelixPoints = isUsingPoints().value,
-            transactionRef = getTransactionReference()
+            usingPoints = isUsingPoints().value,
+            transactionReference = transactionReference
         )
 
         when (response) {
@@ -204,12 +204,12 @@ class MukuruViewModel @Inject constructor(
                         }
                         // A missing biometric_id is stored as an empty string.
                         preferences.updateFrequentlyUsedServices(
-                            getDetails().biometric_id ?: "", SpendTypeId.MUKURU
+                            details.biometric_id ?: "", SpendTypeId.MUKURU
                         )
                         // Inclusive popUpTo removes HomeScreenDestination and everything above it,
                         // so back from the success modal does not return to this form.
                         navigateTo(SuccessModalDestination(response.value.success_message)) {
-                            popUpTo(HomeScreenDestination) { inclusive = true }
+                            popUpTo(HomeScreenDestination.route) { inclusive = true }
                         }
                     }
 

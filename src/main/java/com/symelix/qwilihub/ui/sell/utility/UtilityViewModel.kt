@@ -92,6 +92,12 @@ class UtilityViewModel @Inject constructor(
     private val eventChannel = Channel<ScreenEvent>()
     val events: Flow<ScreenEvent> = eventChannel.receiveAsFlow()
 
+    var uiState: UiState<UtilityScreenUiState>
+        get() = uiStateHolder.value
+        set(value) {
+            uiStateHolder.value = value
+        }
+
     init {
         // Water uses the default TransactionFee; only electricity loads a configured fee.
         if (!isWater.value)
@@ -117,11 +123,6 @@ class UtilityViewModel @Inject constructor(
         uiState = UiState.Success(UtilityScreenUiState(false))
     }
 
-    var uiState: UiState<UtilityScreenUiState>
-        get() = uiStateHolder.value
-        set(value) {
-            uiStateHolder.value = value
-        }
 
     fun callElectricityFunction() = runCoroutine {
         // amount in cents

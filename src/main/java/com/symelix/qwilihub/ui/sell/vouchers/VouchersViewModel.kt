@@ -34,7 +34,7 @@ import com.symelix.qwilihub.ui.sell.TransactionFee
 import com.symelix.qwilihub.ui.sell.airtime.AirtimeValidator
 import com.symelix.qwilihub.ui.sell.delivery.DeliveryDetails
 import com.symelix.qwilihub.util.PhoneUtil
-import com.ramcosta.composedestinations.navigation.DestinationsNavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -155,8 +155,8 @@ class VouchersViewModel @Inject constructor(
      * Removes Home and everything above it from the back stack, so leaving the success modal does
      * not return to this purchase flow.
      */
-    private fun configurePopUpToHome(navOptionsBuilder: DestinationsNavOptionsBuilder) {
-        navOptionsBuilder.popUpTo(HomeScreenDestination) {
+    private fun configurePopUpToHome(navOptionsBuilder: NavOptionsBuilder) {
+        navOptionsBuilder.popUpTo(HomeScreenDestination.route) {
             inclusive = true
         }
     }
@@ -170,12 +170,12 @@ class VouchersViewModel @Inject constructor(
         }
         setUiState(UiState.Loading)
         val buyResult = storeVoucherRepository.buyDigitalVoucher(
-            recipient = PhoneUtil.formatInternationalCompact(recipient.value.value),
+            phone = PhoneUtil.formatInternationalCompact(recipient.value.value),
             storeName = selectedVoucher.value?.store_name ?: "",
             amountInCents = selectedVoucher.value?.value_in_cents ?: 0,
-            numberOfVouchers = voucherCount.value ?: 0,
-            accountCredit = isUsingPoints().value,
-            transactionRef = getTransactionReference()
+            voucherCount = voucherCount.value ?: 0,
+            usingPoints = isUsingPoints().value,
+            transactionReference = transactionReference
         )
         if (buyResult is ResultOf.Success) {
             buyResult.value.apply {
@@ -207,12 +207,12 @@ class VouchersViewModel @Inject constructor(
         }
         setUiState(UiState.Loading)
         val buyResult = storeVoucherRepository.buyVoucherStamp(
-            recipient = PhoneUtil.formatInternationalCompact(recipient.value.value),
+            phone = PhoneUtil.formatInternationalCompact(recipient.value.value),
             storeName = selectedVoucher.value?.store_name ?: "",
             amountInCents = selectedVoucher.value?.value_in_cents ?: 0,
-            numberOfVouchers = voucherCount.value ?: 0,
-            accountCredit = isUsingPoints().value,
-            transactionRef = getTransactionReference(),
+            voucherCount = voucherCount.value ?: 0,
+            usingPoints = isUsingPoints().value,
+            transactionReference = transactionReference,
             deliveryDetails = deliveryDetails!!
         )
         if (buyResult is ResultOf.Success) {
@@ -314,13 +314,13 @@ class VouchersViewModel @Inject constructor(
         }
         setUiState(UiState.Loading)
         val buyResult = storeVoucherRepository.buyGenericVouchers(
-            recipient = PhoneUtil.formatInternationalCompact(recipient.value.value),
+            phone = PhoneUtil.formatInternationalCompact(recipient.value.value),
             storeName = selectedVoucher.value?.store_name ?: "",
-            voucherCode = selectedVoucher.value?.voucher_id ?: "",
+            productId = selectedVoucher.value?.voucher_id ?: "",
             amountInCents = selectedVoucher.value?.value_in_cents ?: 0,
-            numberOfVouchers = voucherCount.value ?: 0,
-            accountCredit = isUsingPoints().value,
-            transactionRef = getTransactionReference()
+            voucherCount = voucherCount.value ?: 0,
+            usingPoints = isUsingPoints().value,
+            transactionReference = transactionReference
         )
         if (buyResult is ResultOf.Success) {
             buyResult.value.apply {
@@ -328,8 +328,8 @@ class VouchersViewModel @Inject constructor(
                     // Only successful gaming or wifi purchases are recorded as frequently used
                     // services, keyed by the user's biometric id.
                     preferences.updateFrequentlyUsedServices(
-                        serviceKey = this@VouchersViewModel.getDetails().biometric_id.orEmpty(),
-                        serviceId = if (voucherType == VoucherTypeId.GAMING) {
+                        userId = this@VouchersViewModel.details.biometric_id.orEmpty(),
+                        type = if (voucherType == VoucherTypeId.GAMING) {
                             SpendTypeId.GAMING
                         } else {
                             SpendTypeId.WIFI

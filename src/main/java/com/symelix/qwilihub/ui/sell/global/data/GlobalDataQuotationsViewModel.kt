@@ -82,11 +82,11 @@ class GlobalDataQuotationsViewModel @Inject constructor(
         // A missing quote id or selection is sent as an empty string rather than stopping the
         // request.
         val request = ConfirmDataQuoteRequest(
-            phone = phoneNumber,
+            phone_number = phoneNumber,
             quote_id = dataQuote.quote_id ?: "",
-            quote_ref = selectedQuote.value?.reference ?: "",
-            txn_ref = transactionReference,
-            redeem_for_cash = isUsingPoints.value
+            quote_reference = selectedQuote.value?.reference ?: "",
+            reference = transactionReference,
+            using_points = isUsingPoints.value
         )
         val result = repository.confirmGlobalDataQuote(request)
         if (result is ResultOf.Success) {
@@ -100,7 +100,7 @@ class GlobalDataQuotationsViewModel @Inject constructor(
                 UiState.Success(
                     GlobalDataQuotationScreenUiState(
                         isSuccess = true,
-                        interstitialMessage = resources
+                        message = resources
                             .getString(R.string.airtime_recharge_confirmation)
                     )
                 )
