@@ -57,7 +57,7 @@ import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomTextField
 import com.symelix.qwilihub.common.compose.InputWrapper
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.destinations.ErrorModalDestination
@@ -297,7 +297,7 @@ internal fun <T> SpendResultEffect(
             else -> Unit
         }
     }
-    if (uiState is UiState.Loading) ProgressIndicator()
+    if (uiState is UiState.Loading) LoadingIndicator()
 }
 
 /**

@@ -101,7 +101,7 @@ class AirtimeViewModel @Inject constructor(
         runCoroutine {
             // Each config emission replaces the fee; without an "airtime_fee" entry the default
             // TransactionFee is used.
-            configRepository.getConfigs().collectLatest { data ->
+            configRepository.configs.collectLatest { data ->
                 val airtimeFee = data["airtime_fee"]
                 val transactionFee = if (airtimeFee != null) {
                     json.decodeFromString<TransactionFee>(airtimeFee)

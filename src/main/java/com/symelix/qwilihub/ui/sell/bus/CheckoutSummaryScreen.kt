@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.FunctionError
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.data.local.entities.bus.OutboundTrip
 import com.symelix.qwilihub.destinations.ErrorModalDestination
@@ -63,7 +63,7 @@ fun CheckoutSummaryScreen(
         viewModel.returnTrip?.let { TripPrice(R.string.bus_return_trip, it) }
         Text(stringResource(R.string.passenger_count, viewModel.passengers.size))
         Text(stringResource(R.string.total_value, "R%.2f".format(total / 100.0)), style = MaterialTheme.typography.h6)
-        if (viewModel.uiState is UiState.Loading) ProgressIndicator()
+        if (viewModel.uiState is UiState.Loading) LoadingIndicator()
         SpendOptions(TransactionFee(), isUsingPoints, viewModel::onUsePointsChanged)
         SellButton(R.string.pay, enabled = isUpdateSuccess) { viewModel.confirmTransaction() }
     }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.FunctionError
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.data.local.entities.bus.PassengerInfo
 import com.symelix.qwilihub.destinations.ErrorModalDestination
@@ -50,7 +50,7 @@ fun PassengerDetailsScreen(
 
     SellScaffold(drawerState, navigator, R.string.passenger_details) {
         viewModel.outboundTrip.operatorName?.let { Text(it, style = MaterialTheme.typography.subtitle1) }
-        if (viewModel.uiState is UiState.Loading) ProgressIndicator()
+        if (viewModel.uiState is UiState.Loading) LoadingIndicator()
         passengers.forEachIndexed { index, passenger ->
             val name = listOfNotNull(passenger.first_name, passenger.last_name).joinToString(" ")
             Row(

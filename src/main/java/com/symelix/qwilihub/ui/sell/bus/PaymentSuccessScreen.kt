@@ -145,7 +145,7 @@ fun PaymentSuccessScreen(
             AppBar(
                 drawerState = drawerState,
                 title = R.string.success,
-                backNavigationIcon = {
+                navigationIcon = {
                     BackNavigationIcon(
                         onClick = {
                             if (ticketState == true) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.FunctionError
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.data.local.entities.bus.OutboundTrip
 import com.symelix.qwilihub.destinations.ErrorModalDestination
@@ -71,7 +71,7 @@ private fun TripList(
     onTripSelected: (OutboundTrip) -> Unit
 ) {
     when {
-        uiState is UiState.Loading -> ProgressIndicator()
+        uiState is UiState.Loading -> LoadingIndicator()
         uiState is UiState.Success && trips.isEmpty() -> Text(stringResource(R.string.bus_no_trips))
         else -> trips.forEach { trip ->
             Box(Modifier.clickable { onTripSelected(trip) }) { BusListItemCard(trip, passengerCount) }

@@ -101,7 +101,7 @@ class DataViewModel @Inject constructor(
         analyticsEvent.selectItem("Data Page Visit")
 
         runCoroutine {
-            configRepo.getConfigs()
+            configRepo.configs
                 .collectLatest { config ->
                     transactionFeeState.value = config[AIRTIME_FEE]?.let {
                         json.decodeFromString<TransactionFee>(it)

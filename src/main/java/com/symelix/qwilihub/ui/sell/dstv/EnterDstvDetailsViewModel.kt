@@ -72,7 +72,7 @@ class EnterDstvDetailsViewModel @Inject constructor(
 
     init {
         runCoroutine {
-            configurationRepository.getConfigs().collectLatest { configs ->
+            configurationRepository.configs.collectLatest { configs ->
                 mutableAccountInstructions.value = configs["dstv_account"].orEmpty().replace("\\n", "\n")
             }
         }

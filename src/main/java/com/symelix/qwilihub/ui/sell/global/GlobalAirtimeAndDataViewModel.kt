@@ -70,7 +70,7 @@ class GlobalAirtimeAndDataViewModel @Inject constructor(
 
     init {
         runCoroutine {
-            configurationRepository.getConfigs().collectLatest { configs ->
+            configurationRepository.configs.collectLatest { configs ->
                 val countries = configs["global_airtime_data"]?.let {
                     runCatching { json.decodeFromString<List<GlobalAirtimeDataConfigJson>>(it) }.getOrNull()
                 }.orEmpty()

@@ -18,7 +18,7 @@ class MukuruGenerateOrderViewModel @Inject constructor(
     configurationRepository: ConfigurationRepository
 ) : ViewModel() {
 
-    val mukuruLink: StateFlow<String> = configurationRepository.getConfigs()
+    val mukuruLink: StateFlow<String> = configurationRepository.configs
         .map { it["mukuru_link"].orEmpty().replace("\\n", "\n") }
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 }

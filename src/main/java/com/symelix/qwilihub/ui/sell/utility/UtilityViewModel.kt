@@ -104,7 +104,7 @@ class UtilityViewModel @Inject constructor(
             runCoroutine {
                 // collectLatest keeps the fee in step with later config emissions; a missing
                 // "electricity_fee" entry falls back to the default fee.
-                configurationRepository.getConfigs().collectLatest { configs ->
+                configurationRepository.configs.collectLatest { configs ->
                     transactionFeeFlow.value =
                         configs["electricity_fee"]?.let { json.decodeFromString<TransactionFee>(it) }
                             ?: TransactionFee()
