@@ -4,6 +4,7 @@ import app.events2.BaseViewModel
 import app.repository.CampaignRepository
 
 import com.symelix.qwilihub.data.local.entities.MarketingCampaign
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -24,7 +24,7 @@ import app.commission.CommissionViewModel
 import app.commission.SalesStatsViewModel
 import timber.log.Timber
 import bonus.BonusStructureViewModel
-import campaign.CampaignsState
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 import campaign.CampaignsViewModel
 import app.events2.BaseViewModelLambda
 import app.events2.Failure

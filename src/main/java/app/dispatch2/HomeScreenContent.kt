@@ -4,7 +4,7 @@ import app.address.DeliveryAddressComponents
 import app.address.SelectAddressAction
 import app.auth2.AuthScreensKt
 import app.biometric.RouteHost
-import campaign.CampaignsState
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 import campaign.CampaignsViewModel
 import app.core4.ListRenderer
 import app.core2.ComposeWrapper3

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import agent.ui.CoroutineStateMachine
 import app.events2.BaseViewModel
+import com.symelix.qwilihub.ui.help.HelpArticleScreenArgs
 
 class ArticleViewModel(
     val repository: HelpRepository,

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.action.ActionLambda
 import app.money.ShareHelper
 import app.binding.RootBinding
-import campaign.CampaignsState
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 import campaign.CampaignsViewModel
 import app.composable.ComposableBlock
 import app.dispatch.ScopeHolder

@@ -61,8 +61,8 @@ fun CampaignCard(
                 modifier = Modifier
                     .size(72.dp, 144.dp)
                     .align(Alignment.CenterVertically),
-                model = campaign.image_url,
-                imageOptions = ImageOptions(contentScale = ContentScale.Inside),
+                url = campaign.image_url,
+                options = ImageOptions(contentScale = ContentScale.Inside),
             )
             Spacer(modifier = Modifier.width(8.dp))
             Column(
@@ -81,7 +81,7 @@ fun CampaignCard(
                 CustomButton(
                     onClick = { onClick(campaign) },
                     Modifier.width(100.dp),
-                    text = stringResource(id = R.string.view)
+                    buttonLabel = stringResource(id = R.string.view)
                 )
             }
         }

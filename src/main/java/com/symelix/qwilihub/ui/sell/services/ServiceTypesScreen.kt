@@ -71,13 +71,13 @@ fun ServiceTypesScreen(
                 )
                 ServiceTypeId.CAR_INSURANCE -> navigator.navigate(
                     InsuranceScreenDestination(
-                        insuranceRoute = "pineapple_car_insurance",
+                        configKey = "pineapple_car_insurance",
                         serviceType = serviceType
                     )
                 )
                 ServiceTypeId.FUNERAL_COVER -> navigator.navigate(
                     InsuranceScreenDestination(
-                        insuranceRoute = "old_mutual_funeral_cover",
+                        configKey = "old_mutual_funeral_cover",
                         serviceType = serviceType
                     )
                 )

@@ -42,19 +42,19 @@ class ServiceTypesViewModel @Inject constructor(
                 ServiceTypeId.CAR_INSURANCE,
                 R.drawable.ic_car_insurance,
                 R.drawable.ic_pineapple_insurance,
-                null,
+                "",
                 resources.getString(R.string.title_car_insurance),
-                null,
-                null
+                "",
+                ""
             ),
             ServiceType(
                 ServiceTypeId.FUNERAL_COVER,
                 R.drawable.vd_bank,
                 R.drawable.old_mutual,
-                null,
+                "",
                 resources.getString(R.string.title_old_mutual_funeral_cover),
-                null,
-                null
+                "",
+                ""
             )
         )
     }

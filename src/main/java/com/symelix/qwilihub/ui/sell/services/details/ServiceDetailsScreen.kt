@@ -119,7 +119,7 @@ fun ServiceDetailsScreenContent(
         CustomButton(
             onClick = onNext,
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = R.string.next)
+            buttonLabel = stringResource(id = R.string.next)
         )
     }
 }

@@ -1,6 +1,6 @@
-package campaign
+package com.symelix.qwilihub.ui.sell.marketing
 
-import download.CompletedDownload
+import com.symelix.qwilihub.data.model.CompletedDownload
 
 /**
  * Holds one completed download for sharing.

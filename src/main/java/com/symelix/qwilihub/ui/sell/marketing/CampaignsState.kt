@@ -1,6 +1,6 @@
-package campaign
+package com.symelix.qwilihub.ui.sell.marketing
 
-import com.symelix.qwilihub.data.local.entities.MarketingCampaign
+import com.symelix.qwilihub.data.remote.json.MarketingCampaignJson
 
 /**
  * The defaults give an idle, empty state with the type filter set to "All".
@@ -9,5 +9,5 @@ data class CampaignsState(
 	val isLoading: Boolean = false,
 	val campaignTypes: List<String> = emptyList(),
 	val selectedCampaignType: String = "All",
-	val campaigns: List<MarketingCampaign> = emptyList()
+	val campaigns: List<MarketingCampaignJson> = emptyList()
 )

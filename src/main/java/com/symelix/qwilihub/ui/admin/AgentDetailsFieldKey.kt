@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.admin
+
+enum class AgentDetailsFieldKey {
+    AMOUNT, NONE
+}

@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.profile
+
+data class ProfileScreenUiState(
+    val isSaved: Boolean = false,
+)

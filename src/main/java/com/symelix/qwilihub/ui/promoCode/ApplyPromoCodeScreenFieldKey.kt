@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.promoCode
+
+enum class ApplyPromoCodeScreenFieldKey {
+    PROMO_CODE, NONE
+}

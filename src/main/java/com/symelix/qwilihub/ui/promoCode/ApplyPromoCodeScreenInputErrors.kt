@@ -1,0 +1,7 @@
+package com.symelix.qwilihub.ui.promoCode
+
+import androidx.annotation.StringRes
+
+class ApplyPromoCodeScreenInputErrors(
+    @StringRes val promoCodeErrorId: Int?
+)

@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.sell.providers.payment
+
+enum class ServicePaymentFieldKey {
+    RECIPIENT, ORDER_NUMBER, NONE
+}

@@ -1,0 +1,5 @@
+package com.symelix.qwilihub.ui.sell.services.leads
+
+enum class LeadsFieldKey {
+    NAME, SURNAME, PHONE, NONE
+}
