@@ -74,6 +74,9 @@ import events.SnackbarEvent
 import events.ToastEvent
 import app.money.CurrencyFormatter
 import navigation.BackButton
+import androidx.compose.material.icons.filled.QuestionMark
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 
 @Composable
 fun CheckoutItemContent(product: Product, onAction: (BasketAction) -> Unit = {}) {
@@ -416,4 +419,29 @@ fun CheckoutScreenContentPreview() {
         ),
         productMaxCount = 10L,
     )
+}
+
+/**
+ * Delete icon from a vector drawable with white as tint and an empty content description.
+ */
+@Composable
+public fun deleteIconContent() {
+  val painter = painterResource(R.drawable.vd_delete_24dp)
+  val contentDescription = ""
+  val tint = Color.White
+  Icon(
+    painter = painter,
+    contentDescription = contentDescription,
+    tint = tint,
+  )
+}
+
+@Composable
+public fun deliveryFeeInfoContent() {
+  // Screen readers announce this question-mark icon as "Delivery fee info".
+  val imageVector = Icons.Filled.QuestionMark
+  Icon(
+    imageVector = imageVector,
+    contentDescription = "Delivery fee info",
+  )
 }
