@@ -1,8 +1,8 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
 import androidx.lifecycle.ViewModel;
-
 import dagger.Binds;
+import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -12,18 +12,14 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
-@OriginatingElement(
-    topLevelClass = OrderDetailsViewModel.class
-)
+@OriginatingElement(topLevelClass = OrderDetailsViewModel.class)
 public final class OrderDetailsViewModel_HiltModules {
-  private OrderDetailsViewModel_HiltModules() {
-  }
+  private OrderDetailsViewModel_HiltModules() {}
 
-  @dagger.Module
+  @Module
   @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
-    private BindsModule() {
-    }
+    private BindsModule() {}
 
     @Binds
     @IntoMap
@@ -32,11 +28,10 @@ public final class OrderDetailsViewModel_HiltModules {
     public abstract ViewModel binds(OrderDetailsViewModel vm);
   }
 
-  @dagger.Module
+  @Module
   @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
-    private KeyModule() {
-    }
+    private KeyModule() {}
 
     @Provides
     @IntoMap
