@@ -53,7 +53,7 @@ class BasketViewModel @Inject constructor(
         private set
 
     val personalDetails: StateFlow<PersonalDetails?> =
-        userRepo.getPersonDetails().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        userRepo.personDetails.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _onInsufficientFundsDialog = MutableStateFlow(false)
     val onInsufficientFundsDialog = _onInsufficientFundsDialog.asStateFlow()
@@ -62,6 +62,26 @@ class BasketViewModel @Inject constructor(
     private val args: CheckoutArgs = navArgs(BasketScreenArgs::class.java, handle).checkoutArgs
 
     val nextDeliveryDate = args.nextDeliveryDate
+
+    /**
+     * The next delivery date from the products screen, as the notice above the basket.
+     */
+    val deliveryNotice: StateFlow<String> = MutableStateFlow(
+        if (nextDeliveryDate.isBlank()) "" else resources.getString(R.string.next_delivery_date, nextDeliveryDate)
+    )
+
+    /**
+     * This basket charges no delivery fee and sets no order minimum.
+     */
+    val configDeliveryFee: StateFlow<Long> = MutableStateFlow(0L)
+    val deliveryFee: StateFlow<Long> = MutableStateFlow(0L)
+    val orderMinimum: StateFlow<Long> = MutableStateFlow(0L)
+
+    /**
+     * A callable function is running, so a second request waits for it.
+     */
+    private val functionIsProcessing: Boolean
+        get() = uiState == UiState.Loading
 
     /**
      * Creating the ViewModel throws when the navigation arguments carry no products, so the basket
@@ -96,7 +116,7 @@ class BasketViewModel @Inject constructor(
     private val transactionReference = "trn_" + StringUtil.getRandomString(12)
 
     private val networkStatus =
-        connectivityService.getNetworkStatus().stateIn(
+        connectivityService.networkStatus.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
             NetworkStatus.Unknown,
@@ -135,6 +155,18 @@ class BasketViewModel @Inject constructor(
             // Keeps Home on the back stack beneath the deposit screen.
             popUpTo(HomeScreenDestination) { inclusive = false }
         }
+    }
+
+    fun onInsufficientFundsDialogDismiss() {
+        _onInsufficientFundsDialog.value = false
+    }
+
+    /**
+     * Selects every product, or clears the selection when all are already selected.
+     */
+    fun onSelectAllClick() {
+        val selectAll = !_selectedProducts.value.all { it.selected }
+        _selectedProducts.value = _selectedProducts.value.map { it.copy(selected = selectAll) }
     }
 
     fun onExitToWallet() = runCoroutine {
@@ -179,7 +211,9 @@ class BasketViewModel @Inject constructor(
         runCoroutine {
             val products = mutableListOf<Product>()
             _selectedProducts.value.forEach { basketProduct ->
-                if (basketProduct.id == product.id) {
+                if (basketProduct.id == product.id && action == BasketAction.TOGGLE_SELECTION) {
+                    products.add(basketProduct.copy(selected = !basketProduct.selected))
+                } else if (basketProduct.id == product.id) {
                     val count = getCount(basketProduct.basketCount, action)
                     // A count of zero drops the product from the basket, so decrementing from 1 or
                     // deleting removes it.

@@ -52,30 +52,28 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
-import app.ui.scaffold.AppBarComposables
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
 import com.symelix.qwilihub.R
+import com.symelix.qwilihub.common.Navigate
+import com.symelix.qwilihub.common.ShowSnackBar
+import com.symelix.qwilihub.common.ShowToast
+import com.symelix.qwilihub.common.compose.CustomButton
+import com.symelix.qwilihub.common.compose.ErrorDialog
+import com.symelix.qwilihub.common.compose.NetworkImage
+import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
+import com.symelix.qwilihub.destinations.CollectionPointScreenDestination
+import com.symelix.qwilihub.destinations.IdScreenDestination
+import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
 import com.skydoves.landscapist.ImageOptions
-import components.AlertDialogWithActions
-import components.ConfirmAlert
-import app.ui.compose.ErrorState
-import app.ui.compose.IdleState
-import components.LoadingIndicator
-import components.NetworkImage
-import components.PrimaryButton
-import components.PrimaryTextButton
-import app.ui.compose.SuccessState
-import app.address.DeliveryDetails
-import events.NavigateEvent
-import events.SnackbarEvent
-import events.ToastEvent
-import app.money.CurrencyFormatter
-import navigation.BackButton
 import androidx.compose.material.icons.filled.QuestionMark
-import androidx.compose.material3.Icon
 import androidx.compose.ui.res.painterResource
 
 @Composable
@@ -92,20 +90,20 @@ fun CheckoutItemContent(product: Product, onAction: (BasketAction) -> Unit = {})
                 NetworkImage(
                     Modifier.height(64.dp),
                     product.imageUrl,
-                    imageOptions = ImageOptions(contentScale = ContentScale.FillWidth),
+                    options = ImageOptions(contentScale = ContentScale.FillWidth),
                 )
                 Spacer(Modifier.width(8.dp))
                 // weight(1f) lets the name and price take the remaining width, keeping the delete
                 // button and counter pinned to the end of the row.
                 Column(Modifier.weight(1f).align(Alignment.CenterVertically)) {
                     Text(
-                        product.getDisplayText(),
+                        product.displayText,
                         Modifier.wrapContentHeight(),
                         style = MaterialTheme.typography.body1,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
-                        CurrencyFormatter.formatRand(product.price),
+                        product.price.toShortMoneyFormat(),
                         textAlign = TextAlign.End,
                         style = MaterialTheme.typography.body1,
                     )
@@ -131,12 +129,12 @@ fun CheckoutItemContent(product: Product, onAction: (BasketAction) -> Unit = {})
 
 @Composable
 fun CheckoutScreen(
-    model: CheckoutViewModel = hiltViewModel(),
+    model: BasketViewModel = hiltViewModel(),
     navigator: DestinationsNavigator,
     drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
-    orderTypeResultRecipient: ResultRecipient<*, DeliveryDetails>,
-    loginResultRecipient: ResultRecipient<*, Boolean>,
+    deliveryDetails: ResultRecipient<CollectionPointScreenDestination, DeliveryDetails>,
+    completeSpend: ResultRecipient<IdScreenDestination, Boolean>,
 ) {
     val deliveryNotice by model.deliveryNotice.collectAsState()
     val configDeliveryFee by model.configDeliveryFee.collectAsState()
@@ -164,14 +162,14 @@ fun CheckoutScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is NavigateEvent -> navigator.navigate(event.direction, event.navOptionsBuilder)
-                is ToastEvent -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
-                is SnackbarEvent -> {
+                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
+                is ShowSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or its action is
                     // tapped, so later events wait in the collector until then.
-                    when (snackbarHostState.showSnackbar(event.message, event.actionLabel)) {
+                    when (snackbarHostState.showSnackbar(event.message, event.actionText)) {
                         SnackbarResult.Dismissed -> Unit
-                        SnackbarResult.ActionPerformed -> event.onAction()
+                        SnackbarResult.ActionPerformed -> event.actionListener()
                     }
                 }
             }
@@ -180,7 +178,7 @@ fun CheckoutScreen(
 
     // Only a confirmed DeliveryDetails reaches the model. Backing out of the order-type screen
     // does nothing.
-    orderTypeResultRecipient.onNavResult { result ->
+    deliveryDetails.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> Unit
             is NavResult.Value -> model.onDeliveryDetailsConfirmed(result.value)
@@ -188,7 +186,7 @@ fun CheckoutScreen(
     }
     // A Value result from the login destination retries the grocery order straight away. A
     // cancelled login leaves the basket unchanged.
-    loginResultRecipient.onNavResult { result ->
+    completeSpend.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> Unit
             is NavResult.Value -> model.orderGroceries()
@@ -197,14 +195,14 @@ fun CheckoutScreen(
 
     Scaffold(
         topBar = {
-            AppBarComposables.SectionContent(
+            AppBar(
                 drawerState,
                 {
                     BackButton {
                         navigator.navigateUp()
                     }
                 },
-                stringResource(R.string.title_cart, selectedProducts.sumOf { it.basketCount }),
+                title = stringResource(R.string.title_cart, selectedProducts.sumOf { it.basketCount }),
             )
         },
     ) { paddingValues ->
@@ -231,11 +229,11 @@ fun CheckoutScreen(
     // IdleState overlays a loading indicator on the screen. An ErrorState with an empty message
     // shows no alert.
     when (val state = model.uiState) {
-        is IdleState -> LoadingIndicator()
-        is SuccessState -> Unit
-        is ErrorState -> {
+        is UiState.Loading -> ProgressIndicator()
+        is UiState.Success -> Unit
+        is UiState.Error -> {
             if (state.message.isNotEmpty()) {
-                ConfirmAlert(message = state.message)
+                ErrorDialog(message = state.message)
             }
         }
     }
@@ -243,13 +241,18 @@ fun CheckoutScreen(
     // Shown for as long as the model's flag is true. The model's confirm and action handlers are
     // expected to clear it.
     if (onInsufficientFundsDialog) {
-        AlertDialogWithActions(
-            title = stringResource(R.string.message_dialog_insufficient_funds),
-            confirmText = stringResource(R.string.exit_to_wallet),
-            dismissText = stringResource(R.string.go_back),
-            action = stringResource(R.string.deposit_money),
-            onConfirm = model::onExitToWallet,
-            onAction = model::onDepositMoney,
+        AlertDialog(
+            onDismissRequest = model::onInsufficientFundsDialogDismiss,
+            title = { Text(stringResource(R.string.message_dialog_insufficient_funds)) },
+            confirmButton = {
+                TextButton(onClick = { model.onExitToWallet() }) { Text(stringResource(R.string.exit_to_wallet)) }
+            },
+            dismissButton = {
+                Row {
+                    TextButton(onClick = model::onInsufficientFundsDialogDismiss) { Text(stringResource(R.string.go_back)) }
+                    TextButton(onClick = { model.onDepositMoney() }) { Text(stringResource(R.string.deposit_money)) }
+                }
+            },
         )
     }
 }
@@ -307,7 +310,7 @@ fun CheckoutScreenContent(
             // deposit prompt appears.
             if (walletBalance > basketTotal) {
                 Text(
-                    stringResource(R.string.you_have_x_in_your_wallet, CurrencyFormatter.formatRand(walletBalance)),
+                    stringResource(R.string.you_have_x_in_your_wallet, walletBalance.toShortMoneyFormat()),
                     Modifier.wrapContentHeight(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1,
@@ -321,12 +324,9 @@ fun CheckoutScreenContent(
                         style = MaterialTheme.typography.body1,
                     )
                     Spacer(Modifier.weight(1f))
-                    PrimaryTextButton(
-                        onDepositMoney,
-                        false,
-                        Modifier.wrapContentHeight(),
-                        stringResource(R.string.deposit_now),
-                    )
+                    TextButton(onClick = onDepositMoney, modifier = Modifier.wrapContentHeight()) {
+                        Text(stringResource(R.string.deposit_now))
+                    }
                 }
             }
             Spacer(Modifier.height(8.dp))
@@ -344,8 +344,8 @@ fun CheckoutScreenContent(
                             Text(
                                 stringResource(
                                     R.string.mall_delivery_fee_info,
-                                    CurrencyFormatter.formatRand(configDeliveryFee),
-                                    CurrencyFormatter.formatRand(orderMinimum),
+                                    configDeliveryFee.toShortMoneyFormat(),
+                                    orderMinimum.toShortMoneyFormat(),
                                 )
                             )
                         }
@@ -356,7 +356,7 @@ fun CheckoutScreenContent(
                 }
                 Spacer(Modifier.weight(1f))
                 Text(
-                    CurrencyFormatter.formatRand(deliveryFee),
+                    deliveryFee.toShortMoneyFormat(),
                     Modifier.wrapContentHeight(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1,
@@ -376,14 +376,14 @@ fun CheckoutScreenContent(
                 )
                 Spacer(Modifier.weight(1f))
                 Text(
-                    CurrencyFormatter.formatRand(basketTotal + deliveryFee),
+                    (basketTotal + deliveryFee).toShortMoneyFormat(),
                     Modifier.wrapContentHeight(),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.body1,
                 )
             }
             Spacer(Modifier.height(16.dp))
-            PrimaryButton(
+            CustomButton(
                 onNext,
                 Modifier.fillMaxWidth(),
                 products.any { it.selected },

@@ -1,5 +1,6 @@
 package com.symelix.qwilihub.ui.sell.mall
 
+import com.symelix.qwilihub.navigation.BackButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -9,5 +10,5 @@ fun CollectionPointBackButton(
     navigator: DestinationsNavigator
 ) {
     // Remembered per navigator, so recomposition reuses the same click lambda.
-    BackNavigationButton(onClick = remember(navigator) { { navigator.popBackStack() } })
+    BackButton(onClick = remember(navigator) { { navigator.popBackStack() } })
 }

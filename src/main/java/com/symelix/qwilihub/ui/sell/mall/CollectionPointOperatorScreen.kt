@@ -52,7 +52,7 @@ fun CollectionPointOperatorScreen(
     viewModel: CollectionPointOperatorViewModel = hiltViewModel(),
     drawerState: DrawerState,
     navigator: DestinationsNavigator,
-    resultBackNavigator: ResultBackNavigator<OperatorJson?>,
+    resultBackNavigator: ResultBackNavigator<OperatorJson>,
 ) {
     val selectedOperator by viewModel.selectedOperator.collectAsState()
     val configuration by viewModel.configuration.collectAsState()
@@ -84,16 +84,16 @@ fun CollectionPointOperatorScreen(
     }
     val onAddressOptionSelected = remember(resultBackNavigator) {
         {
-            // A null result tells the caller that no operator was chosen and the address option
-            // was picked instead.
-            resultBackNavigator.navigateBack(null)
+            // An operator without an id tells the caller that no operator was chosen and the
+            // address option was picked instead.
+            resultBackNavigator.navigateBack(OperatorJson())
         }
     }
     // Keyed on selectedOperator so the lambda returns the value selected now. Without that key it
     // would keep sending the operator captured on first composition.
     val onNext = remember(resultBackNavigator, selectedOperator) {
         {
-            resultBackNavigator.navigateBack(selectedOperator)
+            selectedOperator?.let { resultBackNavigator.navigateBack(it) }
         }
     }
     Scaffold(

@@ -80,7 +80,7 @@ fun CollectionPointScreen(
     drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    collectionPointOperatorResultRecipient: ResultRecipient<CollectionPointOperatorScreenDestination, OperatorJson>,
+    operatorResultRecipient: ResultRecipient<CollectionPointOperatorScreenDestination, OperatorJson>,
     resultBackNavigator: ResultBackNavigator<DeliveryDetails>,
 ) {
     val configuration by viewModel.configuration.collectAsState()
@@ -106,21 +106,14 @@ fun CollectionPointScreen(
     // enters composition.
     LaunchedEffect(Unit) {
         viewModel.onLaunched()
-        // Int events are treated as string resource ids and resolved here. Event types not listed
-        // are silently dropped.
-        eventFlowWithLifecycle.collect { event ->
-            when (event) {
-                is Direction -> navigator.navigate(event)
-                is DeliveryDetails -> resultBackNavigator.navigateBack(event)
-                is Int -> snackbarHostState.showSnackbar(context.getString(event))
-                is String -> snackbarHostState.showSnackbar(event)
-            }
-        }
+        eventFlowWithLifecycle.collect(
+            CollectionPointEventCollector(navigator, resultBackNavigator, context, snackbarHostState)
+        )
     }
 
     // Receives the operator picked on the operator screen. A cancelled pick leaves the current
     // state unchanged.
-    collectionPointOperatorResultRecipient.onNavResult { result ->
+    operatorResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Value -> viewModel.onOperatorSelected(result.value)
             is NavResult.Canceled -> Unit

@@ -325,15 +325,15 @@ class CollectionPointViewModel @Inject constructor(
     }
 
     fun onOperatorSelected(operator: OperatorJson?) = runCoroutine {
-        when (operator) {
-            // No operator means the user must give an address. From then on a street error blocks
+        when (val chosen = operator?.takeIf { it.operator_id.isNotEmpty() }) {
+            // No operator (or one without an id) means the user must give an address. From then on a street error blocks
             // Next, and a filled street ends the flow.
             null -> _addressRequired.value = true
             else -> {
                 deliveryDetails.update {
                     it.copy(
-                        streetNumberName = operator.address,
-                        operatorId = operator.operator_id
+                        streetNumberName = chosen.address,
+                        operatorId = chosen.operator_id
                     )
                 }
                 // The operator's own address takes the place of any street the user typed.

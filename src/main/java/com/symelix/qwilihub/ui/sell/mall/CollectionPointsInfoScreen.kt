@@ -1,5 +1,6 @@
 package com.symelix.qwilihub.ui.sell.mall
 
+import com.symelix.qwilihub.navigation.BackButton
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,21 +25,21 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
  */
 @Composable
 fun CollectionPointsInfoScreen(
-    args: CollectionPointsInfoScreenArgs,
+    navArgs: CollectionPointsInfoScreenArgs,
     drawerState: DrawerState,
     navigator: DestinationsNavigator
 ) {
     Scaffold(topBar = {
         AppBar(
             drawerState, navigationIcon = {
-                BackNavigationButton {
+                BackButton {
                     navigator.popBackStack()
                 }
             }, title = R.string.title_collection_points_info
         )
     }) { innerPadding ->
         CollectionPointsInfoScreenContent(
-            infoMessage = args.descriptionHtml,
+            infoMessage = navArgs.descriptionHtml,
             modifier = Modifier.padding(innerPadding),
             onClick = { navigator.popBackStack() }
         )
@@ -71,7 +72,7 @@ fun CollectionPointsInfoScreenContent(
         CustomButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.got_it).uppercase()
+            buttonLabel = stringResource(R.string.got_it).uppercase()
         )
     }
 }

@@ -26,50 +26,39 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.data.remote.json.OrderGroceriesResponse
-import actions.ActionUtils
-import appbar.SectionContent
-import backpress.SystemBackHandler
-import buttons.BackArrowButton
-import cards.InfoCard
-import app.navigation2.HomeRoute
-import navigation.Navigator
-import render.PaymentControllerStub
-import com.symelix.qwilihub.util.DateUtil
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Card
+import com.symelix.qwilihub.common.compose.CustomButton
+import com.symelix.qwilihub.destinations.HomeScreenDestination
+import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.AppBar
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @Composable
 fun OrderDetailsScreen(
   model: OrderDetailsViewModel = hiltViewModel(),
-  args: OrderDetailsScreenArgs,
   drawerState: DrawerState,
-  navigator: Navigator,
+  navigator: DestinationsNavigator,
 ) {
+  val args = model.args
+  // Back goes to Home, which the order was placed from; with no Home below, Home is opened.
+  val goHome: () -> Unit = {
+    if (!navigator.popBackStack(HomeScreenDestination, inclusive = false)) navigator.navigate(HomeScreenDestination())
+  }
   // Both values are collected as state, so the screen recomposes whenever the view model emits a
   // new order or delivery message.
   val order by model.order.collectAsState()
   val deliveryMessage by model.deliveryMessage.collectAsState()
   val context = LocalContext.current
-  SystemBackHandler(false) {
-    ActionUtils.navigateBack(
-      navigator = navigator,
-      route = HomeRoute.instance,
-      popUpScreen = false,
-    )
-  }
+  BackHandler(onBack = goHome)
   Scaffold(
     topBar = {
-      SectionContent(
-        menuContent = drawerState,
-        backArrow = {
-          BackArrowButton {
-            // This must match the system back handler above: both go to HomeRoute with popUpScreen
-            // = false, so a change to one should be made to the other.
-            ActionUtils.navigateBack(
-              navigator = navigator,
-              route = HomeRoute.instance,
-              popUpScreen = false,
-            )
-          }
-        },
+      AppBar(
+        drawerState,
+        { BackButton(onClick = goHome) },
         title = R.string.title_order_details,
       )
     },
@@ -127,7 +116,7 @@ fun OrderDetailsScreenContent(
       .padding(16.dp)
       .fillMaxSize(),
   ) {
-    InfoCard(Modifier.fillMaxWidth()) {
+    Card(Modifier.fillMaxWidth()) {
       Column(
         modifier = Modifier.padding(8.dp),
       ) {
@@ -152,7 +141,7 @@ fun OrderDetailsScreenContent(
         )
 
         // Ordered date
-        val date: String = DateUtil.dateFormatLong.format(order.orderDate)
+        val date: String = SimpleDateFormat("dd MMMM yyyy", Locale.US).format(Date(order.orderDate))
         Text(
           text = stringResource(id = R.string.order_date, date),
           modifier = Modifier.fillMaxWidth(),
@@ -162,7 +151,7 @@ fun OrderDetailsScreenContent(
       }
     }
     Spacer(modifier = Modifier.height(8.dp))
-    InfoCard(Modifier.fillMaxWidth()) {
+    Card(Modifier.fillMaxWidth()) {
       Column(
         modifier = Modifier.padding(8.dp),
       ) {
@@ -204,7 +193,7 @@ fun OrderDetailsScreenContent(
       }
     }
     Spacer(modifier = Modifier.height(8.dp))
-    InfoCard(Modifier.fillMaxWidth()) {
+    Card(Modifier.fillMaxWidth()) {
       // Delivery message
       Text(
         text = deliveryMessage,
@@ -217,11 +206,10 @@ fun OrderDetailsScreenContent(
     }
     Spacer(modifier = Modifier.height(16.dp))
     // The help button reuses the WhatsApp handler passed into this screen.
-    PaymentControllerStub(
-      onWhatsAppClick,
-      false,
-      Modifier.fillMaxWidth(),
-      stringResource(id = R.string.title_help),
+    CustomButton(
+      onClick = onWhatsAppClick,
+      modifier = Modifier.fillMaxWidth(),
+      buttonLabel = stringResource(id = R.string.title_help),
     )
   }
 }

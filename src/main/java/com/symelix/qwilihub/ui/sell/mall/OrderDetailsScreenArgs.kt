@@ -6,7 +6,7 @@ import com.symelix.qwilihub.data.remote.json.OrderGroceriesResponse
  * Equality and copy cover both the order type and the response.
  */
 data class OrderDetailsScreenArgs(
-    val orderType: String,
-    val response: OrderGroceriesResponse
+    val response: OrderGroceriesResponse,
+    val orderType: String = "",
 ) {
 }

@@ -1,8 +1,9 @@
 package com.symelix.qwilihub.ui.sell.mall
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
-import app.repository.ConfigRepository
+import com.symelix.qwilihub.common.BaseViewModel
+import com.symelix.qwilihub.data.repo.ConfigurationRepository
+import com.symelix.qwilihub.navArgs
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,11 +13,11 @@ import kotlinx.coroutines.flow.collectLatest
 
 @HiltViewModel
 class OrderDetailsViewModel @Inject constructor(
-    private val configRepo: ConfigRepository,
+    private val configRepo: ConfigurationRepository,
     private val handle: SavedStateHandle,
 ) : BaseViewModel() {
 
-    private val args: OrderDetailsScreenArgs = handle.navArgs()
+    val args: OrderDetailsScreenArgs = handle.navArgs()
 
     private val _order = MutableStateFlow(args.response)
     val order = _order.asStateFlow()
@@ -29,7 +30,7 @@ class OrderDetailsViewModel @Inject constructor(
             // Each new configuration emission rebuilds the message. Only an exact "COLLECTION"
             // order type uses the collection key; every other value, including an empty one, uses
             // the delivery key.
-            configRepo.observeConfigurations().collectLatest { configs ->
+            configRepo.configs.collectLatest { configs ->
                 val key = when (args.orderType) {
                     "COLLECTION" -> "collection_point_delivery_message"
                     else -> "delivery_point_delivery_message"

@@ -2,7 +2,7 @@ package com.symelix.qwilihub.ui.sell.mall;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.repository.ConfigRepository;
+import com.symelix.qwilihub.data.repo.ConfigurationRepository;
 
 /**
  * Instances come only from create, because the constructor is private.
@@ -24,7 +24,7 @@ public final class OrderDetailsViewModel_Factory implements tr.b_2 {
    */
   @Override
   public OrderDetailsViewModel get() {
-    return newInstance((ConfigRepository) configRepoProvider.get(), (SavedStateHandle) handleProvider.get());
+    return newInstance((ConfigurationRepository) configRepoProvider.get(), (SavedStateHandle) handleProvider.get());
   }
 
   public static OrderDetailsViewModel_Factory create(
@@ -33,7 +33,7 @@ public final class OrderDetailsViewModel_Factory implements tr.b_2 {
     return new OrderDetailsViewModel_Factory(configRepoProvider, handleProvider);
   }
 
-  public static OrderDetailsViewModel newInstance(ConfigRepository configRepo,
+  public static OrderDetailsViewModel newInstance(ConfigurationRepository configRepo,
       SavedStateHandle handle) {
     return new OrderDetailsViewModel(configRepo, handle);
   }

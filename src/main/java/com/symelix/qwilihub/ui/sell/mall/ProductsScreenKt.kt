@@ -53,13 +53,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import com.symelix.qwilihub.R
-import app.events2.DialogRequest
-import app.events2.ErrorEvent2
-import app.events2.LabeledValue
-import com.symelix.qwilihub.ui.components.AlertDialog
-import com.symelix.qwilihub.ui.components.ErrorMessage
-import com.symelix.qwilihub.ui.components.LoadingIndicator
-import com.symelix.qwilihub.ui.components.UiState
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.TextButton
+import androidx.compose.material3.DrawerState
+import com.symelix.qwilihub.common.Navigate
+import com.symelix.qwilihub.common.ShowSnackBar
+import com.symelix.qwilihub.common.ShowToast
+import com.symelix.qwilihub.common.compose.ErrorDialog
+import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 /**
@@ -69,6 +73,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 @Composable
 fun ProductsScreen(
     model: ProductsViewModel = hiltViewModel(),
+    drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator
 ) {
@@ -112,22 +117,22 @@ fun ProductsScreen(
                         context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                     }
                 }
-                is DialogRequest -> {
-                    navigator.navigate(event.url, event.cleanPrivacyData)
+                is Navigate -> {
+                    navigator.navigate(event.direction, event.builder)
                 }
-                is ErrorEvent2 -> {
+                is ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 }
-                is LabeledValue -> {
+                is ShowSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or its action is
                     // tapped, so this collector handles no further events until then and later
                     // events wait in the flow.
-                    val result = snackbarHostState.showSnackbar(event.message, event.actionLabel)
+                    val result = snackbarHostState.showSnackbar(event.message, event.actionText)
                     when (result) {
                         SnackbarResult.Dismissed -> {}
                         // The event's action runs only when the user taps the action label. A
                         // plain dismissal does nothing.
-                        SnackbarResult.ActionPerformed -> event.action()
+                        SnackbarResult.ActionPerformed -> event.actionListener()
                     }
                 }
             }
@@ -135,6 +140,13 @@ fun ProductsScreen(
     }
 
     Scaffold(
+        topBar = {
+            AppBar(
+                drawerState,
+                { BackButton(onClick = { navigator.popBackStack() }) },
+                title = R.string.title_mall,
+            )
+        },
         floatingActionButton = {
             FloatingActionButton(
                 onClick = model::onNextClick,
@@ -254,12 +266,12 @@ fun ProductsScreen(
             // The loading and error overlays are drawn after the Box, on top of the search bar and
             // grid.
             when (val uiState = model.uiState) {
-                is UiState.Loading -> LoadingIndicator()
-                is UiState.Idle -> {}
+                is UiState.Loading -> ProgressIndicator()
+                is UiState.Success -> {}
                 is UiState.Error -> {
                     // An error state with an empty message draws nothing.
                     if (uiState.message.isNotEmpty()) {
-                        ErrorMessage(message = uiState.message)
+                        ErrorDialog(message = uiState.message)
                     }
                 }
             }
@@ -270,9 +282,13 @@ fun ProductsScreen(
     // clearing it on confirm removes the dialog.
     if (productOutOfStock != null) {
         AlertDialog(
-            message = stringResource(R.string.message_dialog_out_of_stock),
-            confirmLabel = stringResource(R.string.text_continue),
-            onConfirm = model::onProductOutOfStockDialogDismiss
+            onDismissRequest = {},
+            text = { Text(stringResource(R.string.message_dialog_out_of_stock)) },
+            confirmButton = {
+                TextButton(onClick = model::onProductOutOfStockDialogDismiss) {
+                    Text(stringResource(R.string.text_continue))
+                }
+            }
         )
     }
 }

@@ -1,6 +1,5 @@
 package com.symelix.qwilihub.ui.sell.mall
 
-import analytics.AnalyticsTracker
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -9,53 +8,53 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import com.symelix.qwilihub.R
-import app.events2.BaseViewModel
-import app.events2.Failure
-import app.events2.LabeledValue
-import app.events2.SideEffect
-import app.events2.StringProvider
-import app.events2.Success
-import connectivity.NetworkStatus
-import app.coroutines3.NetworkStatusSource
+import com.symelix.qwilihub.analytics.firebaseEvents.AnalyticsEvent
+import com.symelix.qwilihub.common.BaseViewModel
+import com.symelix.qwilihub.common.ResourcesProvider
+import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.common.ShowSnackBar
+import com.symelix.qwilihub.common.UiOption
+import com.symelix.qwilihub.common.compose.DropdownInputWrapper
+import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.data.remote.json.OrderGroceriesResponse
+import com.symelix.qwilihub.data.repo.ConfigurationRepository
+import com.symelix.qwilihub.data.repo.ProductRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
+import com.symelix.qwilihub.data.repo.UserRepository
+import com.symelix.qwilihub.destinations.CheckoutScreenDestination
+import com.symelix.qwilihub.destinations.ProductDetailsScreenDestination
+import com.symelix.qwilihub.navArgs
+import com.symelix.qwilihub.service.ConnectivityService
+import com.symelix.qwilihub.service.NetworkStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.random.Random
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import navargs.encodeRouteArg
-import navencoding.encodeRouteValue
-import navigation.navRoute
-import navtypes.NavArgTypes
-import app.repository.ConfigRepository
-import app.repository.ProductInventoryRepository
-import app.repository.ShopRepository
-import app.repository.UserRepository
-import app.ui.compose.PurchaseUiState
-import app.ui.compose.SuccessState
+import kotlinx.coroutines.flow.first
 
 @HiltViewModel
 class ProductsViewModel @Inject constructor(
-    private val resources: StringProvider,
+    private val resources: ResourcesProvider,
     userRepo: UserRepository,
-    private val repository: ProductInventoryRepository,
-    private val configRepo: ConfigRepository,
+    private val repository: ProductRepository,
+    private val configRepo: ConfigurationRepository,
     private val shopRepo: ShopRepository,
-    private val analyticsEvent: AnalyticsTracker,
-    private val connectivityService: NetworkStatusSource,
+    private val analyticsEvent: AnalyticsEvent,
+    private val connectivityService: ConnectivityService,
     private val handle: SavedStateHandle
 ) : BaseViewModel() {
 
-    var uiState by mutableStateOf<PurchaseUiState>(PurchaseUiState.Success(ProductsUiState()))
+    var uiState by mutableStateOf<UiState<ProductsUiState>>(UiState.Success(ProductsUiState()))
         private set
 
-    val personalDetails = userRepo.personalDetailsFlow
+    val personalDetails = userRepo.personDetails
     /**
      * Used until remote config supplies "product_max_count", and when that key is absent.
      */
     private var maxItemCount: Long = 30
-    private val args =
-        android.support.v4.media.session.a.A(ProductsScreenArgs::class.java, handle) as ProductsScreenArgs
+    private val args = handle.navArgs<ProductsScreenArgs>()
     val shopId = args.shopId
 
     /**
@@ -64,19 +63,15 @@ class ProductsViewModel @Inject constructor(
     val selectedLocation =
         handle.getStateFlow(
             "SELECTED_LOCATION",
-            SuccessState(
-                LabeledValue(
-                    value = args.locationId
-                )
-            )
+            DropdownInputWrapper(UiOption(value = args.locationId))
         )
 
-    private val _locations = MutableStateFlow<List<LabeledValue>>(emptyList<LabeledValue>())
+    private val _locations = MutableStateFlow<List<UiOption>>(emptyList<UiOption>())
     val locations = _locations.asStateFlow()
 
     val selectedCategory = handle.getStateFlow(
         "SELECTED_CATEGORY",
-        SuccessState(LabeledValue(label = resources.getString(R.string.all_categories)))
+        DropdownInputWrapper(UiOption(resources.getString(R.string.all_categories)))
     )
 
     private val _productGroups =
@@ -93,8 +88,8 @@ class ProductsViewModel @Inject constructor(
                 category.products.filter { it.basketCount > 0 }
             }
         }
-    private val _order = MutableLiveData<Order?>()
-    val order: LiveData<Order?> = _order
+    private val _order = MutableLiveData<OrderGroceriesResponse?>()
+    val order: LiveData<OrderGroceriesResponse?> = _order
 
     // --- Global Product Search ---
     private val _searchQuery = MutableStateFlow("")
@@ -124,14 +119,14 @@ class ProductsViewModel @Inject constructor(
                         categoryId = "unknown",
                         price = 0,
                         name = "Loading...",
-                        imageRes = R.drawable.vd_photo_48dp
+                        imageResId = R.drawable.vd_photo_48dp
                     )
                 )
             )
         )
 
         runCoroutine {
-            configRepo.remoteConfig().collectLatest { value ->
+            configRepo.configs.collectLatest { value ->
                 maxItemCount = value["product_max_count"]?.toLong() ?: 30L
             }
         }
@@ -145,33 +140,30 @@ class ProductsViewModel @Inject constructor(
         }
 
         runCoroutine {
-            when (val result = shopRepo.getLocations(args.shopId)) {
-                is Success -> {
-                    _locations.value = result.value.map { LabeledValue(it.location_name, it.location_id) }
+            // The shop's locations are the stored locations that list the shop.
+            val shopLocations = shopRepo.getLocations().first().filter { it.shops.contains(args.shopId) }
+            _locations.value = shopLocations.map { UiOption(it.location_name, it.location_id) }
 
-                    // The location from the screen args is kept selected only if the shop still
-                    // lists it; otherwise the initial value built from args stays in place.
-                    result.value.map { LabeledValue(it.location_name, it.location_id) }.find { it.value == args.locationId }?.let { defaultLocation ->
-                        onLocationChanged(defaultLocation)
-                    }
-                }
-                else -> {}
+            // The location from the screen args is kept selected only if the shop still
+            // lists it; otherwise the initial value built from args stays in place.
+            _locations.value.find { it.value == args.locationId }?.let { defaultLocation ->
+                onLocationChanged(defaultLocation)
             }
         }
-        analyticsEvent.logEvent("Groceries", "Grocery Page Visit", analyticsEventId)
+        analyticsEvent.funnelEvent("Groceries", "Grocery Page Visit", analyticsEventId)
 
     }
 
 
-    fun onLocationChanged(option: LabeledValue) = runCoroutine {
+    fun onLocationChanged(option: UiOption) = runCoroutine {
         // Stored in the SavedStateHandle so the choice survives process recreation; copy keeps the
         // SuccessState wrapper.
-        handle[SELECTED_LOCATION] = selectedLocation.value.copy(data = option)
+        handle[SELECTED_LOCATION] = selectedLocation.value.copy(option = option)
     }
 
     fun onCategoryChanged(option: String) = runCoroutine {
         handle[SELECTED_CATEGORY] = selectedCategory.value.copy(
-            data = LabeledValue(value = option)
+            option = UiOption(option)
         )
     }
 
@@ -180,7 +172,7 @@ class ProductsViewModel @Inject constructor(
             // Taps on the placeholder only offer a reload, since it has no real category or
             // product.
             if (product.categoryId == "unknown" || product.id == "unknown") sendEvent(
-                SideEffect.Dialog(
+                ShowSnackBar(
                     resources.getString(R.string.refresh_groceries),
                     resources.getString(R.string.refresh)
                 ) {
@@ -192,11 +184,11 @@ class ProductsViewModel @Inject constructor(
             else if (action != BasketAction.DETAILS && (_product.value != null || (product.colors.isEmpty() && product.sizes.isEmpty()))) {
                 // Buying needs a colour and a size chosen whenever the product offers them.
                 if (action == BasketAction.BUY && product.colors.isNotEmpty() && product.selectedColor == null) {
-                    sendEvent(SideEffect.Message(resources.getString(R.string.error_color)))
+                    sendEvent(ShowSnackBar(resources.getString(R.string.error_color)))
                     return@runCoroutine
                 }
                 if (action == BasketAction.BUY && product.sizes.isNotEmpty() && product.selectedSize == null) {
-                    sendEvent(SideEffect.Message(resources.getString(R.string.error_size)))
+                    sendEvent(ShowSnackBar(resources.getString(R.string.error_size)))
                     return@runCoroutine
                 }
                 val updatedGroups = (_productGroups.value ?: return@runCoroutine).map { category ->
@@ -218,19 +210,13 @@ class ProductsViewModel @Inject constructor(
                     } else category
                 }
                 _productGroups.value = updatedGroups
-                analyticsEvent.logEvent("Groceries", "Basket addition ${product.id} ${product.name} ${product.basketCount + 1}", analyticsEventId)
+                analyticsEvent.funnelEvent("Groceries", "Basket addition ${product.id} ${product.name} ${product.basketCount + 1}", analyticsEventId)
             } else {
 
                 // Set before navigating so the open product is known when the user returns, which
                 // changes how the next tap is handled above.
                 _product.value = product
-                val route = navRoute(
-                    "product-details?" +
-                            "shopId=${encodeRouteArg("shopId", shopId)}&" +
-                            "locationId=${encodeRouteArg("locationId", selectedLocation.value.data.value)}&" +
-                            "selectedProduct=${encodeRouteValue(NavArgTypes.product.serializer.serialize(product))}"
-                )
-                navigateTo(route)
+                navigateTo(ProductDetailsScreenDestination(shopId, selectedLocation.value.option.value, product))
             }
         }
     }
@@ -252,7 +238,7 @@ class ProductsViewModel @Inject constructor(
         // category name, ignoring case.
         _searchResults.value =
             allProducts.filter {
-                (it.id == "unknown" || it.locations.contains(selectedLocation.value.data.value)) && (it.name.contains(query, ignoreCase = true) ||
+                (it.id == "unknown" || it.locations.contains(selectedLocation.value.option.value)) && (it.name.contains(query, ignoreCase = true) ||
                         it.categoryName.contains(query, ignoreCase = true))
             }
     }
@@ -270,9 +256,9 @@ class ProductsViewModel @Inject constructor(
     private fun loadProducts() = runCoroutine {
         // Idle while loading; success and failure both end in a fresh Success state, with failure
         // adding a snackbar.
-        uiState = PurchaseUiState.Idle
-        when (val result = repository.getCategories(args.shopId)) {
-            is Success ->
+        uiState = UiState.Loading
+        when (val result = repository.getStoreProducts(args.shopId)) {
+            is ResultOf.Success ->
                 {
                     // postValue lands on the main thread later, so productGroups can still hold
                     // the previous list right after uiState turns Success below.
@@ -280,7 +266,7 @@ class ProductsViewModel @Inject constructor(
                     ProductCategory(
                         id = categoryJson.category_id,
                         name = categoryJson.category_name,
-                        image = categoryJson.image_url,
+                        imageUrl = categoryJson.image_url,
                         products = categoryJson.products.map { productJson ->
                             Product(
                                 id = productJson.product_uuid,
@@ -303,10 +289,10 @@ class ProductsViewModel @Inject constructor(
                     )
                 })
 
-                uiState = PurchaseUiState.Success(ProductsUiState())
+                uiState = UiState.Success(ProductsUiState())
             }
-            is Failure -> {
-                uiState = PurchaseUiState.Success(ProductsUiState())
+            is ResultOf.Failure -> {
+                uiState = UiState.Success(ProductsUiState())
                 showSnackbar(resources.getString(R.string.error_general))
             }
         }
@@ -318,13 +304,10 @@ class ProductsViewModel @Inject constructor(
         if (basketProducts.value.isNullOrEmpty()) {
            showSnackbar(resources.getString(R.string.select_groceries))
         } else {
-            analyticsEvent.logEvent("Groceries", "Advance to basket", analyticsEventId)
+            analyticsEvent.funnelEvent("Groceries", "Advance to basket", analyticsEventId)
             val checkoutArgs =
-                CheckoutArgs(selectedLocation.value.data.value, shopId = args.shopId, orders = basketProducts.value ?: emptyList(), maxItemCount = maxItemCount)
-            val route = navRoute(
-                "checkout/" + encodeRouteValue(NavArgTypes.checkoutArgs.serializer.serialize(checkoutArgs))
-            )
-            navigateTo(route)
+                CheckoutArgs(selectedLocation.value.option.value, shopId = args.shopId, products = basketProducts.value ?: emptyList(), maxCount = maxItemCount)
+            navigateTo(CheckoutScreenDestination(checkoutArgs))
         }
     }
 
@@ -334,10 +317,9 @@ class ProductsViewModel @Inject constructor(
 
     private fun promptToConnect() = runCoroutine {
         sendEvent(
-            SideEffect.Dialog(
+            ShowSnackBar(
                 resources.getString(R.string.please_connect_to_data),
-                resources.getString(R.string.title_settings),
-                true
+                resources.getString(R.string.title_settings)
             ) {
                 goToConnectionSettings()
             }

@@ -11,3 +11,9 @@ const val SEARCH_MIN_LENGTH = 2
  */
 val Product.total: Long
     get() = this.price * this.basketCount
+
+/**
+ * The products screen's state once loading ends; the products themselves are in the view model's
+ * product groups.
+ */
+class ProductsUiState

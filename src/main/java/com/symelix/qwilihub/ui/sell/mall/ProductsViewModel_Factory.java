@@ -2,13 +2,13 @@ package com.symelix.qwilihub.ui.sell.mall;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import analytics.AnalyticsTracker;
-import core.AppResources;
-import app.coroutines3.NetworkStatusSource;
-import app.repository.ConfigRepository;
-import repository.ProductRepository;
-import app.repository.ShopRepository;
-import app.repository.UserRepository;
+import com.symelix.qwilihub.analytics.firebaseEvents.AnalyticsEvent;
+import com.symelix.qwilihub.common.ResourcesProvider;
+import com.symelix.qwilihub.service.ConnectivityService;
+import com.symelix.qwilihub.data.repo.ConfigurationRepository;
+import com.symelix.qwilihub.data.repo.ProductRepository;
+import com.symelix.qwilihub.data.repo.ShopRepository;
+import com.symelix.qwilihub.data.repo.UserRepository;
 
 /**
  * Builds a ProductsViewModel from eight injected sources. Instances come only from create, because
@@ -55,7 +55,7 @@ public final class ProductsViewModel_Factory implements tr.b_2 {
    */
   @Override
   public ProductsViewModel get() {
-    return newInstance((AppResources) resourcesProvider.get(), (UserRepository) userRepoProvider.get(), (ProductRepository) repositoryProvider.get(), (ConfigRepository) configRepoProvider.get(), (ShopRepository) shopRepoProvider.get(), (AnalyticsTracker) analyticsEventProvider.get(), (NetworkStatusSource) connectivityServiceProvider.get(), (SavedStateHandle) handleProvider.get());
+    return newInstance((ResourcesProvider) resourcesProvider.get(), (UserRepository) userRepoProvider.get(), (ProductRepository) repositoryProvider.get(), (ConfigurationRepository) configRepoProvider.get(), (ShopRepository) shopRepoProvider.get(), (AnalyticsEvent) analyticsEventProvider.get(), (ConnectivityService) connectivityServiceProvider.get(), (SavedStateHandle) handleProvider.get());
   }
 
   public static ProductsViewModel_Factory create(
@@ -74,9 +74,9 @@ public final class ProductsViewModel_Factory implements tr.b_2 {
    * Argument order must match the ProductsViewModel constructor. Here configRepo comes before
    * shopRepo, the reverse of CheckoutViewModel's order.
    */
-  public static ProductsViewModel newInstance(AppResources resources, UserRepository userRepo,
-      ProductRepository repository, ConfigRepository configRepo, ShopRepository shopRepo,
-      AnalyticsTracker analyticsEvent, NetworkStatusSource connectivityService,
+  public static ProductsViewModel newInstance(ResourcesProvider resources, UserRepository userRepo,
+      ProductRepository repository, ConfigurationRepository configRepo, ShopRepository shopRepo,
+      AnalyticsEvent analyticsEvent, ConnectivityService connectivityService,
       SavedStateHandle handle) {
     return new ProductsViewModel(resources, userRepo, repository, configRepo, shopRepo, analyticsEvent, connectivityService, handle);
   }
