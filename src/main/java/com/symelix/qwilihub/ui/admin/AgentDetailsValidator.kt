@@ -8,7 +8,7 @@ object AgentDetailsValidator {
      * Spaces are removed before parsing, so "1 000" is valid. Zero and negative amounts also pass.
      */
     fun getAmountErrorIdOrNull(input: String): Int? {
-        val amount = removeSpaces(input).toDoubleOrNull()
+        val amount = input.removeSpaces().toDoubleOrNull()
 
         return when {
             amount == null -> R.string.error_required_amount

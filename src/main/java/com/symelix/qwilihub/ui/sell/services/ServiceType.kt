@@ -3,7 +3,6 @@ package com.symelix.qwilihub.ui.sell.services
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
-import app.screens.ServiceTypeId
 
 data class ServiceType(val typeId: ServiceTypeId,
                   @DrawableRes val serviceIcon: Int = 0,
