@@ -21,7 +21,7 @@ class CommissionsDashboardViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     val monthlyStats: StateFlow<List<MonthlyCommissionStats>> =
-        repository.monthlyCommissionStats
+        repository.getMonthlyCommissionStats()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val selectedMonthId = MutableStateFlow<String?>(null)

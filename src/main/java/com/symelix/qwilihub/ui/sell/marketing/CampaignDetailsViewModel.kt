@@ -43,7 +43,7 @@ class CampaignDetailsViewModel @Inject constructor(
     init {
         runCoroutine {
             // Nulls are dropped, so only real completions clear loading or trigger a share.
-            marketingRepository.completedDownloadFlow
+            marketingRepository.getCompletedDownloadFlow()
                 .filterNotNull()
                 .collectLatest {
                     mutableUiState.update {

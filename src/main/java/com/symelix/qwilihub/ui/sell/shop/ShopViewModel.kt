@@ -35,7 +35,7 @@ class ShopViewModel @Inject constructor(
             // A failed lookup is ignored, so the list stays empty rather than showing an error.
             val result = shopRepo.findShops(locationId)
             if (result is ResultOf.Success) {
-                mutableShops.value = result.value
+                mutableShops.value = result.value.filterNotNull()
             }
         }
     }
