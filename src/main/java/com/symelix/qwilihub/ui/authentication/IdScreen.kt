@@ -352,8 +352,8 @@ fun IdScreenContent(
 
                 // isEmpty is set from whether uid is empty, matching the button label below.
                 PhoneNumberField(
-                    value = phoneCode.value,
-                    onPhoneCodeSelected = onPhoneCodeSelected,
+                    selectedString = phoneCode.value,
+                    onChangeValue = onPhoneCodeSelected,
                     modifier = Modifier
                         .focusRequester(phoneFocusRequester)
                         .onFocusChanged {
@@ -362,18 +362,17 @@ fun IdScreenContent(
                                 it.isFocused
                             )
                         },
-                    hint = R.string.hint_phone_number,
-                    inputWrapper = phone,
-                    onPhoneEntered = onPhoneEntered,
+                    placeHolder = R.string.hint_phone_number,
+                    textFieldValue = phone,
+                    onTextFieldValueChanged = onPhoneEntered,
                     keyboardOptions = remember {
                         KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Next
                         )
                     },
-                    onImeAction = { onImeActionClick(ScreenEvent.ClearFocus) },
-                    false,
-                    isEmpty = uid.isEmpty()
+                    keyboardActions = { onImeActionClick(ScreenEvent.ClearFocus) },
+                    enableError = false
                 )
 
 

@@ -131,8 +131,7 @@ fun RegistrationScreen(
         onNext = { viewModel.onNextClick() },
         onBack = { navigator.popBackStack() },
         terms = terms,
-        onTermsChanged = { viewModel.onTermsAndConditionStateChanged(it) },
-        prefilledPhone = viewModel.prefilledPhone
+        onTermsChanged = { viewModel.onTermsAndConditionStateChanged(it) }
     )
 
     when (uiState) {
@@ -163,8 +162,7 @@ fun RegistrationScreenContent(
     onNext: () -> Unit = {},
     onBack: () -> Unit = {},
     terms: InputWrapper = InputWrapper(),
-    onTermsChanged: (Boolean) -> Unit = {},
-    prefilledPhone: Boolean = false
+    onTermsChanged: (Boolean) -> Unit = {}
 ) {
     val nameFocusRequester = remember { FocusRequester() }
     val surnameFocusRequester = remember { FocusRequester() }
@@ -250,20 +248,18 @@ fun RegistrationScreenContent(
                     style = MaterialTheme.typography.body1
                 )
                 PhoneNumberField(
-                    value = phoneCode.value,
-                    onPhoneCodeSelected = onPhoneCodeSelected,
+                    selectedString = phoneCode.value,
+                    onChangeValue = onPhoneCodeSelected,
                     modifier = Modifier
                         .focusRequester(phoneFocusRequester)
                         .onFocusChanged { onTextFieldFocusChanged(RegFieldKey.PHONE, it.isFocused) },
-                    hint = R.string.hint_phone_number,
-                    inputWrapper = phone,
-                    onPhoneEntered = onPhoneEntered,
+                    placeHolder = R.string.hint_phone_number,
+                    textFieldValue = phone,
+                    onTextFieldValueChanged = onPhoneEntered,
                     keyboardOptions = remember {
                         KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next)
                     },
-                    onImeAction = onImeAction,
-                    false,
-                    isEmpty = !prefilledPhone
+                    keyboardActions = { onImeAction() }
                 )
                 Text(
                     text = stringResource(id = referralQuestion),

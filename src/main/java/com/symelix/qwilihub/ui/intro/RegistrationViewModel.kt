@@ -42,11 +42,6 @@ class RegistrationViewModel @Inject constructor(
 
     private val args = savedStateHandle.navArgs<RegistrationScreenArgs>()
 
-    /**
-     * The phone was verified before this screen: it is shown and not asked for.
-     */
-    val prefilledPhone = args.verifiedPhoneNumber.isNotEmpty()
-
     val name: StateFlow<InputWrapper> = savedStateHandle.getStateFlow("NAME", InputWrapper())
     val surname: StateFlow<InputWrapper> = savedStateHandle.getStateFlow("SURNAME", InputWrapper())
     val phone: StateFlow<InputWrapper> =
