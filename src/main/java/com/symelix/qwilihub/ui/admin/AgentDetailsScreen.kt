@@ -30,7 +30,7 @@ import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomOutlinedButton
 import com.symelix.qwilihub.common.compose.CustomTextField
 import com.symelix.qwilihub.common.compose.ScreenEvent
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ScreenEventsEffect
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect

@@ -188,7 +188,7 @@ fun AgentRequestsScreen(
         Surface(modifier = Modifier.padding(it)) {
             // Binding the state to a local lets the Success and Error branches smart-cast it to
             // read its payload.
-            when (val state = viewModel.uiState) {
+            when (val state = viewModel.getUiState()) {
                 UiState.Loading -> {
                     ProgressIndicator()
                 }
@@ -206,7 +206,7 @@ fun AgentRequestsScreen(
                 is UiState.Error -> {
                     // On error the dialog replaces the list entirely; nothing from an earlier
                     // success is shown.
-                    ErrorDialog(error = state.message)
+                    ErrorDialog(message = state.message)
                 }
             }
         }

@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.compose.HtmlText
 import com.symelix.qwilihub.data.local.entities.HelpArticle
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 

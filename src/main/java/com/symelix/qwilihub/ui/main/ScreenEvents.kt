@@ -51,7 +51,7 @@ fun ViewModelEventsEffect(
     LaunchedEffect(events) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> {
                     val host = snackbarHostState

@@ -24,7 +24,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -65,7 +65,7 @@ class ProfileViewModel @Inject constructor(
             _uiState.value = value
         }
 
-    val preferredLanguageOptions = LocaleHelper.getLanguages().map { it.second }
+    val preferredLanguageOptions = LocaleHelper.languages.map { it.second }
     val phoneNumber : MutableStateFlow<String> = MutableStateFlow("")
     var personalDetails = PersonalDetails()
 

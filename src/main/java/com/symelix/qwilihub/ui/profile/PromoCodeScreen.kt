@@ -15,7 +15,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.compose.ErrorDialog
 import com.symelix.qwilihub.common.compose.ProgressIndicator
 import com.symelix.qwilihub.common.compose.UiState
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ScreenEventsEffect
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect

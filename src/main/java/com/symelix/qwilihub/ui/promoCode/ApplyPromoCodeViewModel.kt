@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -184,7 +184,7 @@ constructor(
                     if(!response.success){
                         // Uses the server message, or the general error text when it is null or
                         // empty.
-                        setUiState(UiState.Error(ifNullOrEmpty(obj = response.message, default = { resources.getString(R.string.error_general) })))
+                        setUiState(UiState.Error(response.message.ifNullOrEmpty { resources.getString(R.string.error_general) }))
                     } else {
                         // Balances are synced before the success state is published.
                         repository.syncRemoteBalances()

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.R
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.commissions.StructureItemCard
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
@@ -41,7 +40,7 @@ import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.data.local.entities.PayoutMethod
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ScreenEventsEffect
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect

@@ -24,7 +24,7 @@ import com.symelix.qwilihub.common.compose.ErrorDialog
 import com.symelix.qwilihub.common.compose.ProgressIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -44,7 +44,7 @@ class ConfirmBankDetailsViewModel @Inject constructor(
      * so they can come back and confirm.
      */
     fun onConfirmClick(): Job = runCoroutine {
-        if (preferences.isLoggedIn) {
+        if (preferences.isLoggedIn()) {
             updateBankDetails()
         } else {
             navigateToAuthentication {

@@ -67,7 +67,7 @@ import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
 import com.symelix.qwilihub.destinations.CollectionPointScreenDestination
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult

@@ -30,7 +30,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.material3.Card
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.destinations.HomeScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.text.SimpleDateFormat

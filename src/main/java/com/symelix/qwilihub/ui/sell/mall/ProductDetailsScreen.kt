@@ -33,7 +33,7 @@ import com.symelix.qwilihub.common.compose.HtmlText
 import com.symelix.qwilihub.common.compose.NetworkImage
 import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.destinations.ProductsScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 

@@ -62,7 +62,7 @@ import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.common.compose.ErrorDialog
 import com.symelix.qwilihub.common.compose.ProgressIndicator
 import com.symelix.qwilihub.common.compose.UiState
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 

@@ -28,7 +28,7 @@ import com.symelix.qwilihub.common.compose.NetworkImage
 import com.symelix.qwilihub.common.compose.ProgressIndicator
 import com.symelix.qwilihub.common.ext.downloadImage
 import com.symelix.qwilihub.data.model.CompletedDownload
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -31,7 +31,7 @@ import com.symelix.qwilihub.common.compose.NetworkImage
 import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.data.remote.json.ProviderJson
 import com.symelix.qwilihub.data.remote.json.ServiceJson
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

@@ -26,7 +26,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.ext.shareLink
 import com.symelix.qwilihub.data.remote.json.ServiceJson
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator

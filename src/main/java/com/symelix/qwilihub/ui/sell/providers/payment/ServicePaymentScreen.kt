@@ -39,7 +39,7 @@ import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.destinations.IdScreenDestination
 import com.symelix.qwilihub.destinations.SpendConfirmationModalDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ScreenEventsEffect
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect

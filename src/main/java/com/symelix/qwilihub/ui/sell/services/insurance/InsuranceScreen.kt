@@ -27,7 +27,7 @@ import com.symelix.qwilihub.common.compose.HtmlText
 import com.symelix.qwilihub.common.ext.shareLink
 import com.symelix.qwilihub.data.remote.json.InsuranceConfig
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.symelix.qwilihub.ui.main.ViewModelEventsEffect
 import com.symelix.qwilihub.ui.sell.services.ServiceType
