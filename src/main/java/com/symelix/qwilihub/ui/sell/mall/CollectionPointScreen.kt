@@ -130,35 +130,35 @@ fun CollectionPointScreen(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                onBackNavigation = {
+                navigationIcon = {
                     IconButton(onClick = { navigator.popBackStack() }) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                titleStringId = R.string.title_collection_points,
+                title = R.string.title_collection_points,
             )
         }
     ) { padding ->
         CollectionPointScreenContent(
             modifier = Modifier.padding(padding),
             config = configuration,
-            onReadMoreClick = viewModel::onReadMoreClick,
+            onReadMoreClick = CollectionPointReadMoreAction(viewModel),
             addressRequired = addressRequired,
             useRecentCollectionPoint = useRecentCollectionPoint,
             savedCollectionPoints = savedCollectionPoints,
-            onAddressSelected = viewModel::onAddressSelected,
+            onAddressSelected = RecentCollectionPointSelectionAction(viewModel),
             suburbResults = suburbSuggestions,
-            onSuburbSelected = viewModel::onSuburbSelected,
-            onClearSuburb = viewModel::onClearSuburb,
+            onSuburbSelected = SuburbSelectedAction(viewModel),
+            onClearSuburb = NoCollectionPointsOrChooseNewSuburbAction(viewModel),
             contactNumber = contactNumber,
-            onContactNumberChanged = viewModel::onContactNumberChanged,
+            onContactNumberChanged = ContactNumberEnteredAction(viewModel),
             streetNumberName = streetNumberName,
-            onStreetNameChanged = viewModel::onStreetNameChanged,
+            onStreetNameChanged = StreetNumberNameEnteredAction(viewModel),
             suburbName = suburbName,
-            onSuburbChanged = viewModel::onSuburbChanged,
-            onFieldFocus = viewModel::onFieldFocus,
-            onScreenEvent = viewModel::onScreenEvent,
-            onNext = viewModel::onNext,
+            onSuburbChanged = SuburbEnteredAction(viewModel),
+            onFieldFocus = TextFieldFocusChangedAction(viewModel),
+            onScreenEvent = ImeActionClickAction(viewModel),
+            onNext = CollectionPointNextAction(viewModel),
             screenEvents = screenEventsWithLifecycle,
         )
     }
