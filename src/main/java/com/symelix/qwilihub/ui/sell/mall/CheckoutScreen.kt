@@ -162,7 +162,7 @@ fun CheckoutScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or its action is

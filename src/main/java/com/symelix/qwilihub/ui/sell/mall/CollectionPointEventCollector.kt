@@ -22,7 +22,7 @@ class CollectionPointEventCollector(
      */
     override suspend fun emit(value: Any?) {
         when (value) {
-            is Navigate -> navigator.navigate(value.direction, value.builder)
+            is Navigate -> navigator.navigate(value.direction, builder = value.builder)
             is SetResultBack -> resultBackNavigator.navigateBack(value.details)
             is ShowSnackBar -> {
                 // showSnackbar suspends until the snackbar is dismissed or its action tapped, so
@@ -37,7 +37,7 @@ class CollectionPointEventCollector(
                     SnackbarResult.Dismissed -> {}
                 }
             }
-            is ShowToast -> showToast(value, context, 1)
+            is ShowToast -> value.show(context)
         }
     }
 }

@@ -40,6 +40,7 @@ import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomTextButton
 import com.symelix.qwilihub.data.remote.json.OperatorJson
 import com.symelix.qwilihub.navigation.appbar.AppBar
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.ResultBackNavigator
 
@@ -75,7 +76,7 @@ fun CollectionPointOperatorScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
             }
         }
     }
@@ -94,14 +95,15 @@ fun CollectionPointOperatorScreen(
     val onNext = remember(resultBackNavigator, selectedOperator) {
         {
             selectedOperator?.let { resultBackNavigator.navigateBack(it) }
+            Unit
         }
     }
     Scaffold(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                onClose = onBack,
-                titleId = R.string.title_collection_points
+                navigationIcon = { BackButton(onClick = onBack) },
+                title = R.string.title_collection_points
             )
         },
     ) { paddingValues ->
@@ -145,7 +147,7 @@ fun CollectionPointOperatorScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                text = stringResource(R.string.next)
+                buttonLabel = stringResource(R.string.next)
             )
         }
     }
@@ -214,7 +216,7 @@ fun CollectionPointOperatorScreenContent(
                     CustomTextButton(
                         onClick = onClick,
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(R.string.see_more_collection_points),
+                        buttonLabel = stringResource(R.string.see_more_collection_points),
                     )
                 }
             }
@@ -235,7 +237,7 @@ fun CollectionPointOperatorScreenContent(
                     CustomTextButton(
                         onClick = { onAddressOptionSelected() },
                         modifier = Modifier.fillMaxWidth(),
-                        text = stringResource(R.string.please_enter_your_address),
+                        buttonLabel = stringResource(R.string.please_enter_your_address),
                     )
                 }
             }

@@ -51,7 +51,7 @@ class CollectionPointOperatorViewModel @Inject constructor(
      */
     init {
         runCoroutine {
-            val configs = configRepo.getConfigs()
+            val configs = configRepo.configs
             // Each new config map replaces the last; a map without "collection_points" sets
             // configuration back to null.
             configs.collectLatest { jsonees ->

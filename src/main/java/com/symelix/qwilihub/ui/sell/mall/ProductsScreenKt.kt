@@ -118,7 +118,7 @@ fun ProductsScreen(
                     }
                 }
                 is Navigate -> {
-                    navigator.navigate(event.direction, event.builder)
+                    navigator.navigate(event.direction, builder = event.builder)
                 }
                 is ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
