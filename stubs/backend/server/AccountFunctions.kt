@@ -112,9 +112,9 @@ val accountFunctions: Map<String, (Call) -> Any?> = mapOf(
         val payment = State.payments[reference] ?: refuse("No payment was received for this reference")
         credit(user, payment["amount_in_cents"].text()!!.toLong(), reference, "deposit")
         val number = payment["card_number"].text() ?: ""
-        val card = obj("card_id" to "card_" + number.takeLast(4) + "_" + user.cards.size, "masked_card_number" to "**** **** **** " + number.takeLast(4),
-            "card_type" to (payment["card_type"].text() ?: "card"), "expiry_date" to (payment["expiry_date"].text() ?: ""),
-            "is_primary" to user.cards.isEmpty(), "is_saved" to number.isNotEmpty())
+        val card = if (number.isEmpty()) obj() else obj("card_id" to "card_" + number.takeLast(4) + "_" + user.cards.size,
+            "masked_card_number" to "**** **** **** " + number.takeLast(4), "card_type" to (payment["card_type"].text() ?: "card"),
+            "expiry_date" to (payment["expiry_date"].text() ?: ""), "is_primary" to user.cards.isEmpty(), "is_saved" to true)
         if (number.isNotEmpty()) user.cards += card
         ok("success_message" to "Your deposit was received", "isReuseable" to number.isNotEmpty(), "card" to card)
     },

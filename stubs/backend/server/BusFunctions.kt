@@ -101,7 +101,7 @@ val busFunctions: Map<String, (Call) -> Any?> = mapOf(
             if (id == null || !Regex("^[A-Za-z0-9]{6,13}$").matches(id)) refuse("Enter a valid ID or passport number for ${p["first_name"].text()}")
         }
         if (!call.str("customerEmail").contains('@') && !State.validPhone(call.str("whatsAppNumber"))) refuse("Enter an email address or a WhatsApp number for the tickets")
-        ok("trip" to call.obj("trip"), "status" to 200)
+        ok("trip" to JsonObject(call.obj("trip") + ("trip_id" to json(call.str("trip_id")))), "status" to 200)
     },
     "busBud-createNewPurchase" to refusing(*failedPurchase, "purchaseId" to "") { call ->
         val user = call.user
