@@ -1,9 +1,10 @@
 package campaign
 
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.CampaignRepository
 
 import com.symelix.qwilihub.data.local.entities.MarketingCampaign
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

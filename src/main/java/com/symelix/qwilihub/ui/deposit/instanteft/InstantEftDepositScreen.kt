@@ -32,12 +32,13 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
 fun InstantEftDepositScreen(
-    args: InstantEftDepositScreenArgs,
+    navArgs: InstantEftDepositScreenArgs,
     viewModel: InstantEftDepositViewModel = hiltViewModel(),
     drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
-    navigator: DestinationsNavigator
+    destinationsNavigator: DestinationsNavigator
 ) {
+    val navigator = destinationsNavigator
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -70,7 +71,7 @@ fun InstantEftDepositScreen(
                         event.actionListener()
                 }
                 is ShowToast ->
-                    Toast.makeText(context, context.getString(event.messageStringRes), Toast.LENGTH_LONG).show()
+                    Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -103,7 +104,7 @@ fun InstantEftDepositScreen(
                             // container.
                             replace(
                                 fragmentContainerView.id,
-                                InstantEftDepositFragment.newInstance(args, viewModel)
+                                InstantEftDepositFragment.newInstance(navArgs, viewModel)
                             )
                         }
                     }

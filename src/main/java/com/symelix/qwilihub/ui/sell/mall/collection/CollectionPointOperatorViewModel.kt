@@ -1,7 +1,7 @@
 package com.symelix.qwilihub.ui.sell.mall.collection
 
 import androidx.lifecycle.SavedStateHandle
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import base.OneOf2
 import app.events2.Success
 import com.symelix.qwilihub.data.local.entities.CollectionPointInfo
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.builtins.ListSerializer
 import app.repository.ConfigRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import app.repository.UserRepository
 import serialization.appJson
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.symelix.qwilihub.data.remote.json.CollectionPointsConfig
 import com.symelix.qwilihub.data.remote.json.OperatorJson
-import app.events2.BaseViewModel
+import com.symelix.qwilihub.common.BaseViewModel
 import app.events2.LabeledValue
 import app.events2.Success
 import app.address.DeliveryDetails
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.repository.ConfigRepository
-import app.repository.ShopRepository
+import com.symelix.qwilihub.data.repo.ShopRepository
 import serialization.jsonFormat
 import app.ui.compose.BooleanSpec
 import app.ui.compose.InputWrapper
