@@ -67,7 +67,7 @@ import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
 import com.symelix.qwilihub.destinations.CollectionPointScreenDestination
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -162,7 +162,7 @@ fun CheckoutScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> {
                     // showSnackbar suspends until the snackbar is dismissed or its action is
