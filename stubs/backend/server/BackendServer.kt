@@ -4,8 +4,9 @@
 // protocol: POST /<name> with {"data": ...}, reply {"result": ...} or {"error": {"status", "message"}}.
 // Other paths (Firestore, Storage, Remote Config, sign-in, billing) are plain routes. Both are
 // registered in Routes.kt. Port: the first argument, or the one in the app's setting backend_url
-// (src/main/res/values/backend.xml); the log (with the SMS it would send) also goes to the file the
-// second argument names. Run: java -cp <classpath> backend.server.BackendServer [port|settings] [log]
+// (src/main/res/values/backend.xml); the log (with the SMS it would send) goes to the file the second
+// argument names. A third argument, the settings file, also opens the setting's port when it is free.
+// Run: java -cp <classpath> backend.server.BackendServer [port|settings] [log] [settings]
 package backend.server
 
 import com.sun.net.httpserver.HttpExchange
@@ -29,21 +30,27 @@ object BackendServer {
     @JvmStatic
     fun main(args: Array<String>) {
         val arg = args.firstOrNull() ?: "src/main/res/values/backend.xml"
-        val port = arg.toIntOrNull() ?: Regex("""name="backend_url"[^>]*>http://127\.0\.0\.1:(\d+)/""")
-            .find(File(arg).readText())!!.groupValues[1].toInt()
         logFile = args.getOrNull(1)?.let { File(it).apply { writeText("") } }
-        start(port)
+        start(arg.toIntOrNull() ?: settingPort(arg))
         log("backend stand-in listening on ${State.baseUrl}")
+        args.getOrNull(2)?.let { settings ->
+            val also = settingPort(settings)
+            runCatching { listen(also) }.onSuccess { log("and on $also, the setting's port") }.onFailure { log("the setting's port $also is taken") }
+        }
     }
 
-    fun start(port: Int): HttpServer {
+    private fun settingPort(settings: String) =
+        Regex("""name="backend_url"[^>]*>http://127\.0\.0\.1:(\d+)/""").find(File(settings).readText())!!.groupValues[1].toInt()
+
+    private fun listen(port: Int): HttpServer {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        State.baseUrl = "http://127.0.0.1:${server.address.port}/"
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
         server.executor = Executors.newFixedThreadPool(4)
         server.start()
         return server
     }
+
+    fun start(port: Int): HttpServer = listen(port).also { State.baseUrl = "http://127.0.0.1:${it.address.port}/" }
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
