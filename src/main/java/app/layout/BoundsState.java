@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.j0_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +37,9 @@ public final class BoundsState {
         if (obj != this) {
             if (obj instanceof BoundsState) {
                 BoundsState other = (BoundsState) obj;
-                if (j0_2.n(this.bounds, other.bounds)
-                        && j0_2.n(this.index, other.index)
-                        && j0_2.n(this.items, other.items)) {
+                if (Objects.equal(this.bounds, other.bounds)
+                        && Objects.equal(this.index, other.index)
+                        && Objects.equal(this.items, other.items)) {
                     return true;
                 }
             }

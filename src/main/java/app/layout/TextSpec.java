@@ -3,7 +3,7 @@ package app.layout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.common.internal.j0_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ public final class TextSpec {
         if (!(obj instanceof TextSpec)) return false;
 
         TextSpec other = (TextSpec) obj;
-        return j0_2.n(this.text, other.text)
+        return Objects.equal(this.text, other.text)
                 && Float.compare(this.textSize, other.textSize) == 0
                 && this.maxLines == other.maxLines;
     }
