@@ -12,7 +12,7 @@ import com.symelix.qwilihub.ui.sell.bus.AddPassengerTypeScreen
 import com.symelix.qwilihub.ui.sell.bus.AddPassengerTypeScreenArgs
 import com.symelix.qwilihub.ui.sell.bus.PassengerTypeArgs
 import com.ramcosta.composedestinations.navigation.require
-import com.ramcosta.composedestinations.result.resultBackNavigator
+import com.ramcosta.composedestinations.scope.resultBackNavigator
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -37,7 +37,7 @@ object AddPassengerTypeScreenDestination : TypedDestination<AddPassengerTypeScre
         AddPassengerTypeScreen(
             drawerState = buildDependencies().require(),
             navigator = destinationsNavigator,
-            resultNavigator = resultBackNavigator(destination, PassengerTypeData::class.java, navController)
+            resultNavigator = resultBackNavigator<PassengerTypeData>()
         )
     }
 
