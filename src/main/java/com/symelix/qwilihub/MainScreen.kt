@@ -47,7 +47,7 @@ fun MainScreen(
     LaunchedEffect(Unit) {
         flow.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> event.show(context)
                 is ShowSnackBar -> {
                     // Suspends until the snackbar is dismissed or its action is tapped, so later
