@@ -2,6 +2,7 @@ package com.symelix.qwilihub
 
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
+import com.symelix.qwilihub.navigation.SnackBarData
 
 /**
  * The immediate field holds an AppUpdateType constant, IMMEDIATE or FLEXIBLE.
@@ -9,4 +10,4 @@ import com.google.android.play.core.install.model.AppUpdateType
 data class StartUpdateFlow(
     val info: AppUpdateInfo,
     @AppUpdateType val immediate: Int
-)
+) : SnackBarData
