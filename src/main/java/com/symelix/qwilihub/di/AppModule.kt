@@ -118,7 +118,7 @@ class AppModule {
     @Provides
     fun providePlacesClient(app: Application): PlacesClient {
         // Places must be initialized before createClient is called, or client creation fails.
-        Places.initialize(app.applicationContext, "YOUR_PLACES_API_KEY")
+        Places.initializeWithNewPlacesApiEnabled(app.applicationContext, "YOUR_PLACES_API_KEY")
         return Places.createClient(app)
     }
 
