@@ -15,7 +15,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class MarketingCampaignJsonNavType(
     private val serializer: DefaultKtxSerializableNavTypeSerializer<MarketingCampaignJson>
-) : DestinationsNavType<MarketingCampaignJson>() {
+) : DestinationsNavType<MarketingCampaignJson?>() {
 
     private fun fromByteArray(bytes: ByteArray): MarketingCampaignJson {
         return serializer.fromByteArray(bytes)

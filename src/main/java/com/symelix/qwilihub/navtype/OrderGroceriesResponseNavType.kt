@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class OrderGroceriesResponseNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards OrderGroceriesResponse>() {
+) : DestinationsNavType<@JvmSuppressWildcards OrderGroceriesResponse?>() {
 
     override fun get(bundle: Bundle, key: String): OrderGroceriesResponse? {
         return bundle.getParcelable(key)

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class PassengerInfoArgsNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards PassengerInfoArgs>() {
+) : DestinationsNavType<@JvmSuppressWildcards PassengerInfoArgs?>() {
 
     override fun get(bundle: Bundle, key: String): PassengerInfoArgs? {
         return bundle.getParcelable(key)

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class PassengerTypeArgsNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards PassengerTypeArgs>() {
+) : DestinationsNavType<@JvmSuppressWildcards PassengerTypeArgs?>() {
 
     override fun get(bundle: Bundle, key: String): PassengerTypeArgs? {
         return bundle.getParcelable(key)

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class ProductNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards Product>() {
+) : DestinationsNavType<@JvmSuppressWildcards Product?>() {
 
     override fun get(bundle: Bundle, key: String): Product? {
         return bundle.getParcelable(key)

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class ServiceJsonNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards ServiceJson>() {
+) : DestinationsNavType<@JvmSuppressWildcards ServiceJson?>() {
 
     override fun get(bundle: Bundle, key: String): ServiceJson? {
         return bundle.getParcelable(key)

@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class ServiceTypeNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards ServiceType>() {
+) : DestinationsNavType<@JvmSuppressWildcards ServiceType?>() {
 
     override fun get(bundle: Bundle, key: String): ServiceType? {
         return bundle.getParcelable(key)

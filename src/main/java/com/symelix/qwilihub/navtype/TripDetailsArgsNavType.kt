@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
 @StabilityInferred(parameters = 0)
 class TripDetailsArgsNavType(
     private val stringSerializer: DestinationsNavTypeSerializer<Parcelable>
-) : DestinationsNavType<@JvmSuppressWildcards TripDetailsArgs>() {
+) : DestinationsNavType<@JvmSuppressWildcards TripDetailsArgs?>() {
 
     override fun get(bundle: Bundle, key: String): TripDetailsArgs? {
         return bundle.getParcelable(key)

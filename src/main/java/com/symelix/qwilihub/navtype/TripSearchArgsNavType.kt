@@ -16,7 +16,7 @@ import com.ramcosta.composedestinations.navargs.utils.encodeForRoute
  * the serializer's string form.
  */
 @StabilityInferred(parameters = 0)
-class TripSearchArgsNavType(val stringSerializer: DestinationsNavTypeSerializer<Parcelable>) : DestinationsNavType<TripSearchArgs>() {
+class TripSearchArgsNavType(val stringSerializer: DestinationsNavTypeSerializer<Parcelable>) : DestinationsNavType<TripSearchArgs?>() {
     override fun put(
         bundle: Bundle,
         key: String,
@@ -37,7 +37,7 @@ class TripSearchArgsNavType(val stringSerializer: DestinationsNavTypeSerializer<
         return if (value == null) {
             "%02null%03"
         } else {
-            stringSerializer.toRouteString(value).encodeForRoute()
+            encodeForRoute(stringSerializer.toRouteString(value))
         }
     }
 
