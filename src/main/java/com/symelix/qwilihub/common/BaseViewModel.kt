@@ -30,6 +30,8 @@ abstract class BaseViewModel : ViewModel() {
 
     suspend fun sendEvent(event: Any) = eventChannel.send(event)
 
+    suspend fun showSnackbar(message: String) = sendEvent(ShowSnackBar(message))
+
     suspend fun navigateTo(direction: Direction, builder: NavOptionsBuilder.() -> Unit = {}) =
         sendEvent(Navigate(direction, builder))
 
