@@ -14,6 +14,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
@@ -33,6 +34,7 @@ fun PhoneNumberField(
     keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
     keyboardActions: KeyboardActionScope.() -> Unit = {},
     enableError: Boolean = true,
+    enabled: Boolean = true,
 ) {
     Column {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -40,6 +42,7 @@ fun PhoneNumberField(
                 value = selectedString,
                 onValueChange = onChangeValue,
                 modifier = Modifier.width(88.dp),
+                enabled = enabled,
                 leadingIcon = { Text("+") },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -48,6 +51,7 @@ fun PhoneNumberField(
                 value = textFieldValue.value,
                 onValueChange = onTextFieldValueChanged,
                 modifier = modifier,
+                enabled = enabled,
                 label = { Text(stringResource(placeHolder)) },
                 isError = enableError && textFieldValue.errorId != null,
                 singleLine = true,
@@ -63,6 +67,35 @@ fun PhoneNumberField(
                     style = MaterialTheme.typography.caption
                 )
             }
+        }
+    }
+}
+
+/**
+ * A local number alone (no country code), e.g. a contact number; isNumberValid false marks it.
+ */
+@Composable
+fun PhoneNumberField(
+    modifier: Modifier = Modifier,
+    @StringRes labelStringId: Int,
+    input: InputWrapper,
+    onInputChanged: (String) -> Unit,
+    onDone: KeyboardActionScope.() -> Unit = {},
+    isNumberValid: Boolean = true,
+) {
+    Column {
+        OutlinedTextField(
+            value = input.value,
+            onValueChange = onInputChanged,
+            modifier = modifier,
+            label = { Text(stringResource(labelStringId)) },
+            isError = !isNumberValid || input.errorId != null,
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Done),
+            keyboardActions = KeyboardActions(onDone = onDone),
+        )
+        input.errorId?.let {
+            Text(stringResource(it), color = MaterialTheme.colors.error, style = MaterialTheme.typography.caption)
         }
     }
 }
