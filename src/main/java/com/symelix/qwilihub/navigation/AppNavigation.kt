@@ -281,7 +281,7 @@ fun AppNavigation(
                 val currentRoute = navBackStackEntry?.destination?.let { getRoutePath(it) }
                 if (bottomBarScreens.any { it.route == currentRoute }) {
                     FloatingActionButton(onClick = { navController.navigate(BottomNavItem.Home.route) }) {
-                        BottomNavItem.Home.icon?.let { imageVector -> Icon(imageVector, null) }
+                        FabIconContent(isHome = currentRoute == BottomNavItem.Home.route)
                     }
                 }
             },
