@@ -80,7 +80,7 @@ fun CollectionPointScreen(
     drawerState: DrawerState,
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    collectionPointOperatorResultRecipient: ResultRecipient<CollectionPointOperatorScreenDestination, OperatorJson>,
+    operatorResultRecipient: ResultRecipient<CollectionPointOperatorScreenDestination, OperatorJson>,
     resultBackNavigator: ResultBackNavigator<DeliveryDetails>,
 ) {
     val configuration by viewModel.configuration.collectAsState()
@@ -106,21 +106,14 @@ fun CollectionPointScreen(
     // enters composition.
     LaunchedEffect(Unit) {
         viewModel.onLaunched()
-        // Int events are treated as string resource ids and resolved here. Event types not listed
-        // are silently dropped.
-        eventFlowWithLifecycle.collect { event ->
-            when (event) {
-                is Direction -> navigator.navigate(event)
-                is DeliveryDetails -> resultBackNavigator.navigateBack(event)
-                is Int -> snackbarHostState.showSnackbar(context.getString(event))
-                is String -> snackbarHostState.showSnackbar(event)
-            }
-        }
+        eventFlowWithLifecycle.collect(
+            CollectionPointEventCollector(navigator, resultBackNavigator, context, snackbarHostState)
+        )
     }
 
     // Receives the operator picked on the operator screen. A cancelled pick leaves the current
     // state unchanged.
-    collectionPointOperatorResultRecipient.onNavResult { result ->
+    operatorResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Value -> viewModel.onOperatorSelected(result.value)
             is NavResult.Canceled -> Unit
@@ -137,35 +130,35 @@ fun CollectionPointScreen(
         topBar = {
             AppBar(
                 drawerState = drawerState,
-                onBackNavigation = {
+                navigationIcon = {
                     IconButton(onClick = { navigator.popBackStack() }) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                titleStringId = R.string.title_collection_points,
+                title = R.string.title_collection_points,
             )
         }
     ) { padding ->
         CollectionPointScreenContent(
             modifier = Modifier.padding(padding),
             config = configuration,
-            onReadMoreClick = viewModel::onReadMoreClick,
+            onReadMoreClick = CollectionPointReadMoreAction(viewModel),
             addressRequired = addressRequired,
             useRecentCollectionPoint = useRecentCollectionPoint,
             savedCollectionPoints = savedCollectionPoints,
-            onAddressSelected = viewModel::onAddressSelected,
+            onAddressSelected = RecentCollectionPointSelectionAction(viewModel),
             suburbResults = suburbSuggestions,
-            onSuburbSelected = viewModel::onSuburbSelected,
-            onClearSuburb = viewModel::onClearSuburb,
+            onSuburbSelected = SuburbSelectedAction(viewModel),
+            onClearSuburb = NoCollectionPointsOrChooseNewSuburbAction(viewModel),
             contactNumber = contactNumber,
-            onContactNumberChanged = viewModel::onContactNumberChanged,
+            onContactNumberChanged = ContactNumberEnteredAction(viewModel),
             streetNumberName = streetNumberName,
-            onStreetNameChanged = viewModel::onStreetNameChanged,
+            onStreetNameChanged = StreetNumberNameEnteredAction(viewModel),
             suburbName = suburbName,
-            onSuburbChanged = viewModel::onSuburbChanged,
-            onFieldFocus = viewModel::onFieldFocus,
-            onScreenEvent = viewModel::onScreenEvent,
-            onNext = viewModel::onNext,
+            onSuburbChanged = SuburbEnteredAction(viewModel),
+            onFieldFocus = TextFieldFocusChangedAction(viewModel),
+            onScreenEvent = ImeActionClickAction(viewModel),
+            onNext = CollectionPointNextAction(viewModel),
             screenEvents = screenEventsWithLifecycle,
         )
     }

@@ -29,7 +29,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -92,13 +92,19 @@ class UtilityViewModel @Inject constructor(
     private val eventChannel = Channel<ScreenEvent>()
     val events: Flow<ScreenEvent> = eventChannel.receiveAsFlow()
 
+    var uiState: UiState<UtilityScreenUiState>
+        get() = uiStateHolder.value
+        set(value) {
+            uiStateHolder.value = value
+        }
+
     init {
         // Water uses the default TransactionFee; only electricity loads a configured fee.
         if (!isWater.value)
             runCoroutine {
                 // collectLatest keeps the fee in step with later config emissions; a missing
                 // "electricity_fee" entry falls back to the default fee.
-                configurationRepository.getConfigs().collectLatest { configs ->
+                configurationRepository.configs.collectLatest { configs ->
                     transactionFeeFlow.value =
                         configs["electricity_fee"]?.let { json.decodeFromString<TransactionFee>(it) }
                             ?: TransactionFee()
@@ -117,11 +123,6 @@ class UtilityViewModel @Inject constructor(
         uiState = UiState.Success(UtilityScreenUiState(false))
     }
 
-    var uiState: UiState<UtilityScreenUiState>
-        get() = uiStateHolder.value
-        set(value) {
-            uiStateHolder.value = value
-        }
 
     fun callElectricityFunction() = runCoroutine {
         // amount in cents
