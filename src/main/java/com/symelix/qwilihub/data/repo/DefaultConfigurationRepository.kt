@@ -5,12 +5,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.common.ext.awaitResult
 import com.symelix.qwilihub.data.local.SymelixDatabase
 import com.symelix.qwilihub.data.local.entities.Configuration
 import com.symelix.qwilihub.service.ApiService
 import java.net.URL
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -31,14 +30,9 @@ class DefaultConfigurationRepository(
     override fun observeConfigurations(): Flow<Map<String, String>> = configs
 
     override suspend fun updateConfigurations(): ResultOf<Boolean> {
-        val fetched = suspendCoroutine { continuation ->
-            remoteConfig.fetchAndActivate()
-                .addOnSuccessListener { continuation.resume(ResultOf.Success(collectConfigurations())) }
-                .addOnFailureListener { continuation.resume(ResultOf.Failure(it)) }
-        }
-        return when (fetched) {
+        return when (val fetched = remoteConfig.fetchAndActivate().awaitResult()) {
             is ResultOf.Success -> withContext(ioDispatcher) {
-                database.configurationDao().insert(*fetched.value.toTypedArray())
+                database.configurationDao().insert(*collectConfigurations().toTypedArray())
                 ResultOf.Success(true)
             }
             is ResultOf.Failure -> fetched
@@ -63,16 +57,10 @@ class DefaultConfigurationRepository(
         val config = configs.first()
         val baseUrl = config["base_url"]
         val zeroRatedBaseUrl = config["base_url_zero_rated"]
-        val reachable = zeroRatedBaseUrl != null && try {
+        val reachable = zeroRatedBaseUrl != null && run {
             val url = zeroRatedBaseUrl + "connectionTest"
             Timber.tag("API").d("Request: $url")
-            suspendCoroutine { continuation ->
-                functions.getHttpsCallableFromUrl(URL(url)).call()
-                    .addOnSuccessListener { continuation.resume(true) }
-                    .addOnFailureListener { continuation.resume(false) }
-            }
-        } catch (e: Exception) {
-            false
+            functions.getHttpsCallableFromUrl(URL(url)).call().awaitResult() is ResultOf.Success
         }
         val zeroRated = reachable && config["zero_rated"].toBoolean()
         Timber.tag("API").d("Result: connectionTest ${if (reachable) "succeeded" else "failed"}")

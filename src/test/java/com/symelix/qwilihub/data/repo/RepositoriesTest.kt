@@ -1,0 +1,115 @@
+package com.symelix.qwilihub.data.repo
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendClient
+import backend.server.BackendServer
+import backend.server.State
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.data.local.SymelixDatabase
+import com.symelix.qwilihub.data.local.entities.Configuration
+import com.symelix.qwilihub.data.local.entities.PersonalDetails
+import com.symelix.qwilihub.service.DefaultApiService
+import java.net.BindException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The repositories against the backend stand-in, at the address the configurations give. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var db: SymelixDatabase
+    private lateinit var preferences: AppPreferences
+    private lateinit var functions: FirebaseFunctions
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
+
+    private fun configurations() = DefaultConfigurationRepository(db, Dispatchers.IO,
+        FirebaseRemoteConfig.getInstance(), functions, preferences, DefaultApiService())
+
+    @Before fun setUp() {
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        try {
+            BackendServer.start(Regex(""":(\d+)/""").find(BackendClient.baseUrl)!!.groupValues[1].toInt())
+        } catch (e: BindException) {
+            // already serving
+        }
+        SymelixDatabase.instance = null
+        db = SymelixDatabase.getInstance(context)
+        preferences = AppPreferences.getInstance(context)
+        functions = FirebaseFunctions.getInstance("europe-west1")
+        io { configurations().run { updateConfigurations(); checkConnection() } }
+    }
+
+    @After fun tearDown() {
+        db.close()
+        SymelixDatabase.instance = null
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    @Test fun theBaseUrlIsChosenFromTheConfigurations() {
+        val configs = io { db.configurationDao().getConfigFlow().first() }
+        assertEquals(configs["base_url"], preferences.baseUrl)
+        // A zero-rated user whose zero-rated address answers is sent there.
+        val zeroRated = configs.getValue("base_url").replace("127.0.0.1", "localhost")
+        io {
+            db.configurationDao().insert(Configuration("zero_rated", "true"), Configuration("base_url_zero_rated", zeroRated))
+            configurations().checkConnection()
+        }
+        assertEquals(zeroRated, preferences.baseUrl)
+    }
+
+    /** Registers and signs in a user through the app's own repositories. */
+    private fun signUp(phone: String): DefaultUserRepository {
+        val users = DefaultUserRepository(db, functions, Dispatchers.IO,
+            DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
+        val verification = DefaultVerificationRepository(functions, preferences)
+        io {
+            verification.requestOtp(phone)
+            val otp = State.otps.getValue(State.phone(phone))
+            val verified = (verification.verifyOtp(phone, otp) as ResultOf.Success).value
+            users.updateLocal(PersonalDetails(name = "Thandi", surname = "Mokoena", phone = phone, login_pin = "pin"))
+            assertTrue((users.createAuthenticatedUser(verified.uid) as ResultOf.Success).value.success)
+            FirebaseAuth.getInstance().signInWithCustomToken(verified.token).await()
+            users.syncRemoteData()
+        }
+        return users
+    }
+
+    private fun storedBalance() = io { db.personalDetailsDao().getCurrentDetails()!!.wallet_balance }
+
+    @Test fun aSpendBeyondTheBalanceIsRefused() {
+        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp("0821110001"), preferences)
+        val response = (io { spend.spendAirtime("0821110001", "mtn", 1000, false, "ref-refused") } as ResultOf.Success).value
+        assertFalse(response.success)
+        assertTrue(response.error, response.error.startsWith("Insufficient balance"))
+        assertEquals(0L, storedBalance())
+    }
+
+    @Test fun aSpendRefreshesTheStoredBalance() {
+        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp("0821110002"), preferences)
+        // The test's own call marks the card payment paid at the billing stand-in.
+        BackendClient.post(preferences.baseUrl + "billing/pay", JSONObject().put("reference", "dep-1").put("amount_in_cents", 5000))
+        io { DefaultDepositRepository(functions, preferences).recordCardDeposit("dep-1") }
+        val response = (io { spend.spendAirtime("0821110002", "mtn", 1200, false, "ref-spent") } as ResultOf.Success).value
+        assertTrue(response.error, response.success)
+        assertEquals(3800L, storedBalance())
+    }
+}
