@@ -4,6 +4,7 @@ import com.symelix.qwilihub.common.BaseViewModel
 import app.repository.CampaignRepository
 
 import com.symelix.qwilihub.data.local.entities.MarketingCampaign
+import com.symelix.qwilihub.ui.sell.marketing.CampaignsState
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

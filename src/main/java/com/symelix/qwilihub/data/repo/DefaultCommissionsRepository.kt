@@ -28,7 +28,7 @@ class DefaultCommissionsRepository(
             // also lets symelix_id be used as non-null below.
             if (personalDetails?.symelix_id == null) return@withContext
             when (val result =
-                DataSync(personalDetails.symelix_id).getCommissionStatsMonthly()) {
+                DataSync(personalDetails.symelix_id!!).getCommissionStatsMonthly()) {
                 is ResultOf.Success -> result.value?.let {
                     database.monthlyCommissionStatsDao().insertAll(it)
                 }

@@ -3,8 +3,6 @@ package com.symelix.qwilihub.data.repo
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
-import backend.server.BackendServer
-import backend.server.State
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
@@ -15,7 +13,7 @@ import com.symelix.qwilihub.data.local.SymelixDatabase
 import com.symelix.qwilihub.data.local.entities.Configuration
 import com.symelix.qwilihub.data.local.entities.PersonalDetails
 import com.symelix.qwilihub.service.DefaultApiService
-import java.net.BindException
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The repositories against the backend stand-in, at the address the configurations give. */
+/** The repositories against the backend stand-in (started by the test command), at the address the configurations give. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoriesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -46,11 +44,6 @@ class RepositoriesTest {
 
     @Before fun setUp() {
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        try {
-            BackendServer.start(Regex(""":(\d+)/""").find(BackendClient.baseUrl)!!.groupValues[1].toInt())
-        } catch (e: BindException) {
-            // already serving
-        }
         SymelixDatabase.instance = null
         db = SymelixDatabase.getInstance(context)
         preferences = AppPreferences.getInstance(context)
@@ -83,7 +76,7 @@ class RepositoriesTest {
         val verification = DefaultVerificationRepository(functions, preferences)
         io {
             verification.requestOtp(phone)
-            val otp = State.otps.getValue(State.phone(phone))
+            val otp = sms(phone)
             val verified = (verification.verifyOtp(phone, otp) as ResultOf.Success).value
             users.updateLocal(PersonalDetails(name = "Thandi", surname = "Mokoena", phone = phone, login_pin = "pin"))
             assertTrue((users.createAuthenticatedUser(verified.uid) as ResultOf.Success).value.success)
@@ -93,22 +86,35 @@ class RepositoriesTest {
         return users
     }
 
+    /** The code the server "sent": its log holds the SMS. */
+    private fun sms(phone: String): String {
+        repeat(50) {
+            Regex("""\+27${phone.drop(1)}: [^\n]* (\d+)\n""").findAll(File("target/backend.log").readText()).lastOrNull()?.let { return it.groupValues[1] }
+            Thread.sleep(100)
+        }
+        error("no SMS to $phone")
+    }
+
+    private fun newPhone() = "08" + (10_000_000..99_999_999).random()
+
     private fun storedBalance() = io { db.personalDetailsDao().getCurrentDetails()!!.wallet_balance }
 
     @Test fun aSpendBeyondTheBalanceIsRefused() {
-        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp("0821110001"), preferences)
-        val response = (io { spend.spendAirtime("0821110001", "mtn", 1000, false, "ref-refused") } as ResultOf.Success).value
+        val phone = newPhone()
+        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp(phone), preferences)
+        val response = (io { spend.spendAirtime(phone, "mtn", 1000, false, "ref-" + phone) } as ResultOf.Success).value
         assertFalse(response.success)
         assertTrue(response.error, response.error.startsWith("Insufficient balance"))
         assertEquals(0L, storedBalance())
     }
 
     @Test fun aSpendRefreshesTheStoredBalance() {
-        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp("0821110002"), preferences)
+        val phone = newPhone()
+        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp(phone), preferences)
         // The test's own call marks the card payment paid at the billing stand-in.
-        BackendClient.post(preferences.baseUrl + "billing/pay", JSONObject().put("reference", "dep-1").put("amount_in_cents", 5000))
-        io { DefaultDepositRepository(functions, preferences).recordCardDeposit("dep-1") }
-        val response = (io { spend.spendAirtime("0821110002", "mtn", 1200, false, "ref-spent") } as ResultOf.Success).value
+        BackendClient.post(preferences.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 5000))
+        io { DefaultDepositRepository(functions, preferences).recordCardDeposit("dep-$phone") }
+        val response = (io { spend.spendAirtime(phone, "mtn", 1200, false, "ref-" + phone) } as ResultOf.Success).value
         assertTrue(response.error, response.success)
         assertEquals(3800L, storedBalance())
     }
