@@ -79,7 +79,7 @@ fun LoginOrRegisterScreenContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        AuthenticationHeader(onBack = onBack)
+        AuthenticationHeader(onBack = onBack, showList = false)
         Column(
             modifier = Modifier
                 .weight(1f)

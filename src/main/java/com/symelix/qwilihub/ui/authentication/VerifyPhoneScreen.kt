@@ -140,7 +140,7 @@ fun VerifyPhoneScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AuthenticationHeader(onBack, variant = 1)
+            AuthenticationHeader(onBack, variant = 2)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
