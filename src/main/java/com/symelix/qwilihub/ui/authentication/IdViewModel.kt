@@ -10,6 +10,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.ResourcesProvider
+import com.symelix.qwilihub.common.ResultOf
 import com.symelix.qwilihub.common.compose.InputWrapper
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
@@ -32,7 +33,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 
@@ -80,7 +80,8 @@ class IdViewModel @Inject constructor(
 
     init {
         runCoroutine {
-            personalDetails = userRepository.personDetails.firstOrNull()
+            // A first-time user has no details yet
+            personalDetails = userRepository.getCurrentDetails().let { if (it is ResultOf.Success) it.value else null }
             personalDetails?.let { details ->
                 // Names already given at registration are not asked for again
                 mutableShowNameAndSurname.value = details.name.isNullOrBlank() || details.surname.isNullOrBlank()

@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.ResourcesProvider
+import com.symelix.qwilihub.common.ResultOf
 import com.symelix.qwilihub.common.compose.InputWrapper
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
@@ -23,7 +24,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
@@ -158,7 +158,8 @@ class RegistrationViewModel @Inject constructor(
 
     private suspend fun savePersonalDetails() {
         val sessionId = UUID.randomUUID().toString()
-        val details = (userRepository.personDetails.firstOrNull() ?: PersonalDetails()).apply {
+        val current = userRepository.getCurrentDetails().let { if (it is ResultOf.Success) it.value else null }
+        val details = (current ?: PersonalDetails()).apply {
             symelix_id = sessionId
             name = this@RegistrationViewModel.name.value.value.trim()
             surname = this@RegistrationViewModel.surname.value.value.trim()
