@@ -50,7 +50,7 @@ import com.symelix.qwilihub.common.ShowSnackBar
 import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.data.remote.json.DepositFeesStructureJson
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -77,7 +77,7 @@ fun DepositTypesScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> if (snackbarHostState.showSnackbar(event.message, event.actionText) ==
                     SnackbarResult.ActionPerformed) event.actionListener()

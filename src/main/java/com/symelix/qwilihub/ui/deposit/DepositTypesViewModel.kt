@@ -70,12 +70,12 @@ class DepositTypesViewModel @Inject constructor(
      * Started eagerly so the value is already current when authenticate reads it. Until the first
      * emission it is Unknown, which is treated like being offline.
      */
-    private val networkStatus = connectivityService.getNetworkStatus()
+    private val networkStatus = connectivityService.networkStatus
         .stateIn(viewModelScope, SharingStarted.Eagerly, NetworkStatus.Unknown)
 
     init {
         runCoroutine {
-            configRepo.getConfigs().collectLatest { map ->
+            configRepo.configs.collectLatest { map ->
                 val jsonString = map["deposit_fees_structure"]
                 // A missing "deposit_fees_structure" key gives an empty list, which clears the
                 // placeholder rather than keeping it.

@@ -82,7 +82,7 @@ fun HomeScreen(
     LaunchedEffect(Unit) {
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> if (snackbarHostState.showSnackbar(event.message, event.actionText) ==
                     SnackbarResult.ActionPerformed) event.actionListener()

@@ -115,7 +115,7 @@ class HomeViewModel @Inject constructor(
             loggedIn.collectLatest { if (it) refresh() }
         }
         runCoroutine {
-            combine(userRepository.personDetails, configurationRepository.getConfigs()) { details, configs ->
+            combine(userRepository.personDetails, configurationRepository.configs) { details, configs ->
                 details to configs["biometric_config"]?.let { json.decodeFromString<BiometricConfigJson>(it) }
             }.collectLatest { (details, config) -> checkSelfieRequest(details, config) }
         }

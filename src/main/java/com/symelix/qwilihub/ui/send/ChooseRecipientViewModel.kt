@@ -52,7 +52,7 @@ class ChooseRecipientViewModel @Inject constructor(
 
         runCoroutine {
             // collectLatest keeps personalDetails at the most recently emitted value.
-            userRepository.getPersonDetails().collectLatest {
+            userRepository.personDetails.collectLatest {
                 personalDetails = it
             }
         }

@@ -30,11 +30,11 @@ import com.symelix.qwilihub.common.ShowSnackBar
 import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomTextField
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.common.ext.toShortMoneyFormat
 import com.symelix.qwilihub.destinations.IdScreenDestination
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.NavResult
@@ -55,7 +55,7 @@ fun EnterSendAmountScreen(
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
             }
@@ -90,5 +90,5 @@ fun EnterSendAmountScreen(
             )
         }
     }
-    if (uiState is UiState.Loading) ProgressIndicator()
+    if (uiState is UiState.Loading) LoadingIndicator()
 }

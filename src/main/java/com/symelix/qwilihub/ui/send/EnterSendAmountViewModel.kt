@@ -48,7 +48,7 @@ class EnterSendAmountViewModel @Inject constructor(
     private val mutableUiState = MutableStateFlow<UiState<SendAmountUiState>>(UiState.Success(SendAmountUiState()))
     val uiState = mutableUiState.asStateFlow()
 
-    private val networkStatus = connectivityService.getNetworkStatus()
+    private val networkStatus = connectivityService.networkStatus
         .stateIn(viewModelScope, SharingStarted.Eagerly, NetworkStatus.Unknown)
 
     fun onAmountEntered(input: String) {

@@ -31,12 +31,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.paging.LoadState
-import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.PagingData
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.Navigate
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.ext.toMoneyFormat
 import com.symelix.qwilihub.destinations.IdScreenDestination
 import com.symelix.qwilihub.destinations.TransactionDetailsScreenDestination
@@ -59,11 +65,11 @@ fun TransactionsScreen(
     idScreenResultRecipient: ResultRecipient<IdScreenDestination, Boolean>
 ) {
     val loggedIn by viewModel.loggedIn.collectAsState(initial = false)
-    val money = viewModel.moneyTransactions.collectAsLazyPagingItems()
-    val points = viewModel.pointsTransactions.collectAsLazyPagingItems()
+    val money = rememberPagedItems(viewModel.moneyTransactions)
+    val points = rememberPagedItems(viewModel.pointsTransactions)
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect { event ->
-            if (event is Navigate) destinationsNavigator.navigate(event.direction, event.builder)
+            if (event is Navigate) destinationsNavigator.navigate(event.direction, builder = event.builder)
         }
     }
     idScreenResultRecipient.onNavResult { result ->
@@ -107,24 +113,48 @@ fun TransactionsScreen(
 }
 
 /**
+ * The pages loaded so far, presented by paging's own presenter; reading an item asks for the pages
+ * around it.
+ */
+private class PagedItems<T : Any> : PagingDataPresenter<T>() {
+    var itemCount by mutableIntStateOf(0)
+
+    init {
+        addOnPagesUpdatedListener { itemCount = size }
+    }
+
+    override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) {
+        itemCount = size
+    }
+}
+
+@Composable
+private fun <T : Any> rememberPagedItems(flow: Flow<PagingData<T>>): PagedItems<T> {
+    val items = remember(flow) { PagedItems<T>() }
+    LaunchedEffect(items) { flow.collectLatest { items.collectFrom(it) } }
+    return items
+}
+
+/**
  * A spinner while the first page loads, a retry button when it failed, else the rows or an empty
  * message.
  */
 @Composable
-private fun <T : Any> PagedList(items: LazyPagingItems<T>, row: @Composable (T) -> Unit) {
-    when (items.loadState.refresh) {
-        is LoadState.Loading -> ProgressIndicator()
+private fun <T : Any> PagedList(paged: PagedItems<T>, row: @Composable (T) -> Unit) {
+    val loadState by paged.loadStateFlow.collectAsState()
+    when (loadState?.refresh ?: LoadState.Loading) {
+        is LoadState.Loading -> LoadingIndicator()
         is LoadState.Error -> Box(Modifier.fillMaxSize(), Alignment.Center) {
-            TextButton(onClick = { items.retry() }, content = transactionsButtonContent)
+            TextButton(onClick = { paged.retry() }, content = transactionsButtonContent)
         }
-        is LoadState.NotLoading -> if (items.itemCount == 0) {
+        is LoadState.NotLoading -> if (paged.itemCount == 0) {
             Box(Modifier.fillMaxSize(), Alignment.Center) {
                 Text(stringResource(R.string.empty_transactions), color = Color.DarkGray)
             }
         } else {
             LazyColumn(Modifier.fillMaxSize()) {
-                items(count = items.itemCount) { index ->
-                    items[index]?.let { row(it) }
+                items(count = paged.itemCount) { index ->
+                    paged[index]?.let { row(it) }
                 }
             }
         }

@@ -42,10 +42,10 @@ import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomTextButton
 import com.symelix.qwilihub.common.compose.CustomTextField
 import com.symelix.qwilihub.common.compose.InputWrapper
-import com.symelix.qwilihub.common.compose.ProgressIndicator
+import com.symelix.qwilihub.common.compose.LoadingIndicator
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.common.ext.findActivity
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -73,7 +73,7 @@ fun CardDepositScreen(
         events.collect { event ->
             when (event) {
                 is ChargeCard -> context.findActivity()?.let { chargeCard(it, event, viewModel) }
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> if (snackbarHostState.showSnackbar(event.message, event.actionText) ==
                     SnackbarResult.ActionPerformed) event.actionListener()
@@ -114,7 +114,7 @@ fun CardDepositScreen(
             )
         }
     }
-    if (uiState is UiState.Loading) ProgressIndicator()
+    if (uiState is UiState.Loading) LoadingIndicator()
 }
 
 @Composable

@@ -94,7 +94,7 @@ class CardDepositViewModel @Inject constructor(
             userRepo.personDetails.collectLatest { personalDetails = it }
         }
         runCoroutine {
-            configRepo.getConfigs().collectLatest {
+            configRepo.configs.collectLatest {
                 minAmountCents = it["deposit_min_amount_cents"]?.toLongOrNull() ?: minAmountCents
                 maxAmountCents = it["deposit_max_amount_cents"]?.toLongOrNull() ?: maxAmountCents
             }

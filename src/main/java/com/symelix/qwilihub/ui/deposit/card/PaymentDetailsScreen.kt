@@ -22,7 +22,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.Navigate
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.data.local.entities.CardData
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -37,7 +37,7 @@ fun PaymentDetailsScreen(
     val savedCards by viewModel.savedCards.collectAsState()
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collect { event ->
-            if (event is Navigate) navigator.navigate(event.direction, event.builder)
+            if (event is Navigate) navigator.navigate(event.direction, builder = event.builder)
         }
     }
     Scaffold(topBar = {

@@ -21,7 +21,7 @@ class PaymentDetailsViewModel @Inject constructor(
      * Starts as an empty list until the repository emits; upstream collection stops while nothing
      * subscribes.
      */
-    val savedCards = repository.savedCards.stateIn(viewModelScope,SharingStarted.WhileSubscribed(), emptyList())
+    val savedCards = repository.getSavedCards().stateIn(viewModelScope,SharingStarted.WhileSubscribed(), emptyList())
     /**
      * Never null: the literal fallback is used when no unsaved card is stored.
      */

@@ -40,7 +40,7 @@ import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.common.compose.CustomTextField
 import com.symelix.qwilihub.common.compose.ScreenEvent
-import com.symelix.qwilihub.navigation.BackButton
+import com.symelix.qwilihub.navigation.appbar.BackButton
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
@@ -67,7 +67,7 @@ fun EnterEftAmountScreen(
         viewModel.onLaunched()
         events.collect { event ->
             when (event) {
-                is Navigate -> navigator.navigate(event.direction, event.builder)
+                is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
                 is ShowSnackBar -> if (snackbarHostState.showSnackbar(event.message, event.actionText) ==
                     SnackbarResult.ActionPerformed) event.actionListener()

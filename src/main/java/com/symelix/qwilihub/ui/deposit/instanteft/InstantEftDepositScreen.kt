@@ -28,6 +28,7 @@ import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.common.ext.findActivity
 import com.symelix.qwilihub.databinding.FragmentInstantEftDepositBinding
 import com.symelix.qwilihub.navigation.appbar.AppBar
+import com.symelix.qwilihub.navigation.appbar.BackNavigationIcon
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
 @Composable
@@ -54,7 +55,7 @@ fun InstantEftDepositScreen(
         eventsFlowLifecycleAware.collect { event ->
             when (event) {
                 is Navigate ->
-                    navigator.navigate(event.direction, event.builder)
+                    navigator.navigate(event.direction, builder = event.builder)
                 is BackPressed ->
                     navigator.popBackStack()
                 is ShowSnackBar -> {
@@ -81,9 +82,9 @@ fun InstantEftDepositScreen(
             AppBar(
                 drawerState = drawerState,
                 navigationIcon = {
-                    backNavigationIcon { navigator.popBackStack() }
+                    BackNavigationIcon { navigator.popBackStack() }
                 },
-                titleStringRes = R.string.instant_eft
+                title = R.string.instant_eft
             )
         }
     ) { innerPadding ->

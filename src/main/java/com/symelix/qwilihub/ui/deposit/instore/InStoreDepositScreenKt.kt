@@ -129,8 +129,8 @@ fun InStoreDepositScreen(
     Scaffold(
         topBar = {
             AppBar(drawerState = drawerState,
-                navigateBack = { BackButton({ navigator.popBackStack() }) },
-                titleRes = R.string.title_in_store_deposit)
+                navigationIcon = { BackButton({ navigator.popBackStack() }) },
+                title = R.string.title_in_store_deposit)
         }
     ) { paddingValues ->
         InStoreDepositScreenContent(
