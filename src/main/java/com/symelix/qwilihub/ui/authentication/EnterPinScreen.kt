@@ -70,9 +70,9 @@ fun EnterPinScreen(
     selfieViewModel: SelfieViewModel,
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
-    resetPinResultRecipient: ResultRecipient<ResetPinQuizScreenDestination, Boolean>,
-    createPinResultRecipient: ResultRecipient<CreatePinScreenDestination, Boolean>,
-    resultBackNavigator: ResultBackNavigator<Boolean>
+    resultResetSuccessful: ResultRecipient<ResetPinQuizScreenDestination, Boolean>,
+    resultCreatePinSuccessful: ResultRecipient<CreatePinScreenDestination, Boolean>,
+    resultResultNavigator: ResultBackNavigator<Boolean>
 ) {
 
     val pinInput by model.enteredPin.collectAsState()
@@ -111,10 +111,10 @@ fun EnterPinScreen(
                     // Start the session timer before navigating
                     SessionTimeoutReceiver.startTimer(context)
                     // Sends true to the screen that opened this one, marking the PIN as accepted.
-                    resultBackNavigator.navigateBack(true)
+                    resultResultNavigator.navigateBack(true)
                 }
                 is Navigate -> {
-                    navigator.navigate(event.direction, event.builder)
+                    navigator.navigate(event.direction, builder = event.builder)
                 }
                 is ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
@@ -135,25 +135,25 @@ fun EnterPinScreen(
     }
 
     // Reset PIN Result Recipient
-    resetPinResultRecipient.onNavResult { result ->
+    resultResetSuccessful.onNavResult { result ->
         when (result) {
             // A cancelled reset leaves the user on this screen to try the PIN again.
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 // A finished reset counts as a verified PIN, so the same true result goes back to
                 // the caller.
-                resultBackNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(true)
             }
         }
     }
 
     // Create PIN Result Recipient
-    createPinResultRecipient.onNavResult { result ->
+    resultCreatePinSuccessful.onNavResult { result ->
         when (result) {
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 // Creating a new PIN also completes verification for the caller.
-                resultBackNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(true)
             }
         }
     }
@@ -357,7 +357,7 @@ fun EnterPinScreenContent(
 
                 AuthenticationHeader(
                     onBack = onBack,
-                    showLogo = false
+                    showList = false
                 )
 
                 Text(
@@ -379,9 +379,9 @@ fun EnterPinScreenContent(
                 // Entry goes to onPinEntered, while submitting is left to the separate Enter
                 // button.
                 CustomPinInput(
-                    onConfirm = onPinEntered,
-                    wrapper = wrapper,
-                    setFocusOnClear = true
+                    onValueChange = onPinEntered,
+                    inputWrapper = wrapper,
+                    isEnabled = true
                 )
             }
 
@@ -403,7 +403,7 @@ fun EnterPinScreenContent(
                 .fillMaxWidth()
                 .padding(16.dp),
             onClick = onEnter,
-            text = stringResource(id = R.string.enter)
+            buttonLabel = stringResource(id = R.string.enter)
         )
     }
 }
@@ -429,9 +429,9 @@ fun showCompleteResetQuizDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.reset_pin_using_security_questions),
-            message = stringResource(id = R.string.message_dialog_complete_reset_quiz),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.cancel),
+            description = stringResource(id = R.string.message_dialog_complete_reset_quiz),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.cancel),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )
@@ -449,9 +449,9 @@ fun showSelfieRequestToResetPinDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.reset_pin_code_with_a_selfie),
-            message = stringResource(id = R.string.message_dialog_reset_pin_code),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.cancel),
+            description = stringResource(id = R.string.message_dialog_reset_pin_code),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.cancel),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )
@@ -468,12 +468,12 @@ fun showSelfieAuthenticationFailedErrorDialog(
     if (shouldShow) {
         CustomAlertDialog(
             title = stringResource(id = R.string.selfie_verification_unsuccessful),
-            message = stringResource(
+            description = stringResource(
                 id = R.string.selfie_verification_unsuccessful_description,
                 whatsAppNumber
             ),
-            confirmText = stringResource(id = R.string.text_continue),
-            dismissText = stringResource(id = R.string.retake),
+            confirmButtonLabel = stringResource(id = R.string.text_continue),
+            dismissButtonLabel = stringResource(id = R.string.retake),
             onConfirm = onConfirm,
             onDismiss = onDismiss
         )
