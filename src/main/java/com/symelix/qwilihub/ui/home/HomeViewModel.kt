@@ -70,7 +70,7 @@ class HomeViewModel @Inject constructor(
                 option(SpendTypeId.DATA, R.string.data, R.drawable.ic_data),
                 option(SpendTypeId.ELECTRICITY, R.string.electricity, R.drawable.ic_electricity),
                 option(SpendTypeId.WATER, R.string.title_water, R.drawable.ic_water),
-                option(SpendTypeId.BILLS, R.string.title_bills, R.drawable.ic_bills),
+                option(SpendTypeId.ACCOUNTS, R.string.accounts, R.drawable.ic_spend),
                 option(SpendTypeId.DSTV, R.string.title_dstv, R.drawable.ic_dstv),
                 option(SpendTypeId.GLOBAL_AIRTIME, R.string.title_global_airtime, R.drawable.international_airtime),
                 option(SpendTypeId.BUS_TICKET, R.string.title_bus_ticket, R.drawable.ic_bus),
@@ -160,7 +160,7 @@ class HomeViewModel @Inject constructor(
             SpendTypeId.DATA -> navigateTo(DataScreenDestination())
             SpendTypeId.ELECTRICITY -> navigateTo(UtilityScreenDestination(false))
             SpendTypeId.WATER -> navigateTo(UtilityScreenDestination(true))
-            SpendTypeId.BILLS -> mutableShowBillers.value = true
+            SpendTypeId.ACCOUNTS -> mutableShowBillers.value = true
             SpendTypeId.DSTV -> navigateTo(EnterDstvDetailsScreenDestination())
             SpendTypeId.GLOBAL_AIRTIME -> navigateTo(GlobalAirtimeAndDataScreenDestination())
             SpendTypeId.BUS_TICKET -> navigateTo(SearchBusScreenDestination())
