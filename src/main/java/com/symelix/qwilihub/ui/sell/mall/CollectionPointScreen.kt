@@ -247,11 +247,14 @@ fun CollectionPointScreenContent(
                 CustomTextButton(
                     onClick = onReadMoreClick,
                     modifier = Modifier.fillMaxWidth(),
-                    text = config?.link_text.orEmpty(),
+                    buttonLabel = config?.link_text.orEmpty(),
                 )
             }
             Spacer(Modifier.height(16.dp))
             PhoneNumberField(
+                // The contact number is South African, so its dialling code is fixed.
+                selectedString = "+27",
+                onChangeValue = {},
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(contactNumberFocusRequester)
@@ -260,11 +263,10 @@ fun CollectionPointScreenContent(
                         // every focus change.
                         onFieldFocus(CollectionPointFieldKey.CONTACT_NUMBER, it.isFocused)
                     },
-                labelStringId = R.string.enter_your_contact_number,
-                input = contactNumber,
-                onInputChanged = onContactNumberChanged,
-                onDone = { onScreenEvent(ScreenEvent.ClearFocus) },
-                isNumberValid = true,
+                placeHolder = R.string.enter_your_contact_number,
+                textFieldValue = contactNumber,
+                onTextFieldValueChanged = onContactNumberChanged,
+                keyboardActions = { onScreenEvent(ScreenEvent.ClearFocus) },
             )
             Spacer(Modifier.height(16.dp))
             if (useRecentCollectionPoint) {
@@ -298,8 +300,8 @@ fun CollectionPointScreenContent(
                 CustomOutlinedIconTextButton(
                     onClick = onClearSuburb,
                     modifier = Modifier.fillMaxWidth(),
-                    icon = painterResource(R.drawable.ic_add),
-                    text = stringResource(R.string.choose_new_suburb),
+                    iconPainter = painterResource(R.drawable.ic_add),
+                    buttonLabel = stringResource(R.string.choose_new_suburb),
                 )
             } else {
                 // The street field is added only when an address is required. The suburb field is
@@ -315,9 +317,9 @@ fun CollectionPointScreenContent(
                                     it.isFocused,
                                 )
                             },
-                        input = streetNumberName,
-                        labelStringId = R.string.street_number_name_landmarks,
-                        hintStringId = R.string.example_street_number_name_landmarks,
+                        inputWrapper = streetNumberName,
+                        labelResId = R.string.street_number_name_landmarks,
+                        supportingTextResId = R.string.example_street_number_name_landmarks,
                         keyboardOptions = remember {
                             // Remembered so the same options instance is passed on every
                             // recomposition.
@@ -326,8 +328,8 @@ fun CollectionPointScreenContent(
                                 imeAction = ImeAction.Done,
                             )
                         },
-                        onInputChanged = onStreetNameChanged,
-                        onKeyboardAction = { onScreenEvent(ScreenEvent.ClearFocus) },
+                        onValueChange = onStreetNameChanged,
+                        onImeKeyAction = { onScreenEvent(ScreenEvent.ClearFocus) },
                     )
                     Spacer(Modifier.height(16.dp))
                 }
@@ -360,7 +362,7 @@ fun CollectionPointScreenContent(
         CustomButton(
             onClick = onNext,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(R.string.next).uppercase(Locale.ROOT),
+            buttonLabel = stringResource(R.string.next).uppercase(Locale.ROOT),
         )
     }
 }

@@ -31,7 +31,7 @@ class CollectionPointScreenEventCollector(
                         suburbNameFocusRequester.requestFocus()
                 }
             }
-            is ScreenEvent.MoveFocus -> moveFocus(value, focusManager)
+            is ScreenEvent.MoveFocus -> value.moveFocus(focusManager)
             is ScreenEvent.ShowToast -> {}
         }
     }

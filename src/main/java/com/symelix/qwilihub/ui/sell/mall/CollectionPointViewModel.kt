@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -220,7 +220,7 @@ class CollectionPointViewModel @Inject constructor(
         repository.insert(
             DeliveryAddress(
                 contact_number = deliveryDetails.contactNumber,
-                street_name = deliveryDetails.streetNumberName,
+                street_number_name = deliveryDetails.streetNumberName,
                 suburb_name = deliveryDetails.suburbName,
                 location_id = deliveryDetails.locationId,
                 collection_point_id = deliveryDetails.collectionPointId,
@@ -233,7 +233,7 @@ class CollectionPointViewModel @Inject constructor(
         val result = shopRepo.findCollectionPoints(args.locationId, query)
         // A failed search leaves the previous suggestions in place.
         if (result !is ResultOf.Success) return
-        val serviceAreas = result.value
+        val serviceAreas = result.value.filterNotNull()
         val collectionPointOptions = serviceAreas.map { serviceArea ->
             UiOption(
                 title = "${serviceArea.suburb} ${serviceArea.service_area}",

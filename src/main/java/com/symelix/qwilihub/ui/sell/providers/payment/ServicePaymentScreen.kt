@@ -114,7 +114,7 @@ fun ServicePaymentScreen(
                 Field(ServicePaymentFieldKey.RECIPIENT, recipient, R.string.customer_phone_number, KeyboardType.Phone) {
                     viewModel.onRecipientEntered(it)
                 }
-                Field(ServicePaymentFieldKey.ORDER_NUMBER, orderNumber, R.string.order_number, KeyboardType.Text) {
+                Field(ServicePaymentFieldKey.ORDER_NUMBER, orderNumber, R.string.enter_order_number, KeyboardType.Text) {
                     viewModel.onOrderNumberEntered(it)
                 }
             }
