@@ -18,6 +18,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
@@ -55,6 +56,7 @@ import com.symelix.qwilihub.util.PhoneUtil
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import java.util.Locale
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 
 fun AgentRequestCard(agent: AgentData, onClick: (AgentData) -> Unit) {

@@ -345,7 +345,7 @@ class CollectionPointViewModel @Inject constructor(
     fun onReadMoreClick() = runCoroutine {
         navigateTo(
             CollectionPointsInfoScreenDestination(
-                message = configuration.value?.info_message.orEmpty()
+                descriptionHtml = configuration.value?.info_message.orEmpty()
             )
         )
     }

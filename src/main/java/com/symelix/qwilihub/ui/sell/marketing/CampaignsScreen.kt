@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -42,6 +43,7 @@ import com.skydoves.landscapist.ImageOptions
 /**
  * The default onClick does nothing, so callers such as the preview can omit it.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CampaignCard(
     campaign: MarketingCampaignJson,
@@ -109,7 +111,7 @@ fun CampaignsScreen(
         topBar = {
             AppBar(drawerState = drawerState,
                 navigationIcon = { BackButton(onClick = { navigator.popBackStack() }) },
-                titleId = R.string.title_promotions
+                title = R.string.title_promotions
             )
         },
         content = { padding ->

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material3.DrawerState
@@ -90,6 +91,7 @@ fun ProviderContent(modifier: Modifier, provider: ProviderJson?, onServiceClick:
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun ServiceItem(service: ServiceJson, onClick: () -> Unit) {
     Card(onClick = onClick, modifier = Modifier.fillMaxWidth()) {

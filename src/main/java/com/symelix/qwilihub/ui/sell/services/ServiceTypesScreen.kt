@@ -49,10 +49,10 @@ fun ServiceTypesScreen(
         topBar = {
             AppBar(
                 drawerState,
-                navigator = {
+                navigationIcon = {
                     BackButton { navigator.popBackStack() }
                 },
-                headingText = R.string.title_service
+                title = R.string.title_service
             )
         }
     ) {
@@ -130,7 +130,7 @@ fun ServiceTypesScreenContent(
                 OptionCard(
                     title = serviceType.title,
                     modifier = Modifier.requiredHeight(104.dp),
-                    iconRes = serviceType.serviceIcon,
+                    imageRes = serviceType.serviceIcon,
                     onClick = { onItemClick(serviceType) }
                 )
             }

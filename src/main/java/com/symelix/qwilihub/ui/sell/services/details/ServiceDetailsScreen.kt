@@ -26,6 +26,7 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.compose.CustomButton
 import com.symelix.qwilihub.destinations.LeadsScreenDestination
 import com.symelix.qwilihub.navigation.appbar.AppBar
+import com.symelix.qwilihub.navigation.appbar.BackNavigationIcon
 import com.symelix.qwilihub.ui.sell.services.ServiceType
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
