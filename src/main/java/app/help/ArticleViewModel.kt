@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import agent.ui.CoroutineStateMachine
 import com.symelix.qwilihub.common.BaseViewModel
+import com.symelix.qwilihub.ui.help.HelpArticleScreenArgs
 
 class ArticleViewModel(
     val repository: HelpRepository,
