@@ -107,18 +107,18 @@ class DeliveryDetailsViewModel @Inject constructor(
      */
     fun onAddressSelected(option: UiOption) = runCoroutine {
         mutableAddressResults.value = emptyList()
-        val fields = listOf(Place.Field.NAME, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG)
+        val fields = listOf(Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.LOCATION)
         val request = FetchPlaceRequest.builder(option.value, fields).setSessionToken(sessionToken).build()
         // A token covers one search, which ends with this selection.
         sessionToken = AutocompleteSessionToken.newInstance()
         val result = placesClient.fetchPlace(request).awaitResult()
         if (result !is ResultOf.Success) return@runCoroutine
         val place = result.value.place
-        onStreetNumberNameEntered(place.address ?: option.title)
+        onStreetNumberNameEntered(place.formattedAddress ?: option.title)
         place.addressComponents?.asList()
             ?.firstOrNull { it.types.contains("sublocality") || it.types.contains("locality") }
             ?.let { onSuburbEntered(it.name) }
-        place.latLng?.let { mutablePlaceMarker.value = PlaceMarker(place.name.orEmpty(), it.latitude, it.longitude) }
+        place.location?.let { mutablePlaceMarker.value = PlaceMarker(place.displayName.orEmpty(), it.latitude, it.longitude) }
     }
 
     fun onRecentAddressSelected(address: DeliveryAddress) {
