@@ -1,7 +1,6 @@
 // Stand-in helper, not a library: the HTTP link that the Firebase stand-ins (Functions, Auth,
 // Firestore, Storage, Remote Config) share to reach the backend stand-in (backend.server.BackendServer).
-// The server's address is the setting `backend_url` (res/values/backend.xml), read through FirebaseApp,
-// unless the system property backend.url names another (the test build's own port, see pom.xml).
+// The server's address is the setting `backend_url` (res/values/backend.xml), read through FirebaseApp.
 package backend
 
 import com.google.android.gms.tasks.Task
@@ -18,7 +17,6 @@ object BackendClient {
 
     val baseUrl: String
         get() {
-            System.getProperty("backend.url")?.let { return it }
             val context = FirebaseApp.getInstance().applicationContext
             return context.getString(context.resources.getIdentifier("backend_url", "string", context.packageName))
         }
