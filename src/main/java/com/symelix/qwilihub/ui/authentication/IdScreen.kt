@@ -69,12 +69,12 @@ import kotlinx.coroutines.flow.flowOf
 fun IdScreen(
     viewModel: IdViewModel = hiltViewModel(),
     snackbarHostState: SnackbarHostState,
-    navigator: DestinationsNavigator,
+    destinationsNavigator: DestinationsNavigator,
     createPinResultRecipient: ResultRecipient<CreatePinScreenDestination, Boolean>,
     enterPinResultRecipient: ResultRecipient<EnterPinScreenDestination, Boolean>,
     verifyPhoneResultRecipient: ResultRecipient<VerifyPhoneScreenDestination, Boolean>,
     loginUsingPhoneNumberResultRecipient: ResultRecipient<LoginUsingPhoneNumberScreenDestination, Boolean>,
-    resultBackNavigator: ResultBackNavigator<Boolean>,
+    onIdResult: ResultBackNavigator<Boolean>,
 ) {
     val name by viewModel.name.collectAsState()
     val surname by viewModel.surname.collectAsState()
@@ -99,35 +99,35 @@ fun IdScreen(
     LaunchedEffect(Unit) {
         viewModel.onLaunched()
         events.collect {
-            handleVerificationCallback(it, resultBackNavigator, navigator, context, snackbarHostState)
+            handleVerificationCallback(it, onIdResult, destinationsNavigator, context, snackbarHostState)
         }
     }
     // A cancelled flow returns to this screen; a completed one reports success to the caller.
     createPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Cancelling PIN entry leaves the user here; a returned value ends this screen with success.
     enterPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Phone verification follows the same rule: cancel stays here, a value reports success.
     verifyPhoneResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Phone-number login follows the same rule: cancel stays here, a value reports success.
     loginUsingPhoneNumberResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> resultBackNavigator.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(true)
         }
     }
     // Only the Success state shows the form. Loading and Error replace it completely, so field
@@ -153,7 +153,7 @@ fun IdScreen(
                 onPhoneCodeSelected = viewModel::onPhoneCodeSelected,
                 onSend = viewModel::onSend,
                 events = viewModel.events,
-                onBack = { navigator.popBackStack() },
+                onBack = { destinationsNavigator.popBackStack() },
                 idType = idType,
                 onIdTypeChanged = viewModel::onIdTypeChanged,
                 onVerifyLater = viewModel::onVerifyLater,
@@ -241,7 +241,7 @@ fun IdScreenContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // step = 2 is the position shown by the shared authentication header.
-            AuthenticationHeader(onBack, step = 2)
+            AuthenticationHeader(onBack, variant = 2)
             Column(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -269,7 +269,7 @@ fun IdScreenContent(
                                 )
                             },
                         inputWrapper = name,
-                        hint = R.string.hint_first_name,
+                        labelResId = R.string.hint_first_name,
                         keyboardOptions = remember {
                             KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
@@ -277,7 +277,7 @@ fun IdScreenContent(
                             )
                         },
                         onValueChange = onNameEntered,
-                        onImeAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
+                        onImeKeyAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
                     )
 
                     CustomTextField(
@@ -291,7 +291,7 @@ fun IdScreenContent(
                                 )
                             },
                         inputWrapper = surname,
-                        hint = R.string.hint_last_name,
+                        labelResId = R.string.hint_last_name,
                         keyboardOptions = remember {
                             KeyboardOptions(
                                 keyboardType = KeyboardType.Text,
@@ -299,7 +299,7 @@ fun IdScreenContent(
                             )
                         },
                         onValueChange = onSurnameEntered,
-                        onImeAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
+                        onImeKeyAction = { onImeActionClick(ScreenEvent.MoveFocus()) }
                     )
                 }
 
@@ -314,14 +314,14 @@ fun IdScreenContent(
                             )
                         },
                     inputWrapper = idNumber,
-                    hint = R.string.id_number,
+                    labelResId = R.string.id_number,
                     keyboardOptions = remember {
                         KeyboardOptions(
                             imeAction = ImeAction.Next
                         )
                     },
                     onValueChange = onIdNumberEntered,
-                    onImeAction = { onImeActionClick(ScreenEvent.ClearFocus)}
+                    onImeKeyAction = { onImeActionClick(ScreenEvent.ClearFocus)}
                 )
 
 
@@ -333,12 +333,12 @@ fun IdScreenContent(
                     // A booleanValue of true selects the South African ID option, and false
                     // selects passport.
                     LabeledRadioButton(
-                        label = R.string.south_african_id,
+                        textResId = R.string.south_african_id,
                         selected = idType.booleanValue == true,
                         onClick = {onIdTypeChanged(true)}
                     )
                     LabeledRadioButton(
-                        label = R.string.passport,
+                        textResId = R.string.passport,
                         selected = idType.booleanValue == false,
                         onClick = {onIdTypeChanged(false)}
                     )
@@ -352,8 +352,8 @@ fun IdScreenContent(
 
                 // isEmpty is set from whether uid is empty, matching the button label below.
                 PhoneNumberField(
-                    value = phoneCode.value,
-                    onPhoneCodeSelected = onPhoneCodeSelected,
+                    selectedString = phoneCode.value,
+                    onChangeValue = onPhoneCodeSelected,
                     modifier = Modifier
                         .focusRequester(phoneFocusRequester)
                         .onFocusChanged {
@@ -362,18 +362,17 @@ fun IdScreenContent(
                                 it.isFocused
                             )
                         },
-                    hint = R.string.hint_phone_number,
-                    inputWrapper = phone,
-                    onPhoneEntered = onPhoneEntered,
+                    placeHolder = R.string.hint_phone_number,
+                    textFieldValue = phone,
+                    onTextFieldValueChanged = onPhoneEntered,
                     keyboardOptions = remember {
                         KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Next
                         )
                     },
-                    onImeAction = { onImeActionClick(ScreenEvent.ClearFocus) },
-                    false,
-                    isEmpty = uid.isEmpty()
+                    keyboardActions = { onImeActionClick(ScreenEvent.ClearFocus) },
+                    enableError = false
                 )
 
 
@@ -387,7 +386,7 @@ fun IdScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
-            text = stringResource(
+            buttonLabel = stringResource(
                 if (uid.isEmpty()) {
                     R.string.send_me_the_code
                 } else {

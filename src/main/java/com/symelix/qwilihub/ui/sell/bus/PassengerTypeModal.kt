@@ -20,7 +20,7 @@ import com.symelix.qwilihub.common.compose.InputWrapper
 fun PassengerTypeModal(
         age: DropdownInputWrapper = DropdownInputWrapper(),
         ageOptions: List<Int> = emptyList(),
-        onAgeChanged: (key: String, value: Int) -> Unit = { _: String, _: Int -> },
+        onAgeChanged: (key: String?, value: Int) -> Unit = { _: String?, _: Int -> },
         wheelchair: InputWrapper = InputWrapper(),
         wheelchairStateChanged: (Boolean) -> Unit = { },
         passengerTypes: List<PassengerCategory>,
@@ -45,7 +45,7 @@ fun PassengerTypeModal(
             PassengerTypeModalContent(
                     onTabChanged, passengerTypes, selectedTab, ageOptions, age,
                     onAgeChanged, wheelchair, wheelchairStateChanged, onDismiss, onConfirm
-            )
+            )()
         }
     }
 }
@@ -73,6 +73,6 @@ fun Tabs(
                 }
             },
     ) {
-        TabsContent(tabs, selectedTab, onTabChange, passengerTypes)
+        TabsContent(tabs, selectedTab, onTabChange, passengerTypes)()
     }
 }
