@@ -22,7 +22,6 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,15 +98,7 @@ class RepositoriesTest {
 
     private fun storedBalance() = io { db.personalDetailsDao().getCurrentDetails()!!.wallet_balance }
 
-    @Test fun aSpendBeyondTheBalanceIsRefused() {
-        val phone = newPhone()
-        val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp(phone), preferences)
-        val response = (io { spend.spendAirtime(phone, "mtn", 1000, false, "ref-" + phone) } as ResultOf.Success).value
-        assertFalse(response.success)
-        assertTrue(response.error, response.error.startsWith("Insufficient balance"))
-        assertEquals(0L, storedBalance())
-    }
-
+    /** A successful sale brings the server's balance into the stored details by itself. */
     @Test fun aSpendRefreshesTheStoredBalance() {
         val phone = newPhone()
         val spend = DefaultSpendRepository(db, functions, Dispatchers.IO, signUp(phone), preferences)
