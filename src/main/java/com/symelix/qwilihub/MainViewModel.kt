@@ -15,6 +15,7 @@ import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
+import com.symelix.qwilihub.data.repo.ConfigurationRepository
 import com.symelix.qwilihub.data.repo.UserRepository
 import com.symelix.qwilihub.destinations.HomeScreenDestination
 import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.stateIn
 class MainViewModel @Inject constructor(
     private val preferences: Preferences,
     private val userRepository: UserRepository,
+    private val configurationRepository: ConfigurationRepository,
     workManager: WorkManager,
 ) : BaseViewModel() {
 
@@ -75,6 +77,10 @@ class MainViewModel @Inject constructor(
             OneTimeWorkRequest.from(UpdateVouchersWorker::class.java)
         )
         runCoroutine {
+            // The functions' address comes from the configurations, so they load before any call.
+            configurationRepository.updateConfigurations()
+            configurationRepository.checkConnection()
+            configurationRepository.updateIpAddress()
             if (preferences.isLoggedIn()) {
                 navigateTo(HomeScreenDestination()) {
                     popUpTo(MainScreenDestination) { inclusive = true }
