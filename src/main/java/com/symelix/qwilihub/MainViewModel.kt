@@ -80,7 +80,6 @@ class MainViewModel @Inject constructor(
             // The functions' address comes from the configurations, so they load before any call.
             configurationRepository.updateConfigurations()
             configurationRepository.checkConnection()
-            configurationRepository.updateIpAddress()
             if (preferences.isLoggedIn()) {
                 navigateTo(HomeScreenDestination()) {
                     popUpTo(MainScreenDestination) { inclusive = true }
