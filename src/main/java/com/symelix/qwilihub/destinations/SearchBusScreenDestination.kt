@@ -1,12 +1,12 @@
 package com.symelix.qwilihub.destinations
 
+import com.ramcosta.composedestinations.navigation.require
 import androidx.annotation.RestrictTo
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import com.symelix.qwilihub.data.local.entities.bus.PassengerTypeData
 import com.symelix.qwilihub.ui.sell.bus.SearchBusScreen
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.spec.Direction
@@ -26,10 +26,10 @@ object SearchBusScreenDestination : DirectionDestination {
 
     @Composable
     override fun DestinationScope<Unit>.Content() {
-        val dependencyContainer = buildDependencies() as DestinationDependenciesContainerImpl
+        val dependencyContainer = buildDependencies()
         SearchBusScreen(
-            drawerState = dependencyContainer.require(DrawerState::class, false),
-            snackbarHostState = dependencyContainer.require(SnackbarHostState::class, false),
+            drawerState = dependencyContainer.require<DrawerState>(),
+            snackbarHostState = dependencyContainer.require<SnackbarHostState>(),
             navigator = destinationsNavigator,
             resultRecipient = resultRecipient<AddPassengerTypeScreenDestination, PassengerTypeData>()
         )

@@ -1,5 +1,6 @@
 package com.symelix.qwilihub.destinations
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.annotation.RestrictTo
 import androidx.compose.material3.DrawerState
@@ -11,7 +12,6 @@ import com.symelix.qwilihub.navtype.serviceTypeNavType
 import com.symelix.qwilihub.ui.sell.services.ServiceType
 import com.symelix.qwilihub.ui.sell.services.details.ServiceDetailsScreen
 import com.symelix.qwilihub.ui.sell.services.details.ServiceDetailsScreenArgs
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -46,9 +46,9 @@ object ServiceDetailsScreenDestination : TypedDestination<ServiceDetailsScreenAr
 
     @Composable
     override fun DestinationScope<ServiceDetailsScreenArgs>.Content() {
-        val dependencyContainer = buildDependencies() as DestinationDependenciesContainerImpl
+        val dependencyContainer = buildDependencies()
         ServiceDetailsScreen(
-            drawerState = dependencyContainer.require(DrawerState::class, false),
+            drawerState = dependencyContainer.require<DrawerState>(),
             navigator = destinationsNavigator
         )
     }

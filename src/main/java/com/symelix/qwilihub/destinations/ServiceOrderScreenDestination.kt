@@ -1,5 +1,6 @@
 package com.symelix.qwilihub.destinations
 
+import com.ramcosta.composedestinations.navigation.require
 import android.os.Bundle
 import androidx.annotation.RestrictTo
 import androidx.compose.material3.DrawerState
@@ -12,7 +13,6 @@ import com.symelix.qwilihub.navtype.serviceJsonNavType
 import com.symelix.qwilihub.ui.sell.providers.order.ServiceOrderScreen
 import com.symelix.qwilihub.ui.sell.providers.order.ServiceOrderScreenArgs
 import com.ramcosta.composedestinations.navargs.primitives.DestinationsStringNavType
-import com.ramcosta.composedestinations.navigation.DestinationDependenciesContainerImpl
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.Direction
 
@@ -57,9 +57,9 @@ object ServiceOrderScreenDestination : TypedDestination<ServiceOrderScreenArgs> 
 
     @Composable
     override fun DestinationScope<ServiceOrderScreenArgs>.Content() {
-        val dependencyContainer = buildDependencies() as DestinationDependenciesContainerImpl
+        val dependencyContainer = buildDependencies()
         ServiceOrderScreen(
-            drawerState = dependencyContainer.require(DrawerState::class, false),
+            drawerState = dependencyContainer.require<DrawerState>(),
             navigator = destinationsNavigator
         )
     }

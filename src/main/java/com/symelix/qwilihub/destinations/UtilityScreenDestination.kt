@@ -92,7 +92,7 @@ object UtilityScreenDestination : TypedDestination<UtilityScreenDestination.NavA
         )
     }
 
-    operator fun invoke(
+    override operator fun invoke(
         navArgs: NavArgs,
     ): Direction = invoke(
         isWater = navArgs.isWater,
