@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.sqlite.execSQL as execSql
 
 /**
- * The DDL strings in a, the DROP list in c and the expected column maps in w describe the same 20
+ * The DDL strings in createAllTables, the DROP list in dropAllTables and the expected column maps in onValidateSchema describe the same 20
  * tables in the same order. Editing one of the three without the other two leaves them disagreeing
  * about the schema.
  */
@@ -23,7 +23,7 @@ class SymelixDatabaseOpenDelegate(
     /**
      * Creates the 20 entity tables, then the hash table. IF NOT EXISTS makes a rerun on an
      * existing file a no-op per table, but it never alters a table that already exists with
-     * different columns. Such a table is only caught by the comparison in w.
+     * different columns. Such a table is only caught by the comparison in onValidateSchema.
      */
     override fun createAllTables(connection: SqlConnection) {
         // id is AUTOINCREMENT, so SQLite never reuses the id of a deleted row. is_blacklisted and
@@ -70,8 +70,8 @@ class SymelixDatabaseOpenDelegate(
         connection.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE always targets the fixed id 42, so the table holds at most one row,
         // and each run overwrites the stored hash rather than adding a second row. The literal
-        // written here is the same string as the second argument passed to t0_2 at construction.
-        // Nowhere in this file is room_master_table dropped or checked by w.
+        // written here is the same string as the second argument passed to RoomOpenDelegate at construction.
+        // Nowhere in this file is room_master_table dropped or checked by onValidateSchema.
         connection.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '835b9dc2d9d68943545b66b97591e432')")
     }
 
@@ -117,8 +117,8 @@ class SymelixDatabaseOpenDelegate(
     // Compares every table's expected schema with the one found in the database.
     override fun onValidateSchema(connection: SqlConnection): ValidationResult {
         // Each block below builds the expected TableInfo for one table from literal column specs.
-        // It then compares that with what p1_2.p returns for the same connection and table name.
-        // The blocks follow the creation order in a.
+        // It then compares that with what TableInfo.read returns for the same connection and table name.
+        // The blocks follow the creation order in createAllTables.
         val _columnsPersonalDetails = mutableMapOf<String, ColumnInfo>()
         // primaryKeyPosition is 1 for the sole key column of each table and 0 for every other
         // column. Types must be spelled exactly as in the CREATE statement, for example "INTEGER",
@@ -155,7 +155,7 @@ class SymelixDatabaseOpenDelegate(
         _columnsPersonalDetails.put("selfie_request_count", ColumnInfo(name = "selfie_request_count", type = "INTEGER", notNull = true, primaryKeyPosition = 0, defaultValue = "0", createdFrom = 1))
         _columnsPersonalDetails.put("required_kyc", ColumnInfo(name = "required_kyc", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = 1))
         _columnsPersonalDetails.put("banner_text", ColumnInfo(name = "banner_text", type = "TEXT", notNull = false, primaryKeyPosition = 0, defaultValue = null, createdFrom = 1))
-        // Every table here is expected to have no foreign keys and no indices, and the DDL in a
+        // Every table here is expected to have no foreign keys and no indices, and the DDL in createAllTables
         // declares none. An index or REFERENCES clause added to a CREATE statement has to show up
         // in these sets too.
         val _foreignKeysPersonalDetails = mutableSetOf<Nothing>()
