@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.address.DeliveryDetails
+import com.symelix.qwilihub.ui.sell.delivery.DeliveryDetails
 
 /**
  * Payload passed to the order type confirmation modal.
