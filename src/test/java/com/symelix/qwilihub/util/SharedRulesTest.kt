@@ -3,7 +3,9 @@ package com.symelix.qwilihub.util
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.common.ext.plusFees
 import com.symelix.qwilihub.common.ext.toAmountInCents
+import com.symelix.qwilihub.ui.sell.TransactionFee
 import com.symelix.qwilihub.receiver.SessionTimeoutReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,11 @@ class SharedRulesTest {
         assertEquals(29L, "0.29".toAmountInCents())
         assertEquals(100L, "1.009".toAmountInCents())
         assertNull("R10".toAmountInCents())
+    }
+
+    @Test fun feesAreAddedFlatOrAsAPercentage() {
+        assertEquals(102.0, 100.0.plusFees(TransactionFee(2.0)), 0.0)
+        assertEquals(205.0, 200.0.plusFees(TransactionFee(2.5, isPercentage = true)), 0.0)
     }
 
     @Test fun saIdNumbersPassTheLuhnCheck() {
