@@ -40,9 +40,12 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * Opens the login flow; the screen waits for its result.
      */
-    fun navigateToAuthentication(notificationType: NotificationType = NotificationType.NONE) {
+    fun navigateToAuthentication(
+        notificationType: NotificationType = NotificationType.NONE,
+        builder: NavOptionsBuilder.() -> Unit = {},
+    ) {
         runCoroutine {
-            navigateTo(LoginOrRegisterScreenDestination(isOnboardFlow = false, notificationType = notificationType))
+            navigateTo(LoginOrRegisterScreenDestination(isOnboardFlow = false, notificationType = notificationType), builder)
         }
     }
 
