@@ -26,7 +26,7 @@ object AgentRequestsScreenDestination : DirectionDestination {
         // a default.
         AgentRequestsScreen(
             drawerState = buildDependencies().require<DrawerState>(),
-            navController = destinationsNavigator
+            navigator = destinationsNavigator
         )
     }
 }
