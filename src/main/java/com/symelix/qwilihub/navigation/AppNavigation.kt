@@ -53,6 +53,9 @@ import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.compose.AutosizeText
 import com.symelix.qwilihub.navigation.appdrawer.AppDrawerContent
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.symelix.qwilihub.ui.home.HomeViewModel
+import com.symelix.qwilihub.ui.selfie.SelfieViewModel
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.ramcosta.composedestinations.navigation.dependency
 import kotlinx.coroutines.launch
@@ -295,6 +298,9 @@ fun AppNavigation(
                     dependency(drawerState)
                     dependency(preferences)
                     dependency(activity)
+                    // Home asks its container for these two, shared with the activity
+                    dependency(hiltViewModel<SelfieViewModel>(activity))
+                    dependency(hiltViewModel<HomeViewModel>(activity))
                 },
             )
         }

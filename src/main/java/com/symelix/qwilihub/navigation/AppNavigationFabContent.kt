@@ -23,9 +23,9 @@ internal class AppNavigationFabContent(
         // Reading navBackStackEntry.value here makes the FAB recompose on every navigation, so it
         // appears or disappears as the current route changes.
         if (bottomBarScreens.any { screen ->
-                screen.route == navBackStackEntry.value?.destination?.getRoutePath()
+                screen.route == navBackStackEntry.value?.destination?.let { getRoutePath(it) }
             }) {
-            val isHome = BottomNavItem.Home.route == navBackStackEntry.value?.destination?.getRoutePath()
+            val isHome = BottomNavItem.Home.route == navBackStackEntry.value?.destination?.let { getRoutePath(it) }
             FloatingActionButton(
                 onClick = { navigateHomeRefresh(isHome, navController) },
                 backgroundColor = colorResource(id = R.color.blue_primary)

@@ -2,6 +2,7 @@ package com.symelix.qwilihub.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.ExperimentalAnimationApi
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.tween
@@ -32,7 +33,7 @@ internal class AppNavigationScaffoldContent(
     private val preferences: Preferences,
     private val activity: ComponentActivity
 ) {
-    @OptIn(ExperimentalAnimationApi::class)
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialNavigationApi::class)
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Destinations can receive any object registered in dependenciesContainerBuilder as a

@@ -35,7 +35,7 @@ class BottomBarContent(
                             )
                         }
                     }
-                BottomNav(navController = navController, openDrawer = openDrawerTapAction)
+                BottomNav(navController = navController, onMenuClick = openDrawerTapAction)
             }
         }else{
             val openDrawerTapAction =
@@ -47,7 +47,7 @@ class BottomBarContent(
                         )
                     }
                 }
-            BottomNav(navController = navController, openDrawer = openDrawerTapAction)
+            BottomNav(navController = navController, onMenuClick = openDrawerTapAction)
         }
     }
 
