@@ -114,7 +114,7 @@ class DataSync(
     suspend fun getDataPackages(): ResultOf<List<DataPackages>> = suspendCoroutine { continuation ->
         mobileData.get().addOnSuccessListener {
             val spend = it.toObject<Spend>()
-            val dataPackages = spend?.data ?: emptyList()
+            val dataPackages = spend?.data?.map { DataPackages(it.product_id, it.network_name, it.cost_in_rands, it.product_description) } ?: emptyList()
             continuation.resume(ResultOf.Success(dataPackages))
         }.addOnFailureListener {
             continuation.resume(ResultOf.Failure(it))

@@ -47,7 +47,7 @@ class DefaultProductRepository(
     }
 
     override suspend fun orderProducts(
-        products: List<Map<String, Any>>,
+        products: List<Map<String, Any?>>,
         deliveryDetails: DeliveryDetails,
         transactionReference: String,
     ): ResultOf<OrderGroceriesResponse> {
