@@ -136,7 +136,7 @@ class ServicePaymentViewModel @Inject constructor(
 
         val spendPoints = isUsingPoints.value
 
-        val transactionRef = getTransactionReference()
+        val transactionRef = transactionReference
 
         repository.makeZoiePayment(number, providerId, serviceId, smartcardNumber, amount, spendPoints, transactionRef).let { result ->
             when (result) {
