@@ -38,11 +38,12 @@ class HelpViewModel @Inject constructor(
 
     init {
         runCoroutine {
+            // The server's articles are stored first, so a first visit finds the landing article;
+            // offline, the stored ones show.
+            helpRepository.updateHelpArticles()
             helpRepository.getHelpCategories().collectLatest { (article, categories) ->
                 mutableUiState.value = UiState.Success(HelpUiState(article, categories))
             }
         }
-        // The stored articles show at once; the server's copy replaces them when it arrives.
-        runCoroutine { helpRepository.updateHelpArticles() }
     }
 }
