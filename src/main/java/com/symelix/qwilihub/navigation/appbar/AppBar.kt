@@ -32,9 +32,21 @@ fun AppBar(
     navigationIcon: @Composable () -> Unit = { MenuButton(drawerState) },
     @StringRes title: Int? = null,
     actions: List<AppBarAction> = emptyList(),
+) = AppBar(drawerState, navigationIcon, title?.let { stringResource(it) }.orEmpty(), actions)
+
+/**
+ * The same bar with a title that is already text (a service's or an article's name).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AppBar(
+    drawerState: DrawerState,
+    navigationIcon: @Composable () -> Unit = { MenuButton(drawerState) },
+    title: String,
+    actions: List<AppBarAction> = emptyList(),
 ) {
     TopAppBar(
-        title = { title?.let { Text(stringResource(it), color = Color.White) } },
+        title = { Text(title, color = Color.White) },
         navigationIcon = navigationIcon,
         actions = { actions.forEach { AppBarActionButton(it) } },
         colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(R.color.blue_primary)),
