@@ -1,12 +1,12 @@
 package com.norbedor.checkout.model
 
 import app.payment.result.ApproveAgentContinuation
-import wq.q_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsing fails if data is missing or null.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class SuccessEvent(
     val data: SuccessEventData
 ) : ApproveAgentContinuation()

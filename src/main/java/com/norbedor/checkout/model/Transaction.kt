@@ -3,15 +3,15 @@ package com.norbedor.checkout.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import wq.q_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only reference may be absent and then defaults to null. Every other field is required.
  */
-@q_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 @Parcelize
-internal data class Transaction(
+data class Transaction(
     val id: Long,
     val accessCode: String,
     val amount: Long,
