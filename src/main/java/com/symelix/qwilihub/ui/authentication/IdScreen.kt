@@ -240,7 +240,7 @@ fun IdScreenContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // step = 2 is the position shown by the shared authentication header.
+            // variant = 2 is the position shown by the shared authentication header.
             AuthenticationHeader(onBack, variant = 2)
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -350,7 +350,6 @@ fun IdScreenContent(
                         style = MaterialTheme.typography.body1
                     )
 
-                // isEmpty is set from whether uid is empty, matching the button label below.
                 PhoneNumberField(
                     selectedString = phoneCode.value,
                     onChangeValue = onPhoneCodeSelected,
