@@ -174,7 +174,7 @@ class SymelixDatabase_Impl : SymelixDatabase() {
   }
 
   /**
-   * Returns an empty set: no auto-migration spec classes are supplied.
+   * Returns an empty set: each DataMigration makes its own spec, so none has to be supplied.
    */
   override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val autoMigrations = mutableSetOf<KClass<out AutoMigrationSpec>>()
