@@ -20,6 +20,7 @@ import com.symelix.qwilihub.data.local.entities.BillerInfo
 import com.symelix.qwilihub.data.repo.BillRepository
 import com.symelix.qwilihub.data.repo.ConfigurationRepository
 import com.symelix.qwilihub.data.repo.UserRepository
+import com.symelix.qwilihub.destinations.EnterBillDetailsScreenDestination
 import com.symelix.qwilihub.destinations.MakeBillPaymentScreenDestination
 import com.symelix.qwilihub.service.ConnectivityService
 import com.symelix.qwilihub.service.NetworkStatus
@@ -92,9 +93,11 @@ class EnterBillDetailsViewModel @Inject constructor(
         )
         runCoroutine {
             if (!userRepo.remoteSignedIn()) {
-                // The authentication screens open over this one, so the user comes back here after
-                // signing in.
-                navigateToAuthentication()
+                navigateToAuthentication {
+                    // inclusive = false keeps this screen under the authentication screens, so the
+                    // user comes back here after signing in.
+                    popUpTo(EnterBillDetailsScreenDestination.route) { inclusive = false }
+                }
             }
         }
 
