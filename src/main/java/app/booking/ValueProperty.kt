@@ -1,5 +1,6 @@
 package app.booking
 
+import com.symelix.qwilihub.ui.sell.bus.PassengerCategory as PassengerInfoState
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**

@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 class ContainingDeclarationLambda(arity: Int) : Lambda<Any?>(arity), (DeclarationDescriptor) -> Any? {
     override fun invoke(descriptor: DeclarationDescriptor): Any? {
-        return descriptor.f_3()
+        return descriptor.containingDeclaration
     }
 
     companion object {
