@@ -1,0 +1,100 @@
+package com.symelix.qwilihub
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The host's part of README's start command: boots the program under Robolectric and plays the
+ * user's actions from a plain text file (-Dscript=FILE), one a line:
+ *   tap TEXT | type LABEL = TEXT | back | wait TEXT | print | shot FILE.png   (# starts a comment)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ScriptPlayer {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun play() {
+        val script = File(System.getProperty("script") ?: error("-Dscript=FILE names the actions"))
+        Player(rule).run(script.readLines())
+    }
+}
+
+/** Plays actions against the running program; job tests use it the same way. */
+class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+
+    fun run(lines: List<String>) = lines.map(String::trim).filter { it.isNotEmpty() && !it.startsWith("#") }.forEach(::step)
+
+    fun step(line: String) {
+        val verb = line.substringBefore(' ')
+        val arg = line.substringAfter(' ', "").trim()
+        println("> $line")
+        when (verb) {
+            "tap" -> { waitFor(arg); rule.onAllNodesWithText(arg, ignoreCase = true, useUnmergedTree = true).onFirst().performClick() }
+            "type" -> {
+                val label = arg.substringBefore('=').trim()
+                waitFor(label)
+                rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true))
+                    .onFirst().performTextInput(arg.substringAfter('=').trim())
+            }
+            "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+            "wait" -> waitFor(arg)
+            "print" -> texts().forEach { println("  $it") }
+            "shot" -> shot(File(arg))
+            else -> error("unknown action: $line")
+        }
+        rule.waitForIdle()
+    }
+
+    fun waitFor(text: String, millis: Long = 15_000) = try {
+        rule.waitUntil(millis) { found(rule.onAllNodesWithText(text, substring = true, ignoreCase = true, useUnmergedTree = true)) }
+    } catch (e: Throwable) {
+        println("  not found: $text; the screen shows:"); texts().forEach { println("    $it") }
+        throw e
+    }
+
+    fun texts(): List<String> = rule.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        buildList {
+            fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { add("[${it.text}]") }
+                node.children.forEach(::walk)
+            }
+            walk(root)
+        }
+    }
+
+    fun shot(file: File) {
+        rule.waitForIdle()
+        val view = rule.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(bitmap)) }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot ${file.absolutePath}")
+    }
+
+    private fun found(nodes: SemanticsNodeInteractionCollection) = nodes.fetchSemanticsNodes(false).isNotEmpty()
+}

@@ -1,0 +1,20 @@
+package com.symelix.qwilihub
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aSignedOutUserIsOfferedToRegisterOrLogIn() {
+        Player(rule).run(listOf("wait I want to join Symelix", "wait I already have a Symelix account"))
+    }
+}
