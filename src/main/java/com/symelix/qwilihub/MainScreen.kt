@@ -68,7 +68,7 @@ fun MainScreen(
         when (result) {
             is NavResult.Canceled -> context.findActivity()?.finish()
             is NavResult.Value -> navigator.navigate(HomeScreenDestination()) {
-                popUpTo(MainScreenDestination) {
+                popUpTo(MainScreenDestination.route) {
                     inclusive = true
                 }
             }

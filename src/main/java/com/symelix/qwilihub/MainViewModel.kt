@@ -82,7 +82,7 @@ class MainViewModel @Inject constructor(
             configurationRepository.checkConnection()
             if (preferences.isLoggedIn()) {
                 navigateTo(HomeScreenDestination()) {
-                    popUpTo(MainScreenDestination) { inclusive = true }
+                    popUpTo(MainScreenDestination.route) { inclusive = true }
                 }
             } else {
                 navigateTo(LoginOrRegisterScreenDestination(isOnboardFlow = true))
