@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The host's part of README's start command: boots the program under Robolectric and plays the
  * user's actions from a plain text file (-Dscript=FILE), one a line:
- *   tap TEXT | type LABEL = TEXT | back | wait TEXT | print | shot FILE.png   (# starts a comment)
+ *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | print | shot FILE.png   (# starts a comment)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,12 +54,26 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
         val arg = line.substringAfter(' ', "").trim()
         println("> $line")
         when (verb) {
-            "tap" -> { waitFor(arg); rule.onAllNodesWithText(arg, ignoreCase = true, useUnmergedTree = true).onFirst().performClick() }
+            "tap" -> {
+                waitFor(arg)
+                // the control that holds the text (merged tree), the exact text before a longer one
+                val exact = rule.onAllNodesWithText(arg, ignoreCase = true)
+                val node = (if (found(exact)) exact else rule.onAllNodesWithText(arg, substring = true, ignoreCase = true)).onFirst()
+                runCatching { node.performScrollTo() }
+                node.performClick()
+            }
             "type" -> {
                 val label = arg.substringBefore('=').trim()
                 waitFor(label)
-                rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true))
-                    .onFirst().performTextInput(arg.substringAfter('=').trim())
+                val field = rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
+                runCatching { field.performScrollTo() }
+                field.performTextInput(arg.substringAfter('=').trim())
+            }
+            "check" -> { // the checkbox or switch beside a text
+                waitFor(arg)
+                val text = rule.onAllNodesWithText(arg, substring = true, ignoreCase = true, useUnmergedTree = true).onFirst().fetchSemanticsNode()
+                val box = text.parent!!.children.first { SemanticsProperties.ToggleableState in it.config }
+                rule.onNode(SemanticsMatcher("node ${box.id}") { it.id == box.id }, useUnmergedTree = true).performClick()
             }
             "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
             "wait" -> waitFor(arg)
