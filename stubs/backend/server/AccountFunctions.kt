@@ -3,6 +3,7 @@
 // commissions, card and EFT deposits, and the billing stand-in behind them.
 package backend.server
 
+import java.net.URLDecoder
 import java.time.Instant
 import kotlinx.serialization.json.JsonObject
 
@@ -14,10 +15,10 @@ private fun recipient(id: String) = (State.bySymelixId(id) ?: State.byPhone(id)?
 
 /** One month's sales and commission: the tier the sales reach earns its percentage. */
 fun monthlyCommission(user: User): List<JsonObject> = user.transactions
-    .filter { it["amount"].text()!!.toLong() < 0 && it["type"].text() !in notSales }
+    .filter { it["amount"].text()!!.toLong() > 0 && it["type"].text() !in notSales }
     .groupBy { it["created_at"].text()!!.take(7) }
     .map { (month, sales) ->
-        val total = -sales.sumOf { it["amount"].text()!!.toLong() }
+        val total = sales.sumOf { it["amount"].text()!!.toLong() }
         val (tier, percent) = when {
             total >= 1_000_000 -> "gold_tier" to 3
             total >= 500_000 -> "silver_tier" to 2
@@ -121,7 +122,7 @@ val accountFunctions: Map<String, (Call) -> Any?> = mapOf(
     "cardDeposit-savedCardDeposit" to { call ->
         val user = call.user
         if (user.cards.none { it["card_id"].text() == call.str("cardId") }) refuse("This card is not saved on your account")
-        val payment = State.payments[call.str("transactionId")]
+        val payment = charge(call.str("transactionId"), call.long("amountInCents").toString(), null)
         if (payment == null || payment["amount_in_cents"].text()!!.toLong() != call.long("amountInCents")) refuse("The card payment was declined")
         credit(user, call.long("amountInCents"), call.str("transactionId"), "deposit")
         ok("success_message" to "Your deposit was received")
@@ -148,12 +149,36 @@ private fun applyPromo(user: User, code: String) {
     }
 }
 
-/** The billing stand-in (Paystack's side): a payment counts as paid only when a test's own call says so. */
+/** The next card charge a test's own call has marked paid (billing/pay without a reference). */
+private var nextCharge: JsonObject? = null
+
+/**
+ * The billing stand-in (Paystack's side): a payment counts as paid only when a test's own call says so,
+ * for a reference, or for the next card charge that Paystack's SDK sends (its charge API, form fields).
+ */
 val billingRoutes: Map<String, (Request) -> Reply> = mapOf(
     "billing/pay" to { request ->
-        val reference = request.json["reference"].text() ?: ""
-        State.payments[reference] = request.json
-        Reply(obj("reference" to reference, "status" to "success"))
+        val reference = request.json["reference"].text()
+        if (reference == null) nextCharge = request.json else State.payments[reference] = request.json
+        Reply(obj("reference" to (reference ?: ""), "status" to "success"))
+    },
+    "charge/mobile_charge" to { request ->
+        val form = request.body.decodeToString().split('&').filter { it.isNotEmpty() }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        val reference = form["reference"].orEmpty()
+        if (charge(reference, form["amount"], form["last4"]) == null) {
+            Reply(obj("status" to "0", "message" to "The card payment was declined", "reference" to reference))
+        } else {
+            Reply(obj("status" to "success", "message" to "Approved", "reference" to reference, "trans" to State.nextId().toString()))
+        }
     },
 )
 
+/** A card charge under [reference]: paid if a test paid that reference, or the next charge (of its amount, if it named one). */
+private fun charge(reference: String, cents: String?, last4: String?): JsonObject? {
+    State.payments[reference]?.let { return it }
+    val paid = nextCharge?.takeIf { reference.isNotEmpty() && it["amount_in_cents"].text() in setOf(null, cents) } ?: return null
+    nextCharge = null
+    return obj("reference" to reference, "amount_in_cents" to cents?.toLongOrNull(), "card_number" to last4,
+        "card_type" to paid["card_type"], "expiry_date" to paid["expiry_date"]).also { State.payments[reference] = it }
+}

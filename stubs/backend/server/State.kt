@@ -12,6 +12,8 @@ class User(val uid: String, val phone: String) {
     var referralCode = ""
     var referredBy: String? = null
     var agentStatus = "pending"
+    /** The wallet's own number: the reference a store's till takes a cash deposit under. */
+    val walletId by lazy { State.code(12) }
     var details = JsonObject(emptyMap())
     var balance = 0L
     var points = 0.0
@@ -28,7 +30,7 @@ class User(val uid: String, val phone: String) {
 
     /** PersonalDetails as the app reads them: what the user sent, plus what the server keeps. */
     fun userDetails(): JsonObject = JsonObject(details + obj(
-        "symelix_id" to symelixId, "phone" to phone, "wallet_balance" to balance, "current_points" to points,
+        "symelix_id" to symelixId, "wallet_id" to walletId.takeIf { registered }, "phone" to phone, "wallet_balance" to balance, "current_points" to points,
         "referral_code" to referralCode, "referred_by" to referredBy, "referral_link" to "${State.baseUrl}r/$referralCode"))
 
     /** Pays [amount] cents from the balance, or its worth in points (one point a rand), and records it. */
@@ -46,12 +48,12 @@ class User(val uid: String, val phone: String) {
         if (reference.isNotEmpty()) State.references += reference
     }
 
-    /** A change of [delta] cents to the balance, as a row of the app's transactions table. */
+    /** A change of [delta] cents to the balance, as a row of the app's transactions table: seen from the ledger, money in is negative. */
     fun record(type: String, delta: Long, reference: String, receipt: String) {
         val before = balance
         balance += delta
         transactions += obj("entry_id" to State.nextId(), "reference" to reference.ifEmpty { "ref${State.nextId()}" },
-            "type" to type, "amount" to delta, "balance_before" to before, "balance_after" to balance,
+            "type" to type, "amount" to -delta, "balance_before" to -before, "balance_after" to -balance,
             "created_at" to Instant.now().toString(), "receipt" to receipt)
     }
 

@@ -13,7 +13,6 @@ import androidx.compose.material.BottomNavigation
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.FabPosition
-import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Scaffold
@@ -279,15 +278,8 @@ fun AppNavigation(
             isFloatingActionButtonDocked = true,
             bottomBar = { BottomNav(navController) { scope.launch { drawerState.open() } } },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            floatingActionButton = {
-                // Only shown on screens that also show the bottom nav
-                val currentRoute = navBackStackEntry?.destination?.let { getRoutePath(it) }
-                if (bottomBarScreens.any { it.route == currentRoute }) {
-                    FloatingActionButton(onClick = { navController.navigate(BottomNavItem.Home.route) }) {
-                        FabIconContent(isHome = currentRoute == BottomNavItem.Home.route)
-                    }
-                }
-            },
+            // Only shown on screens that also show the bottom nav; on Home it asks Home to refresh
+            floatingActionButton = { AppNavigationFabContent(navController, navController.currentBackStackEntryAsState())() },
         ) { paddingValues ->
             DestinationsNavHost(
                 navGraph = NavGraphs.root,

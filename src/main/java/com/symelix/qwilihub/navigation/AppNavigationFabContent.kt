@@ -1,6 +1,5 @@
 package com.symelix.qwilihub.navigation
 
-import android.net.Uri
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -36,13 +35,9 @@ internal class AppNavigationFabContent(
     }
 
     private fun navigateHomeRefresh(refresh: Boolean, controller: NavHostController) {
-        // When already on home the route gets refresh=true added as a query parameter, and
+        // When already on home the route gets refresh=true as its query parameter, and
         // refresh=false from any other bottom bar screen.
-        controller.navigate(Uri.parse(HomeScreenDestination.route)
-            .buildUpon()
-            .appendQueryParameter("refresh", refresh.toString())
-            .toString()
-        ) {
+        controller.navigate(HomeScreenDestination(refresh = refresh).route) {
             singleTopPopUpToStart(controller)
         }
     }

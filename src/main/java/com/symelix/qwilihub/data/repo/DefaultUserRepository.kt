@@ -105,7 +105,7 @@ class DefaultUserRepository(
         }
     }
 
-    /** Takes the wallet balance, points and transactions the server holds for the user. */
+    /** Takes the wallet (its number and balance), points and transactions the server holds for the user. */
     override suspend fun syncRemoteBalances() {
         val remote = fetchRemoteUserData()
         if (remote !is ResultOf.Success) return
@@ -114,7 +114,8 @@ class DefaultUserRepository(
             val local = database.personalDetailsDao().getCurrentDetails()
             if (remoteDetails != null) {
                 database.personalDetailsDao().upsert(
-                    local?.copy(wallet_balance = remoteDetails.wallet_balance, current_points = remoteDetails.current_points)
+                    local?.copy(wallet_id = remoteDetails.wallet_id ?: local.wallet_id, wallet_balance = remoteDetails.wallet_balance,
+                        current_points = remoteDetails.current_points)
                         ?: remoteDetails
                 )
             }

@@ -77,7 +77,7 @@ class EnterSendAmountViewModel @Inject constructor(
             result is ResultOf.Success && result.value.success -> {
                 userRepository.syncRemoteBalances()
                 navigateTo(SuccessModalDestination(resources.getString(R.string.message_dialog_send_success))) {
-                    popUpTo(ChooseRecipientScreenDestination) { inclusive = true }
+                    popUpTo(ChooseRecipientScreenDestination.route) { inclusive = true }
                 }
             }
             result is ResultOf.Success -> showSnackbar(result.value.error)

@@ -216,7 +216,7 @@ class CardDepositViewModel @Inject constructor(
         navigateTo(
             CardDepositModalDestination(resources.getString(R.string.title_deposit_successful), message, requestSave)
         ) {
-            popUpTo(CardDepositScreenDestination) { inclusive = true }
+            popUpTo(CardDepositScreenDestination.route) { inclusive = true }
         }
     }
 

@@ -69,7 +69,7 @@ class InstantEftDepositViewModel @Inject constructor(
                         SuccessModalDestination(data.success_message),
                     ) {
                         // Drop the deposit flow from the back stack, including the deposit types screen
-                        popUpTo(DepositTypesScreenDestination) {
+                        popUpTo(DepositTypesScreenDestination.route) {
                             inclusive = true
                         }
                     }
