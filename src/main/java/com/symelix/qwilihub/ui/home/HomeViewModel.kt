@@ -31,9 +31,11 @@ import com.symelix.qwilihub.destinations.SearchBusScreenDestination
 import com.symelix.qwilihub.destinations.ServiceTypesScreenDestination
 import com.symelix.qwilihub.destinations.ShopScreenDestination
 import com.symelix.qwilihub.destinations.UtilityScreenDestination
+import com.symelix.qwilihub.destinations.VouchersScreenDestination
 import com.symelix.qwilihub.service.ConnectivityService
 import com.symelix.qwilihub.ui.sell.SpendOption
 import com.symelix.qwilihub.ui.sell.SpendTypeId
+import com.symelix.qwilihub.ui.sell.vouchers.VoucherTypeId
 import com.symelix.qwilihub.util.TimeUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.TimeUnit
@@ -72,6 +74,8 @@ class HomeViewModel @Inject constructor(
                 option(SpendTypeId.WATER, R.string.title_water, R.drawable.ic_water),
                 option(SpendTypeId.ACCOUNTS, R.string.accounts, R.drawable.ic_spend),
                 option(SpendTypeId.DSTV, R.string.title_dstv, R.drawable.ic_dstv),
+                option(SpendTypeId.WIFI, R.string.title_wifi, R.drawable.ic_wifi),
+                option(SpendTypeId.GAMING, R.string.title_gaming_vouchers, R.drawable.ic_gaming),
                 option(SpendTypeId.GLOBAL_AIRTIME, R.string.title_global_airtime, R.drawable.international_airtime),
                 option(SpendTypeId.BUS_TICKET, R.string.title_bus_ticket, R.drawable.ic_bus),
                 option(SpendTypeId.MALL, R.string.mall, R.drawable.ic_mall),
@@ -162,6 +166,8 @@ class HomeViewModel @Inject constructor(
             SpendTypeId.WATER -> navigateTo(UtilityScreenDestination(true))
             SpendTypeId.ACCOUNTS -> mutableShowBillers.value = true
             SpendTypeId.DSTV -> navigateTo(EnterDstvDetailsScreenDestination())
+            SpendTypeId.WIFI -> navigateTo(VouchersScreenDestination(VoucherTypeId.WIFI, false))
+            SpendTypeId.GAMING -> navigateTo(VouchersScreenDestination(VoucherTypeId.GAMING, false))
             SpendTypeId.GLOBAL_AIRTIME -> navigateTo(GlobalAirtimeAndDataScreenDestination())
             SpendTypeId.BUS_TICKET -> navigateTo(SearchBusScreenDestination())
             SpendTypeId.MALL -> mutableShowLocations.value = true

@@ -118,7 +118,7 @@ class HomeJobsTest {
     }
 
     @Test fun homeShowsTheBalanceAndTheServersBillers() { // job 11
-        Player(rule).run(listOf("wait Balance", "wait R 0.00", "wait Global airtime", "tap Accounts", "wait City of Johannesburg", "wait Edgars Account"))
+        Player(rule).run(listOf("wait Balance", "wait R 0.00", "wait Gaming Vouchers", "tap WiFi Vouchers", "wait Store", "back", "tap Accounts", "wait City of Johannesburg", "wait Edgars Account"))
     }
 
     @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() { // jobs 12, 13 and 14
