@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The host's part of README's start command: boots the program under Robolectric and plays the
  * user's actions from a plain text file (-Dscript=FILE), one a line:
- *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | print | shot FILE.png   (# starts a comment)
+ *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | gone TEXT | print | shot FILE.png   (# starts a comment)
+ * A LABEL "#N" names the screen's Nth text field (1 the first), for fields that show no label (PIN cells).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,8 +65,9 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
             }
             "type" -> {
                 val label = arg.substringBefore('=').trim()
-                waitFor(label)
-                val field = rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
+                if (!label.startsWith("#")) waitFor(label)
+                val field = if (label.matches(Regex("#\\d+"))) rule.onAllNodes(hasSetTextAction())[label.drop(1).toInt() - 1]
+                else rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
                 runCatching { field.performScrollTo() }
                 field.performTextInput(arg.substringAfter('=').trim())
             }
@@ -77,6 +79,7 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
             }
             "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
             "wait" -> waitFor(arg)
+            "gone" -> rule.waitUntil(15_000) { !found(rule.onAllNodesWithText(arg, substring = true, ignoreCase = true, useUnmergedTree = true)) }
             "print" -> texts().forEach { println("  $it") }
             "shot" -> shot(File(arg))
             else -> error("unknown action: $line")

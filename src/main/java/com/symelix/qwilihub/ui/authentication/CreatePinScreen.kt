@@ -73,7 +73,7 @@ fun CreatePinScreen(
             when (event) {
                 is PinVerified -> {
                     SessionTimeoutReceiver.startTimer(context)
-                    resultBackNavigator.navigateBack(true)
+                    resultBackNavigator.navigateBack(result = true)
                 }
                 is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowSnackBar -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
@@ -85,7 +85,7 @@ fun CreatePinScreen(
     // The user is signed in before the selfie is asked for, so skipping it still ends the step.
     resultRecipient.onNavResult {
         SessionTimeoutReceiver.startTimer(context)
-        resultBackNavigator.navigateBack(true)
+        resultBackNavigator.navigateBack(result = true)
     }
 
     CreatePinScreenContent(

@@ -111,7 +111,7 @@ fun EnterPinScreen(
                     // Start the session timer before navigating
                     SessionTimeoutReceiver.startTimer(context)
                     // Sends true to the screen that opened this one, marking the PIN as accepted.
-                    resultResultNavigator.navigateBack(true)
+                    resultResultNavigator.navigateBack(result = true)
                 }
                 is Navigate -> {
                     navigator.navigate(event.direction, builder = event.builder)
@@ -142,7 +142,7 @@ fun EnterPinScreen(
             is NavResult.Value -> {
                 // A finished reset counts as a verified PIN, so the same true result goes back to
                 // the caller.
-                resultResultNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(result = true)
             }
         }
     }
@@ -153,7 +153,7 @@ fun EnterPinScreen(
             NavResult.Canceled -> Unit
             is NavResult.Value -> {
                 // Creating a new PIN also completes verification for the caller.
-                resultResultNavigator.navigateBack(true)
+                resultResultNavigator.navigateBack(result = true)
             }
         }
     }

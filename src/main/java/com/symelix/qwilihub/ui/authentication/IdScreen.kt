@@ -106,28 +106,28 @@ fun IdScreen(
     createPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> onIdResult.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(result = true)
         }
     }
     // Cancelling PIN entry leaves the user here; a returned value ends this screen with success.
     enterPinResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> onIdResult.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(result = true)
         }
     }
     // Phone verification follows the same rule: cancel stays here, a value reports success.
     verifyPhoneResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> onIdResult.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(result = true)
         }
     }
     // Phone-number login follows the same rule: cancel stays here, a value reports success.
     loginUsingPhoneNumberResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> viewModel.onVerificationCancelled()
-            is NavResult.Value -> onIdResult.navigateBack(true)
+            is NavResult.Value -> onIdResult.navigateBack(result = true)
         }
     }
     // Only the Success state shows the form. Loading and Error replace it completely, so field

@@ -55,10 +55,10 @@ fun LoginOrRegisterScreen(
     }
 
     signUpResultRecipient.onNavResult { result ->
-        if (result is NavResult.Value) resultBackNavigator.navigateBack(true)
+        if (result is NavResult.Value) resultBackNavigator.navigateBack(result = true)
     }
     signUpIdResultRecipient.onNavResult { result ->
-        if (result is NavResult.Value) resultBackNavigator.navigateBack(true)
+        if (result is NavResult.Value) resultBackNavigator.navigateBack(result = true)
     }
 
     LoginOrRegisterScreenContent(

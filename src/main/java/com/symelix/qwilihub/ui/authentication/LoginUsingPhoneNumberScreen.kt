@@ -104,7 +104,7 @@ fun LoginUsingPhoneNumberScreen(
 
             }
             is NavResult.Value -> {
-                resultBackNavigator.navigateBack(true)
+                resultBackNavigator.navigateBack(result = true)
             }
         }
 

@@ -72,7 +72,7 @@ fun ResetPinQuizScreen(
     }
 
     resultRecipient.onNavResult { result ->
-        if (result is NavResult.Value) resultNavigator.navigateBack(true)
+        if (result is NavResult.Value) resultNavigator.navigateBack(result = true)
     }
 
     ResetPinQuizScreenContent(

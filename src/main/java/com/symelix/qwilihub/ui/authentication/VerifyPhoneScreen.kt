@@ -78,10 +78,10 @@ fun VerifyPhoneScreen(
     }
 
     createPinScreenResultRecipient.onNavResult { result ->
-        if (result is NavResult.Value) resultBackNavigator.navigateBack(true)
+        if (result is NavResult.Value) resultBackNavigator.navigateBack(result = true)
     }
     enterPinScreenResultRecipient.onNavResult { result ->
-        if (result is NavResult.Value) resultBackNavigator.navigateBack(true)
+        if (result is NavResult.Value) resultBackNavigator.navigateBack(result = true)
     }
 
     VerifyPhoneScreenContent(

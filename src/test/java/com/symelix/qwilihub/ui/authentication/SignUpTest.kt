@@ -1,0 +1,43 @@
+package com.symelix.qwilihub.ui.authentication
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import backend.BackendClient
+import com.symelix.qwilihub.FreshProcess
+import com.symelix.qwilihub.MainActivity
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.SA_ID
+import com.symelix.qwilihub.common.ext.sha512
+import com.symelix.qwilihub.signUp
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SignUpTest {
+    @get:Rule(order = 0)
+    val fresh = FreshProcess()
+
+    // effects resume on the main thread, as on a device (view models send screen events from Dispatchers.Default)
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    @Test
+    fun registeringLandsOnHome() { // job 2
+        val phone = Player(rule).signUp(pin = "246801")
+        // the account the stand-in made holds the form's details, the ID and the PIN's hash
+        val user = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
+            .getJSONObject("result").getJSONObject("user_details")
+        assertEquals("27$phone", user.getString("phone"))
+        assertEquals(SA_ID, user.getString("id_number"))
+        assertEquals("Mokoena", user.getString("surname"))
+        assertEquals("246801".sha512(), user.getString("login_pin"))
+    }
+}
