@@ -29,7 +29,9 @@ import com.ramcosta.composedestinations.result.ResultRecipient
 @RootNavGraph(start = true)
 @Composable
 fun MainScreen(
-    model: MainViewModel = hiltViewModel(),
+    // Held by the activity, so it sees the activity's extras (launcherScreen); a key of its own
+    // keeps it apart from the activity's instance, whose events AppNavigation collects.
+    model: MainViewModel = hiltViewModel(LocalContext.current.findActivity()!!, "main_screen"),
     snackbarHostState: SnackbarHostState,
     navigator: DestinationsNavigator,
     loginOrRegisterResultRecipient: ResultRecipient<LoginOrRegisterScreenDestination, Boolean>

@@ -2,6 +2,7 @@ package com.symelix.qwilihub
 
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -20,6 +21,7 @@ import com.symelix.qwilihub.data.repo.UserRepository
 import com.symelix.qwilihub.destinations.HomeScreenDestination
 import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
 import com.symelix.qwilihub.destinations.MainScreenDestination
+import com.symelix.qwilihub.service.MessagingService
 import com.symelix.qwilihub.workers.UpdateConfigurationsWorker
 import com.symelix.qwilihub.workers.UpdateVouchersWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -41,6 +43,7 @@ class MainViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val configurationRepository: ConfigurationRepository,
     workManager: WorkManager,
+    savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
     sealed class VMEvent {
@@ -81,7 +84,8 @@ class MainViewModel @Inject constructor(
             configurationRepository.updateConfigurations()
             configurationRepository.checkConnection()
             if (preferences.isLoggedIn()) {
-                navigateTo(HomeScreenDestination()) {
+                // A notification or shortcut names the sell option Home opens (the activity's launcherScreen extra).
+                navigateTo(HomeScreenDestination(launcherScreen = savedStateHandle[MessagingService.LAUNCHER_SCREEN])) {
                     popUpTo(MainScreenDestination.route) { inclusive = true }
                 }
             } else {
