@@ -69,7 +69,7 @@ fun MainScreen(
     loginOrRegisterResultRecipient.onNavResult { result ->
         when (result) {
             is NavResult.Canceled -> context.findActivity()?.finish()
-            is NavResult.Value -> navigator.navigate(HomeScreenDestination()) {
+            is NavResult.Value -> navigator.navigate(HomeScreenDestination(model.launcherScreen)) {
                 popUpTo(MainScreenDestination.route) {
                     inclusive = true
                 }

@@ -46,6 +46,9 @@ class MainViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
+    /** The sell option Home opens at once: the activity's launcherScreen extra (a notification's). */
+    val launcherScreen: String? = savedStateHandle[MessagingService.LAUNCHER_SCREEN]
+
     sealed class VMEvent {
         data class UpdateAvailable(val updateInfo: AppUpdateInfo) : VMEvent()
         object UpdateDownloaded : VMEvent()
@@ -84,8 +87,7 @@ class MainViewModel @Inject constructor(
             configurationRepository.updateConfigurations()
             configurationRepository.checkConnection()
             if (preferences.isLoggedIn()) {
-                // A notification or shortcut names the sell option Home opens (the activity's launcherScreen extra).
-                navigateTo(HomeScreenDestination(launcherScreen = savedStateHandle[MessagingService.LAUNCHER_SCREEN])) {
+                navigateTo(HomeScreenDestination(launcherScreen)) {
                     popUpTo(MainScreenDestination.route) { inclusive = true }
                 }
             } else {
