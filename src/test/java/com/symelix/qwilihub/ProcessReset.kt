@@ -12,7 +12,7 @@ import org.robolectric.util.ReflectionHelpers
  * program keeps for its process's life is let go: WorkManager's instance, which may be initialized once
  * a process, the database and the signed-in user.
  */
-class FreshProcess : TestEnvironmentLifecyclePlugin {
+class ProcessReset : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
