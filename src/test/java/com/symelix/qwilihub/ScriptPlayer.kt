@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScriptPlayer {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = programRule()
 
     @Test
     fun play() {
@@ -44,6 +45,13 @@ class ScriptPlayer {
         Player(rule).run(script.readLines())
     }
 }
+
+/**
+ * The program under the host: MainActivity's compose rule with effects resumed on the main thread, as on a
+ * device (view models send screen events from Dispatchers.Default; an unconfined dispatcher would run the
+ * screen's collector on that worker thread).
+ */
+fun programRule() = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
 /** Plays actions against the running program; job tests use it the same way. */
 class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {

@@ -1,23 +1,7 @@
 package com.symelix.qwilihub
 
-import androidx.work.impl.WorkManagerImpl
-import com.symelix.qwilihub.data.local.SymelixDatabase
 import java.io.File
 import java.util.concurrent.atomic.AtomicLong
-import org.junit.rules.ExternalResource
-
-/**
- * A fresh process for the app's start, as a rule ordered before the compose rule
- * (`@get:Rule(order = 0) val fresh = FreshProcess()`): Robolectric keeps static fields from one test
- * to the next, and the app initializes WorkManager and opens its database once a process.
- */
-class FreshProcess : ExternalResource() {
-    override fun before() {
-        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        SymelixDatabase.instance = null
-    }
-}
 
 /** A South African ID number that passes the app's Luhn check (born 1 Jan 1980). */
 const val SA_ID = "8001015009087"

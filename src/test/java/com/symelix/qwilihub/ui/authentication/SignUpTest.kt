@@ -1,14 +1,12 @@
 package com.symelix.qwilihub.ui.authentication
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import backend.BackendClient
-import com.symelix.qwilihub.FreshProcess
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.SA_ID
 import com.symelix.qwilihub.common.ext.sha512
 import com.symelix.qwilihub.signUp
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -22,12 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SignUpTest {
-    @get:Rule(order = 0)
-    val fresh = FreshProcess()
-
-    // effects resume on the main thread, as on a device (view models send screen events from Dispatchers.Default)
-    @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+    @get:Rule
+    val rule = programRule()
 
     @Test
     fun registeringLandsOnHome() { // job 2
