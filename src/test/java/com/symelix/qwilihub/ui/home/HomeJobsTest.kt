@@ -2,39 +2,25 @@ package com.symelix.qwilihub.ui.home
 
 import android.app.Application
 import android.net.ConnectivityManager
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
 import co.paystack.android.api.ApiClient
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.functions.FirebaseFunctions
 import com.norbedor.checkout.CheckoutLauncher
 import com.norbedor.checkout.model.Transaction
-import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
-import com.symelix.qwilihub.common.AppPreferences
-import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.otpFor
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
 import com.symelix.qwilihub.data.local.SymelixDatabase
-import com.symelix.qwilihub.data.local.entities.PersonalDetails
-import com.symelix.qwilihub.data.repo.DefaultCardsRepository
-import com.symelix.qwilihub.data.repo.DefaultTransactionRepository
-import com.symelix.qwilihub.data.repo.DefaultUserRepository
-import com.symelix.qwilihub.data.repo.DefaultVerificationRepository
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -49,47 +35,24 @@ import org.robolectric.Shadows.shadowOf
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeJobsTest {
-    // v2: effects run on the main thread, as on a device (v1's unconfined dispatcher runs them on the sender's thread)
-    val rule = createAndroidComposeRule<MainActivity>()
-    val phone = "082" + (1_000_000..9_999_999).random()
-    val recipient = "082" + (1_000_000..9_999_999).random()
+    @get:Rule val rule = programRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var phone: String
 
-    // TODO until part-auth's SignUp.kt lands: the recipient and the user registered through the app's repositories
-    private val signedIn = TestRule { base, _ -> object : Statement() {
-        override fun evaluate() {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-            androidx.work.impl.WorkManagerImpl.setDelegate(null)
-            SymelixDatabase.instance = null
-            if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-            val preferences = AppPreferences.getInstance(context)
-            preferences.sharedPreferences.edit().putString("base_url", BackendClient.baseUrl).commit()
-            val db = SymelixDatabase.getInstance(context)
-            val functions = FirebaseFunctions.getInstance("europe-west1")
-            val users = DefaultUserRepository(db, functions, Dispatchers.IO,
-                DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
-            val verification = DefaultVerificationRepository(functions, preferences)
-            runBlocking { withContext(Dispatchers.IO) { for (phone in listOf(recipient, phone)) {
-                verification.requestOtp(phone)
-                val verified = (verification.verifyOtp(phone, otp(phone)) as ResultOf.Success).value
-                users.updateLocal(PersonalDetails(name = "Thandi", surname = "Mokoena", phone = phone, login_pin = "pin"))
-                users.createAuthenticatedUser(verified.uid)
-                FirebaseAuth.getInstance().signInWithCustomToken(verified.token).await()
-                users.syncRemoteData()
-            } } }
-            preferences.setLoggedIn()
-            base.evaluate()
-        }
-    } }
+    /** Signs a fresh user up through the app's screens; Home shows. */
+    private fun start() {
+        phone = Player(rule).signUp()
+    }
 
-    @get:Rule val chain: RuleChain = RuleChain.outerRule(signedIn).around(rule)
-
-    private fun otp(phone: String): String {
-        repeat(100) {
-            Regex("""27${phone.drop(1)}: [^\n]* (\d+)\n""").findAll(File("target/backend.log").readText()).lastOrNull()?.let { return it.groupValues[1] }
-            Thread.sleep(100)
-        }
-        error("no SMS to $phone")
+    /** Another user, registered with the stand-in as the app's registration does (OTP, verification, account). */
+    private fun otherUser(): String {
+        val other = freshPhone()
+        fun call(name: String, data: JSONObject) = BackendClient.post(BackendClient.baseUrl + name, JSONObject().put("data", data))
+            .getJSONObject("result")
+        call("sendAuthOtp", JSONObject().put("phone_number", "27$other"))
+        val uid = call("verifyAuthOtp", JSONObject().put("phone_number", "27$other").put("otp", otpFor(other))).getString("uid")
+        call("createAuthenticatedUser", JSONObject().put("uid", uid).put("login_pin", "pin").put("name", "Lerato"))
+        return other
     }
 
     /** The billing stand-in is told a payment is paid: under a reference, or else the next card charge. */
@@ -98,6 +61,7 @@ class HomeJobsTest {
 
     /** Home's refresh: the bottom bar's Home button, pressed on Home, brings the balance from the server. */
     private fun refreshHome(balance: String) {
+        Player(rule).run(listOf("wait Balance"))
         rule.onNodeWithContentDescription("Home").performClick()
         Player(rule).run(listOf("wait $balance"))
     }
@@ -118,40 +82,56 @@ class HomeJobsTest {
     }
 
     @Test fun homeShowsTheBalanceAndTheServersBillers() { // job 11
+        start()
         Player(rule).run(listOf("wait Balance", "wait R 0.00", "wait Gaming Vouchers", "tap WiFi Vouchers", "wait Store", "back", "tap Accounts", "wait City of Johannesburg", "wait Edgars Account"))
     }
 
     @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() { // jobs 12, 13 and 14
+        start()
         ApiClient.API_URL = BackendClient.baseUrl
         billing("amount_in_cents" to "5000", "card_type" to "visa", "expiry_date" to "12/30")
         Player(rule).run(listOf("tap Deposit", "wait Deposit admin fees", "tap Card", "type Amount = 50", "type Card number = 4084084084084081",
-            "type Month = 12", "type Year = 30", "type CVV = 408", "tap Make payment", "wait Your deposit was received", "tap Save card",
-            "wait **** 4081", "wait Primary card", "back", "back"))
+            "type Month = 12", "type Year = 30", "type CVV = 408", "tap Make payment", "wait Your deposit was received", "tap Done", "wait How would you like to deposit?", "back"))
         refreshHome("R 50.00")
+        // the card the deposit kept pays the next one, with no card details typed
         billing("amount_in_cents" to "2000")
         Player(rule).run(listOf("tap Deposit", "tap Card", "wait **** 4081", "type Amount = 20", "tap Make payment",
-            "wait Your deposit was received", "tap Done", "back"))
+            "wait Your deposit was received", "tap Done", "wait How would you like to deposit?", "back"))
         refreshHome("R 70.00")
+        Player(rule).run(listOf("tap Menu", "tap Payment methods", "wait Primary card", "tap Remove", "wait No saved cards"))
+    }
+
+    @Test fun unpaidDepositsAreRefused() { // jobs 13 and 15: the billing and checkout stand-ins' own answer
+        start()
+        ApiClient.API_URL = BackendClient.baseUrl
+        Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 50", "type Card number = 4084084084084081", "type Month = 12",
+            "type Year = 30", "type CVV = 408", "tap Make payment", "wait The card payment was declined", "back",
+            "tap Instant EFT", "type Amount = 50", "tap Next", "wait Transaction cancelled"))
     }
 
     @Test fun anEftDepositRaisesTheBalance() { // job 15
+        start()
         depositByEft(75)
     }
 
     @Test fun inStoreTheTillTakesTheWalletNumber() { // job 16
+        start()
         val walletId = runBlocking(Dispatchers.IO) { SymelixDatabase.getInstance(context).personalDetailsDao().getCurrentDetails()!!.wallet_id!! }
         Player(rule).run(listOf("tap Deposit", "tap In store", "tap Yes", "wait Show this barcode", "wait $walletId"))
     }
 
     @Test fun moneyIsSentToAnotherUser() { // job 17
+        val recipient = otherUser()
+        start()
         depositByEft(80)
-        Player(rule).run(listOf("tap Send", "type Recipient = $recipient", "tap Next", "wait Wallet balance: R 80.00", "type Amount = 30"))
+        Player(rule).run(listOf("tap Send", "type Recipient = 0$recipient", "tap Next", "wait Wallet balance: R 80.00", "type Amount = 30"))
         online()
         Player(rule).run(listOf("tap Send", "wait Money sent", "tap Done"))
         refreshHome("R 50.00")
     }
 
     @Test fun aDepositIsInTheHistoryWithItsDetails() { // jobs 18 and 19
+        start()
         depositByEft(60)
         Player(rule).run(listOf("tap Transactions", "wait ZAR 60.00", "tap eft-$phone-60", "wait Deposit of R60.00"))
     }
