@@ -101,11 +101,12 @@ class HomeJobsTest {
         Player(rule).run(listOf("tap Menu", "tap Payment methods", "wait Primary card", "tap Remove", "wait No saved cards"))
     }
 
-    @Test fun unpaidDepositsAreRefused() { // jobs 13 and 15: the billing and checkout stand-ins' own answer
+    @Test fun depositsBelowTheLimitOrUnpaidAreRefused() { // jobs 13 and 15: the configured minimum; the billing and checkout stand-ins' own answer
         start()
         ApiClient.API_URL = BackendClient.baseUrl
-        Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 50", "type Card number = 4084084084084081", "type Month = 12",
-            "type Year = 30", "type CVV = 408", "tap Make payment", "wait The card payment was declined", "back",
+        Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 5", "type Card number = 4084084084084081", "type Month = 12",
+            "type Year = 30", "type CVV = 408", "tap Make payment", "wait The smallest amount you can deposit is", "gone The smallest amount", "type Amount = 0",
+            "tap Make payment", "wait The card payment was declined", "back",
             "tap Instant EFT", "type Amount = 50", "tap Next", "wait Transaction cancelled"))
     }
 

@@ -137,6 +137,7 @@ private fun chargeCard(activity: Activity, event: ChargeCard, viewModel: CardDep
     val payment = event.payment
     try {
         if (!PaystackSdk.isSdkInitialized()) PaystackSdk.initialize(activity.applicationContext)
+        PaystackSdk.setPublicKey(activity.getString(R.string.paystack_public_key))
         val charge = Charge().setCard(payment.card).setAmount(payment.amount).setEmail(payment.email)
             .setCurrency("ZAR").setReference(event.reference).putMetadata("symelixId", payment.symelixId)
         PaystackSdk.chargeCard(activity, charge, object : Paystack.TransactionCallback {
