@@ -134,6 +134,10 @@ class HomeJobsTest {
     @Test fun aDepositIsInTheHistoryWithItsDetails() { // jobs 18 and 19
         start()
         depositByEft(60)
-        Player(rule).run(listOf("tap Transactions", "wait ZAR 60.00", "tap eft-$phone-60", "wait Deposit of R60.00"))
+        val player = Player(rule)
+        player.run(listOf("tap Transactions", "wait ZAR 60.00"))
+        // the list is laid out again when the full history the screen fetched is stored; a tap then can miss
+        repeat(3) { player.step("tap eft-$phone-60"); if (runCatching { player.waitFor("Deposit of R60.00", 5_000) }.isSuccess) return }
+        error("the deposit's details did not open")
     }
 }
