@@ -153,7 +153,7 @@ class BasketViewModel @Inject constructor(
         _onInsufficientFundsDialog.value = false
         navigateTo(DepositTypesScreenDestination) {
             // Keeps Home on the back stack beneath the deposit screen.
-            popUpTo(HomeScreenDestination) { inclusive = false }
+            popUpTo(HomeScreenDestination.route) { inclusive = false }
         }
     }
 
@@ -266,7 +266,7 @@ class BasketViewModel @Inject constructor(
                     navigateTo(OrderDetailsScreenDestination(result.value)) {
                         // Removes the products screen and everything above it, so back from the
                         // order details cannot return to the paid basket.
-                        popUpTo(ProductsScreenDestination) { inclusive = true }
+                        popUpTo(ProductsScreenDestination.route) { inclusive = true }
                     }
                     analyticsEvent.funnelEvent(
                         eventCategory = "Groceries",

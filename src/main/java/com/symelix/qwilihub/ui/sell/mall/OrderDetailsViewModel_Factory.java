@@ -1,5 +1,7 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.symelix.qwilihub.data.repo.ConfigurationRepository;
@@ -7,13 +9,13 @@ import com.symelix.qwilihub.data.repo.ConfigurationRepository;
 /**
  * Instances come only from create, because the constructor is private.
  */
-public final class OrderDetailsViewModel_Factory implements tr.b_2 {
-  private final tr.d_2 configRepoProvider;
+public final class OrderDetailsViewModel_Factory implements Factory<OrderDetailsViewModel> {
+  private final Provider configRepoProvider;
 
-  private final tr.d_2 handleProvider;
+  private final Provider handleProvider;
 
-  private OrderDetailsViewModel_Factory(tr.d_2 configRepoProvider,
-      tr.d_2 handleProvider) {
+  private OrderDetailsViewModel_Factory(Provider configRepoProvider,
+      Provider handleProvider) {
     this.configRepoProvider = configRepoProvider;
     this.handleProvider = handleProvider;
   }
@@ -28,8 +30,8 @@ public final class OrderDetailsViewModel_Factory implements tr.b_2 {
   }
 
   public static OrderDetailsViewModel_Factory create(
-      tr.d_2 configRepoProvider,
-      tr.d_2 handleProvider) {
+      Provider configRepoProvider,
+      Provider handleProvider) {
     return new OrderDetailsViewModel_Factory(configRepoProvider, handleProvider);
   }
 

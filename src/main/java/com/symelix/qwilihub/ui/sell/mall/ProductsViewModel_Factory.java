@@ -1,5 +1,7 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.symelix.qwilihub.analytics.firebaseEvents.AnalyticsEvent;
@@ -14,31 +16,31 @@ import com.symelix.qwilihub.data.repo.UserRepository;
  * Builds a ProductsViewModel from eight injected sources. Instances come only from create, because
  * the constructor is private.
  */
-public final class ProductsViewModel_Factory implements tr.b_2 {
-  private final tr.d_2 resourcesProvider;
+public final class ProductsViewModel_Factory implements Factory<ProductsViewModel> {
+  private final Provider resourcesProvider;
 
-  private final tr.d_2 userRepoProvider;
+  private final Provider userRepoProvider;
 
-  private final tr.d_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final tr.d_2 configRepoProvider;
+  private final Provider configRepoProvider;
 
-  private final tr.d_2 shopRepoProvider;
+  private final Provider shopRepoProvider;
 
-  private final tr.d_2 analyticsEventProvider;
+  private final Provider analyticsEventProvider;
 
-  private final tr.d_2 connectivityServiceProvider;
+  private final Provider connectivityServiceProvider;
 
-  private final tr.d_2 handleProvider;
+  private final Provider handleProvider;
 
-  private ProductsViewModel_Factory(tr.d_2 resourcesProvider,
-      tr.d_2 userRepoProvider,
-      tr.d_2 repositoryProvider,
-      tr.d_2 configRepoProvider,
-      tr.d_2 shopRepoProvider,
-      tr.d_2 analyticsEventProvider,
-      tr.d_2 connectivityServiceProvider,
-      tr.d_2 handleProvider) {
+  private ProductsViewModel_Factory(Provider resourcesProvider,
+      Provider userRepoProvider,
+      Provider repositoryProvider,
+      Provider configRepoProvider,
+      Provider shopRepoProvider,
+      Provider analyticsEventProvider,
+      Provider connectivityServiceProvider,
+      Provider handleProvider) {
     this.resourcesProvider = resourcesProvider;
     this.userRepoProvider = userRepoProvider;
     this.repositoryProvider = repositoryProvider;
@@ -59,14 +61,14 @@ public final class ProductsViewModel_Factory implements tr.b_2 {
   }
 
   public static ProductsViewModel_Factory create(
-      tr.d_2 resourcesProvider,
-      tr.d_2 userRepoProvider,
-      tr.d_2 repositoryProvider,
-      tr.d_2 configRepoProvider,
-      tr.d_2 shopRepoProvider,
-      tr.d_2 analyticsEventProvider,
-      tr.d_2 connectivityServiceProvider,
-      tr.d_2 handleProvider) {
+      Provider resourcesProvider,
+      Provider userRepoProvider,
+      Provider repositoryProvider,
+      Provider configRepoProvider,
+      Provider shopRepoProvider,
+      Provider analyticsEventProvider,
+      Provider connectivityServiceProvider,
+      Provider handleProvider) {
     return new ProductsViewModel_Factory(resourcesProvider, userRepoProvider, repositoryProvider, configRepoProvider, shopRepoProvider, analyticsEventProvider, connectivityServiceProvider, handleProvider);
   }
 
