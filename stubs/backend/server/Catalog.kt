@@ -85,11 +85,11 @@ object Catalog {
     val busOperators = listOf("Intercape", "Greyhound", "Eldo Coaches")
 
     val locations = listOf(
-        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("groceries"), "image_url" to image("locations", "soweto"),
+        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("shop_groceries"), "image_url" to image("locations", "soweto"),
             "collection_points" to listOf(obj("collection_point_id" to "cp_orlando", "operators" to listOf(
                 obj("collection_point_id" to "cp_orlando", "operator_id" to "op_thandi", "name" to "Thandi's Spaza", "address" to "12 Vilakazi St, Orlando West")),
                 "service_area" to "Orlando", "suburb" to "Orlando West", "region" to "Soweto"))),
-        obj("location_id" to "tembisa", "location_name" to "Tembisa", "shops" to listOf("groceries"), "image_url" to image("locations", "tembisa"),
+        obj("location_id" to "tembisa", "location_name" to "Tembisa", "shops" to listOf("shop_groceries"), "image_url" to image("locations", "tembisa"),
             "collection_points" to listOf(obj("collection_point_id" to "cp_tembisa", "operators" to listOf(
                 obj("collection_point_id" to "cp_tembisa", "operator_id" to "op_sipho", "name" to "Sipho's Store", "address" to "5 Andrew Mapheto Dr")),
                 "service_area" to "Tembisa", "suburb" to "Tembisa", "region" to "Ekurhuleni"))),
@@ -139,6 +139,10 @@ object Catalog {
         "commission_structure" to json(listOf(obj("name" to "Gold", "description" to "R10 000 or more sold in a month", "value" to "3%"),
             obj("name" to "Silver", "description" to "R5 000 or more", "value" to "2%"), obj("name" to "Bronze", "description" to "R1 000 or more", "value" to "1%"))),
         "product_max_count" to 30, "mall_delivery_fee_cents" to 3000, "mall_delivery_minimum_cents" to 10000,
+        "collection_points" to json(obj("heading" to "Collect your order", "intro_message" to "Choose the suburb where you will collect your order",
+            "link_text" to "How collection works", "suburb_message" to "Collection points in your suburb",
+            "info_message" to "<p>Your order waits at the collection point until you collect it with your order number.</p>",
+            "unavailable_message" to "There is no collection point in this suburb yet")),
         "conversion_reward_days" to 30, "conversion_reward_amount" to 1000, "referral_rules" to "Earn ${REFERRAL_POINTS.toInt()} points for every friend who joins with your code",
         "mukuru_link" to "${State.baseUrl}mukuru", "dstv_account" to "",
     )

@@ -1,0 +1,82 @@
+package com.symelix.qwilihub.ui.sell.mall
+
+import android.net.ConnectivityManager
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.functions.FirebaseFunctions
+import com.symelix.qwilihub.MainActivity
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.common.AppPreferences
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetwork
+
+/**
+ * The shop's jobs from the program's start: the shops of a location (37), products by category and
+ * search (38), a product's details and the out-of-stock notice (39), the basket checked out from
+ * the wallet (40) at a collection point and its operator (41), and the order confirmation (42).
+ * The v2 rule runs effects on the test's thread, as the main thread runs them on a device.
+ */
+abstract class ShopJobTest(depositCents: Long) {
+    protected val start = SignedInStart(depositCents)
+    protected val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(start).around(rule)
+
+    /** Home -> Mall -> a location -> its shop -> the products, once the device's network is up. */
+    protected fun openShop(p: Player) {
+        p.run(listOf("tap Mall", "tap Soweto", "wait Shops", "tap Symelix Groceries", "wait Loading..."))
+        // Robolectric's connectivity manager calls no callback by itself; a device would.
+        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
+        rule.runOnUiThread { shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) } }
+        p.waitFor("Maize meal 10 kg")
+    }
+
+    /** The maize put in the basket from its details, and the basket checked out. */
+    protected val checkOutMaize = listOf("tap Maize meal 10 kg", "wait Add to cart", "tap Add to cart", "back",
+        "tap Cart", "wait Cart (1)", "check All", "tap Proceed to checkout")
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ShopJobsTest : ShopJobTest(50_000) {
+    @Test fun aBasketIsPaidFromTheWalletAndCollectedAtACollectionPoint() {
+        val p = Player(rule)
+        openShop(p)
+        p.run(checkOutMaize + listOf(
+            "wait Collect your order", "type Enter your contact number = 0${start.phone}", "type Suburb = Orlando",
+            "tap Orlando West Orlando", "wait 12 Vilakazi St", "tap Next",
+            "wait Make payment", "tap Make payment",
+            "wait Order number: ORD", "wait Operator: Thandi's Spaza", "wait Delivered on"))
+        // The backend took the basket's price from the wallet.
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val user = FirebaseFunctions.getInstance("europe-west1")
+            .getHttpsCallableFromUrl(URL(AppPreferences.getInstance(context).baseUrl + "user-getUserData")).call(mapOf<String, Any>()).result.data as Map<*, *>
+        assertEquals(50_000L - 12_999L, ((user["user_details"] as Map<*, *>)["wallet_balance"] as Number).toLong())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ShopRefusalsTest : ShopJobTest(0) {
+    @Test fun soldOutProductsAndABasketTheWalletCantPayAreRefused() {
+        val p = Player(rule)
+        openShop(p)
+        // The categories filter; a sold-out product says so instead of opening.
+        p.step("tap Drinks")
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Maize meal 10 kg").fetchSemanticsNodes().isEmpty() }
+        p.run(listOf("tap Orange juice 2 l", "wait This product is out of stock", "tap Continue", "tap All categories"))
+        // A new user's empty wallet: the basket is refused before a collection point is asked for.
+        p.run(checkOutMaize + listOf("wait You do not have enough money in your wallet"))
+    }
+}
