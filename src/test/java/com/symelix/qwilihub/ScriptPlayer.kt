@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +29,15 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The host's part of README's start command: boots the program under Robolectric and plays the
  * user's actions from a plain text file (-Dscript=FILE), one a line:
- *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | print | shot FILE.png   (# starts a comment)
+ *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | gone TEXT | print | shot FILE.png   (# starts a comment)
+ * A LABEL "#N" names the screen's Nth text field (1 the first), for fields that show no label (PIN cells).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScriptPlayer {
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = programRule()
 
     @Test
     fun play() {
@@ -43,6 +45,13 @@ class ScriptPlayer {
         Player(rule).run(script.readLines())
     }
 }
+
+/**
+ * The program under the host: MainActivity's compose rule with effects resumed on the main thread, as on a
+ * device (view models send screen events from Dispatchers.Default; an unconfined dispatcher would run the
+ * screen's collector on that worker thread).
+ */
+fun programRule() = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
 /** Plays actions against the running program; job tests use it the same way. */
 class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
@@ -64,8 +73,9 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
             }
             "type" -> {
                 val label = arg.substringBefore('=').trim()
-                waitFor(label)
-                val field = rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
+                if (!label.startsWith("#")) waitFor(label)
+                val field = if (label.matches(Regex("#\\d+"))) rule.onAllNodes(hasSetTextAction())[label.drop(1).toInt() - 1]
+                else rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
                 runCatching { field.performScrollTo() }
                 field.performTextInput(arg.substringAfter('=').trim())
             }
@@ -77,6 +87,7 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
             }
             "back" -> rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
             "wait" -> waitFor(arg)
+            "gone" -> rule.waitUntil(15_000) { !found(rule.onAllNodesWithText(arg, substring = true, ignoreCase = true, useUnmergedTree = true)) }
             "print" -> texts().forEach { println("  $it") }
             "shot" -> shot(File(arg))
             else -> error("unknown action: $line")
