@@ -1,12 +1,14 @@
 package com.symelix.qwilihub.ui.sell.mall
 
 import android.net.ConnectivityManager
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.functions.FirebaseFunctions
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
 import com.symelix.qwilihub.common.AppPreferences
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -24,12 +26,9 @@ import org.robolectric.shadows.ShadowNetwork
  * The shop's jobs from the program's start: the shops of a location (37), products by category and
  * search (38), a product's details and the out-of-stock notice (39), the basket checked out from
  * the wallet (40) at a collection point and its operator (41), and the order confirmation (42).
- * The v2 rule runs effects on the test's thread, as the main thread runs them on a device.
  */
-abstract class ShopJobTest(depositCents: Long) {
-    protected val start = SignedInStart(depositCents)
-    protected val rule = createAndroidComposeRule<MainActivity>()
-    @get:Rule val chain: RuleChain = RuleChain.outerRule(start).around(rule)
+abstract class ShopJobTest {
+    abstract val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
     /** Home -> Mall -> a location -> its shop -> the products, once the device's network is up. */
     protected fun openShop(p: Player) {
@@ -48,7 +47,11 @@ abstract class ShopJobTest(depositCents: Long) {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ShopJobsTest : ShopJobTest(50_000) {
+class ShopJobsTest : ShopJobTest() {
+    private val start = SignedInStart(50_000)
+    override val rule = programRule()
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(start).around(rule)
+
     @Test fun aBasketIsPaidFromTheWalletAndCollectedAtACollectionPoint() {
         val p = Player(rule)
         openShop(p)
@@ -68,14 +71,17 @@ class ShopJobsTest : ShopJobTest(50_000) {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ShopRefusalsTest : ShopJobTest(0) {
+class ShopRefusalsTest : ShopJobTest() {
+    @get:Rule override val rule = programRule()
+
     @Test fun soldOutProductsAndABasketTheWalletCantPayAreRefused() {
         val p = Player(rule)
+        p.signUp()
         openShop(p)
         // The categories filter; a sold-out product says so instead of opening.
-        p.step("tap Drinks")
-        rule.waitUntil(15_000) { rule.onAllNodesWithText("Maize meal 10 kg").fetchSemanticsNodes().isEmpty() }
-        p.run(listOf("tap Orange juice 2 l", "wait This product is out of stock", "tap Continue", "tap All categories"))
+        p.run(listOf("tap Drinks", "gone Maize meal 10 kg", "tap Orange juice 2 l", "wait This product is out of stock", "tap Continue",
+            // the search finds across the categories
+            "type Search = mai", "wait 1 results", "back", "tap All categories"))
         // A new user's empty wallet: the basket is refused before a collection point is asked for.
         p.run(checkOutMaize + listOf("wait You do not have enough money in your wallet"))
     }

@@ -15,7 +15,8 @@ import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.data.repo.DefaultTransactionRepository
 import com.symelix.qwilihub.data.repo.DefaultUserRepository
 import com.symelix.qwilihub.data.repo.DefaultVerificationRepository
-import java.io.File
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.otpFor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -36,8 +37,6 @@ class SignedInStart(private val depositCents: Long) : ExternalResource() {
         private set
 
     override fun before() {
-        // A process starts WorkManager once; Robolectric keeps its instance from an earlier test's program.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         val context = ApplicationProvider.getApplicationContext<Application>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         val preferences = AppPreferences.getInstance(context)
@@ -47,11 +46,11 @@ class SignedInStart(private val depositCents: Long) : ExternalResource() {
         val users = DefaultUserRepository(db, functions, Dispatchers.IO,
             DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
         val verification = DefaultVerificationRepository(functions, preferences)
-        phone = "83" + (System.nanoTime() / 1000 % 10_000_000).toString().padStart(7, '0')
+        phone = freshPhone()
         runBlocking {
             withContext(Dispatchers.IO) {
                 verification.requestOtp("0$phone")
-                val verified = (verification.verifyOtp("0$phone", otp()) as ResultOf.Success).value
+                val verified = (verification.verifyOtp("0$phone", otpFor(phone)) as ResultOf.Success).value
                 users.updateLocal(PersonalDetails(name = "Thandi", surname = "Mokoena", phone = "0$phone", login_pin = "pin"))
                 assertTrue(users.createAuthenticatedUser(verified.uid) is ResultOf.Success)
                 FirebaseAuth.getInstance().signInWithCustomToken(verified.token).await()
@@ -66,12 +65,4 @@ class SignedInStart(private val depositCents: Long) : ExternalResource() {
         preferences.setLoggedIn()
     }
 
-    /** The code the stand-in "sent" by SMS, from its log. */
-    private fun otp(): String {
-        repeat(100) {
-            Regex("""SMS to \+27$phone: .*verification code is (\d{6})""").findAll(File("target/backend.log").readText()).lastOrNull()?.let { return it.groupValues[1] }
-            Thread.sleep(100)
-        }
-        error("no verification code for $phone")
-    }
 }
