@@ -10,11 +10,16 @@ import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
 import com.symelix.qwilihub.common.AppPreferences
-import java.net.URL
+import androidx.test.core.app.ActivityScenario
+import backend.BackendClient
+import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.data.repo.DefaultDepositRepository
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +40,7 @@ abstract class ShopJobTest {
         p.run(listOf("tap Mall", "tap Soweto", "wait Shops", "tap Symelix Groceries", "wait Loading..."))
         // Robolectric's connectivity manager calls no callback by itself; a device would.
         val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
-        rule.runOnUiThread { shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) } }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         p.waitFor("Maize meal 10 kg")
     }
 
@@ -48,23 +53,35 @@ abstract class ShopJobTest {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ShopJobsTest : ShopJobTest() {
-    private val start = SignedInStart(50_000)
-    override val rule = programRule()
-    @get:Rule val chain: RuleChain = RuleChain.outerRule(start).around(rule)
+    @get:Rule override val rule = programRule()
 
     @Test fun aBasketIsPaidFromTheWalletAndCollectedAtACollectionPoint() {
         val p = Player(rule)
+        val phone = p.signUp()
+        deposit(50_000)
+        // The next start of the program shows the new balance.
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        p.waitFor("R 500.00")
         openShop(p)
-        p.run(checkOutMaize + listOf(
-            "wait Collect your order", "type Enter your contact number = 0${start.phone}", "type Suburb = Orlando",
+        // straight from the grid this time: the first product's button
+        p.run(listOf("tap Add to cart", "tap Cart", "wait Cart (1)", "check All", "tap Proceed to checkout",
+            "wait Collect your order", "type Enter your contact number = 0$phone", "type Suburb = Orlando",
             "tap Orlando West Orlando", "wait 12 Vilakazi St", "tap Next",
             "wait Make payment", "tap Make payment",
             "wait Order number: ORD", "wait Operator: Thandi's Spaza", "wait Delivered on"))
         // The backend took the basket's price from the wallet.
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val user = FirebaseFunctions.getInstance("europe-west1")
-            .getHttpsCallableFromUrl(URL(AppPreferences.getInstance(context).baseUrl + "user-getUserData")).call(mapOf<String, Any>()).result.data as Map<*, *>
-        assertEquals(50_000L - 12_999L, ((user["user_details"] as Map<*, *>)["wallet_balance"] as Number).toLong())
+        val user = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
+            .getJSONObject("result").getJSONObject("user_details")
+        assertEquals(50_000L - 12_999L, user.getLong("wallet_balance"))
+    }
+
+    /** A card deposit, recorded as the deposit screen records it once the billing stand-in is told (by this test) the card was charged. */
+    private fun deposit(cents: Long) {
+        val reference = "shop" + System.nanoTime()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", cents))
+        val preferences = AppPreferences.getInstance(rule.activity)
+        assertTrue(runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), preferences).recordCardDeposit(reference) } is ResultOf.Success)
     }
 }
 
