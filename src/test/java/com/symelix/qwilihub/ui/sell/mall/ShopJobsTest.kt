@@ -66,6 +66,7 @@ class ShopJobsTest : ShopJobTest() {
         openShop(p)
         // straight from the grid this time: the first product's button
         p.run(listOf("tap Add to cart", "tap Cart", "wait Cart (1)", "check All", "tap Proceed to checkout",
+            "wait Collect your order", "tap How collection works", "wait About collection points", "tap Got it",
             "wait Collect your order", "type Enter your contact number = 0$phone", "type Suburb = Orlando",
             "tap Orlando West Orlando", "wait 12 Vilakazi St", "tap Next",
             "wait Make payment", "tap Make payment",
