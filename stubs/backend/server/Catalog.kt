@@ -123,11 +123,15 @@ object Catalog {
         listOf("autumn", "Autumn data deal", "Bonus data", -60, -30, false),
     )
 
+    private fun fee(amount: Double, isPercentage: Boolean = false) = obj("amount" to amount, "is_percentage" to isPercentage)
+
     /** Remote Config: the app's settings, base_url among them (the address of this server). */
     fun remoteConfig(): Map<String, Any> = mapOf(
         "base_url" to State.baseUrl, "base_url_zero_rated" to State.baseUrl, "zero_rated" to false,
         "min_version_code" to 0, "show_onboarding_prompts" to false, "whatsapp_number" to "27800000000",
-        "airtime_fee" to 0, "data_fee" to 0, "electricity_fee" to 0, "bill_fee" to 500, "dstv_fee" to 500, "wifi_bundle_fee" to 0,
+        // Fees as the app's TransactionFee: an amount in rands, or a percentage of the sale.
+        "airtime_fee" to fee(0.0), "data_fee" to fee(0.0), "electricity_fee" to fee(0.0), "bill_fee" to fee(5.0), "dstv_fee" to fee(5.0),
+        "wifi_bundle_fee" to fee(0.0),
         "deposit_min_amount_cents" to 2000, "deposit_max_amount_cents" to 300000, "deposit_eft_min_amount_cents" to 2000, "deposit_eft_max_amount_cents" to 300000,
         "deposit_fees_structure" to json(listOf(obj("name" to "Card", "description" to "Card deposits", "value" to "2.5%"))),
         "global_airtime_data" to json(countries.map { (code, c) ->

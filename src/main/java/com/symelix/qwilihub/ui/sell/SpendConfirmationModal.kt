@@ -34,7 +34,7 @@ fun SpendConfirmationModal(
                         }
                     }
                 }
-                else resultBackNavigator.navigateBack(true)
+                else resultBackNavigator.navigateBack(result = true)
             }) { Text("Spend") }
         },
         dismissButton = {
