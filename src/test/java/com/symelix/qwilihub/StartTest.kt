@@ -1,13 +1,18 @@
 package com.symelix.qwilihub
 
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
     @get:Rule
     val rule = programRule()
@@ -15,5 +20,15 @@ class StartTest {
     @Test
     fun aSignedOutUserIsOfferedToRegisterOrLogIn() {
         Player(rule).run(listOf("wait I want to join Symelix", "wait I already have a Symelix account"))
+    }
+
+    @Test
+    fun aSignedInUserOpensOnHome() {
+        Player(rule).signUp()
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            Player(rule).waitFor("Balance")
+            assertTrue(rule.onAllNodesWithText("I want to join Symelix").fetchSemanticsNodes().isEmpty())
+        }
     }
 }

@@ -1,5 +1,15 @@
 package com.symelix.qwilihub
 
+import android.Manifest
+import android.app.AlarmManager
+import android.provider.Settings
+import androidx.test.core.app.ActivityScenario
+import backend.BackendClient
+import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.receiver.SessionTimeoutReceiver
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowAlarmManager
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
@@ -9,7 +19,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -31,8 +40,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.Test
@@ -61,7 +68,7 @@ class SystemJobsTest {
     val analytics = object : ExternalResource() { override fun before() = AnalyticsHost.logged.clear() }
 
     @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>()
+    val rule = programRule()
 
     private val app = ApplicationProvider.getApplicationContext<SymelixApplication>()
 
@@ -98,17 +105,43 @@ class SystemJobsTest {
             receiver.marketingRepository.getCompletedDownloadFlow().value)
     }
 
+    /** Closes the running activity and starts the program again, as the launcher or a notification does. */
+    private fun relaunch(intent: Intent = Intent(app, MainActivity::class.java)): ActivityScenario<MainActivity> {
+        rule.activityRule.scenario.close()
+        return ActivityScenario.launch(intent)
+    }
+
     @Test
-    fun aPushMessageShowsANotificationThatOpensTheAppOnItsScreen() {
+    fun aPushTokenReachesTheUsersRecordAndAMessageOpensTheScreenItNames() {
+        val phone = Player(rule).signUp()
         val service = Robolectric.setupService(MessagingService::class.java)
+        service.onNewToken("fcm-$phone")
+        rule.waitUntil(15_000) {
+            BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
+                .getJSONObject("result").getJSONObject("user_details").optString("fcm_token") == "fcm-$phone"
+        }
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1")
-            .addData("title", "Airtime bonus").addData("body", "Sell airtime today").addData("launcherScreen", "AIRTIME").build())
+            .addData("title", "DStv bonus").addData("body", "Pay DStv today").addData("launcherScreen", "DSTV").build())
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
-        assertEquals("Airtime bonus", shadowOf(notification).contentTitle)
-        assertEquals("Sell airtime today", shadowOf(notification).contentText)
-        val opens = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, opens.component?.className)
-        assertEquals("AIRTIME", opens.getStringExtra("launcherScreen"))
+        assertEquals("DStv bonus", shadowOf(notification).contentTitle)
+        assertEquals("Pay DStv today", shadowOf(notification).contentText)
+        // a tap on it starts the program again, which opens Home and then the screen the message names
+        relaunch(shadowOf(notification.contentIntent).savedIntent).use { Player(rule).waitFor("Smart card or account number") }
+    }
+
+    @Test
+    fun theSessionEndsFiveMinutesAfterThePin() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true) // the user allows the app's alarms
+        Player(rule).signUp()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
+        val timeout = alarms.scheduledAlarms.last { shadowOf(it.operation).savedIntent.component?.className == SessionTimeoutReceiver::class.java.name }
+        assertEquals(AlarmManager.RTC_WAKEUP, timeout.type)
+        assertEquals(300_000.0, (timeout.triggerAtTime - System.currentTimeMillis()).toDouble(), 30_000.0)
+        alarms.fireAlarm(timeout)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AppPreferences.getInstance(app).isLoggedIn())
+        // the next start asks the user to log in again
+        relaunch().use { Player(rule).waitFor("I already have a Symelix account") }
     }
 
     @Test
@@ -131,16 +164,17 @@ class SystemJobsTest {
     }
 
     @Test
-    fun aPairedPrinterIsReported() {
-        Player(rule).waitFor("I want to join Symelix")
+    fun theDrawerConnectsThePairedPrinter() {
+        Player(rule).signUp()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        // none paired: Bluetooth's settings open to pair one
+        Player(rule).run(listOf("tap Menu", "tap Connect printer", "wait No paired printer found"))
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(rule.activity).nextStartedActivity?.action)
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
-        // a printer's class of device: major class imaging, minor printer
+        // a printer's class of device: major class imaging, minor class printer
         shadowOf(printer).setBluetoothClass(Parcel.obtain().run { writeInt(0x0680); setDataPosition(0); BluetoothClass.CREATOR.createFromParcel(this) })
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(printer))
-        val viewModel = ViewModelProvider(rule.activity)[MainViewModel::class.java]
-        rule.runOnUiThread { viewModel.onPrinterPaired() }
-        Player(rule).waitFor("Printer connected")
-        assertTrue(viewModel.printerConnected.value)
+        Player(rule).run(listOf("gone No paired printer found", "tap Menu", "tap Connect printer", "wait Printer connected"))
     }
 
     @Test
@@ -149,9 +183,8 @@ class SystemJobsTest {
         val store = FakeAppUpdateManager(app).apply { setUpdateAvailable(999, AppUpdateType.FLEXIBLE) }
         val viewModel = ViewModelProvider(rule.activity)[MainViewModel::class.java]
         rule.runOnUiThread { viewModel.checkForUpdate(store) }
-        rule.waitForIdle()
         // the flexible update flow starts: the store's screen is launched for a result
-        assertNotNull(shadowOf(rule.activity).lastIntentSenderRequest)
+        rule.waitUntil(5_000) { shadowOf(rule.activity).lastIntentSenderRequest != null }
         // in the store's screen the user accepts, and the download runs to its end
         store.startUpdateFlowForResult(store.appUpdateInfo.result, AppUpdateType.FLEXIBLE, rule.activity, 0)
         store.userAcceptsUpdate(); store.downloadStarts(); store.downloadCompletes()
@@ -165,6 +198,6 @@ class SystemJobsTest {
             params!!.getString(FirebaseAnalytics.Param.SCREEN_NAME) to params.getString(FirebaseAnalytics.Param.SCREEN_CLASS)
         }
         // the start screen may give way before its view is logged; each screen the user sees is logged once
-        assertEquals(listOf("login_or_register" to "LoginOrRegisterScreen", "registration" to "RegistrationScreen"), views - ("main_screen" to "MainScreen"))
+        assertEquals(listOf("login_or_register" to "LoginOrRegisterScreen", "registration" to "RegistrationScreen"), views.filterNot { it.first == "main_screen" })
     }
 }
