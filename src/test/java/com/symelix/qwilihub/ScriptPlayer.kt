@@ -60,7 +60,8 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
 
     fun step(line: String) {
         val verb = line.substringBefore(' ')
-        val arg = line.substringAfter(' ', "").trim()
+        // {sms PHONE}: the newest code texted to PHONE (9 digits); the stand-in's log is the phone's inbox
+        val arg = Regex("""\{sms (\d+)\}""").replace(line.substringAfter(' ', "").trim()) { otpFor(it.groupValues[1]) }
         println("> $line")
         when (verb) {
             "tap" -> {

@@ -9,6 +9,7 @@ import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.receiver.SessionTimeoutReceiver
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.robolectric.shadows.ShadowAlarmManager
 import android.app.DownloadManager
 import android.app.NotificationManager
@@ -97,10 +98,16 @@ class SystemJobsTest {
     fun aFinishedCampaignDownloadIsHandedToTheSharing() {
         val id = app.downloadImage("campaign", "http://127.0.0.1:8765/storage/campaigns/promo.png")!!
         val downloads = app.getSystemService(DownloadManager::class.java)!!
-        shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
-        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-        shadowOf(Looper.getMainLooper()).idle()
+        val complete = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id)
         val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<DownloadCompletedReceiver>().single()
+        // a download that ended without its file hands nothing on
+        shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_FAILED
+        app.sendBroadcast(complete)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(receiver.marketingRepository.getCompletedDownloadFlow().value)
+        shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(complete)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(CompletedDownload(id, downloads.getUriForDownloadedFile(id), "image/png"),
             receiver.marketingRepository.getCompletedDownloadFlow().value)
     }
