@@ -127,9 +127,13 @@ class SystemJobsTest {
             BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
                 .getJSONObject("result").getJSONObject("user_details").optString("fcm_token") == "fcm-$phone"
         }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        // a message with nothing to show (no title) makes no notification
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m0").addData("launcherScreen", "DSTV").build())
+        assertEquals(0, notifications.allNotifications.size)
         service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m1")
             .addData("title", "DStv bonus").addData("body", "Pay DStv today").addData("launcherScreen", "DSTV").build())
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
+        val notification = notifications.allNotifications.single()
         assertEquals("DStv bonus", shadowOf(notification).contentTitle)
         assertEquals("Pay DStv today", shadowOf(notification).contentText)
         // a tap on it starts the program again, which opens Home and then the screen the message names
