@@ -92,7 +92,10 @@ val accountFunctions: Map<String, (Call) -> Any?> = mapOf(
         })
     },
     "promo-applyCode" to { call -> applyPromo(call.user, call.str("promoCode")); ok("success_message" to "Promo code applied") },
-    "promo-redeemPromoCode" to refusing("statusCode" to 400) { call -> applyPromo(call.user, call.str("promo_code")); ok("message" to "Promo code redeemed", "statusCode" to 200) },
+    "promo-redeemPromoCode" to { call -> // its reply shows "message", a refusal's too
+        try { applyPromo(call.user, call.str("promo_code")); ok("message" to "Promo code redeemed", "statusCode" to 200) }
+        catch (e: Refused) { throw Refused(e.message!!, mapOf("message" to e.message, "statusCode" to 400)) }
+    },
     "promo-getGamificationRewardChecklist" to { call ->
         val user = call.user
         ok("data" to obj("is_profile_complete" to listOf("name", "surname", "email").all { !user.details[it].text().isNullOrBlank() },

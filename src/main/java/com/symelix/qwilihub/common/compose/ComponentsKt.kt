@@ -384,7 +384,7 @@ fun OptionCard(
     ) {
         // The caller's modifier goes to the content, not to the Card. The Card only gets its fixed
         // 4dp padding.
-        OptionCardContent(modifier, productType, imageReference, subtitle.orEmpty(), imageRes, title)
+        OptionCardContent(modifier, productType, imageReference, subtitle.orEmpty(), imageRes, title)()
     }
 }
 

@@ -141,7 +141,7 @@ private fun TierCard(name: String, tier: TierType?) {
     Card(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
-                text = stringResource(R.string.commission_percentage, name, tier?.decimal_percentage ?: 0L),
+                text = stringResource(R.string.commission_tier, name, tier?.decimal_percentage ?: 0L),
                 fontWeight = FontWeight.Bold
             )
             AmountRow(stringResource(R.string.title_sales), tier?.sales_amount_in_cents ?: 0L)

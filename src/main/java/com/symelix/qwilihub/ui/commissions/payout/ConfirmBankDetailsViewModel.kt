@@ -48,7 +48,7 @@ class ConfirmBankDetailsViewModel @Inject constructor(
             updateBankDetails()
         } else {
             navigateToAuthentication {
-                popUpTo(ConfirmBankDetailsScreenDestination){
+                popUpTo(ConfirmBankDetailsScreenDestination.route){
                     inclusive = false
                 }
             }
@@ -68,7 +68,7 @@ class ConfirmBankDetailsViewModel @Inject constructor(
                 // Popping up to and including the payout screen clears the whole payout flow
                 // beneath the success modal.
                 navigateTo(BankDetailsSuccessModalDestination()){
-                    popUpTo(CommissionsPayoutScreenDestination){
+                    popUpTo(CommissionsPayoutScreenDestination.route){
                         inclusive = true
                     }
                 }

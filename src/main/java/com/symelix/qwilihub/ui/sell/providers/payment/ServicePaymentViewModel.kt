@@ -147,7 +147,7 @@ class ServicePaymentViewModel @Inject constructor(
                         navigateTo(SuccessModalDestination(responseModel.success_message)) {
                             // Inclusive popUpTo removes Home and everything above it, so Back from
                             // the success modal cannot return to this form.
-                            popUpTo(HomeScreenDestination) { inclusive = true }
+                            popUpTo(HomeScreenDestination.route) { inclusive = true }
                         }
                     } else if (responseModel.error.isNotBlank()) {
                         uiState = UiState.Error(responseModel.error)
