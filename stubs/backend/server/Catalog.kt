@@ -107,12 +107,14 @@ object Catalog {
     )
     val stock = mutableMapOf("p_maize" to 40, "p_rice" to 25, "p_juice" to 0)
 
+    /** Help articles: one landing article (no parent), its categories, and their articles. */
     val help = listOf(
-        obj("id" to 1, "parent_id" to null, "title" to "Selling", "heading" to "Selling", "text" to ""),
-        obj("id" to 2, "parent_id" to 1, "title" to "How do I sell airtime?", "heading" to "Selling airtime",
+        obj("id" to 1, "parent_id" to null, "title" to "Help", "heading" to "How can we help?", "text" to ""),
+        obj("id" to 2, "parent_id" to 1, "title" to "Selling", "heading" to "Selling", "text" to ""),
+        obj("id" to 3, "parent_id" to 2, "title" to "How do I sell airtime?", "heading" to "Selling airtime",
             "text" to "Choose Airtime, pick the network, enter the number and the amount, then confirm with your PIN."),
-        obj("id" to 3, "parent_id" to null, "title" to "Wallet", "heading" to "Your wallet", "text" to ""),
-        obj("id" to 4, "parent_id" to 3, "title" to "How do I deposit money?", "heading" to "Deposits",
+        obj("id" to 4, "parent_id" to 1, "title" to "Wallet", "heading" to "Your wallet", "text" to ""),
+        obj("id" to 5, "parent_id" to 4, "title" to "How do I deposit money?", "heading" to "Deposits",
             "text" to "Choose Deposit, then pay by card or instant EFT. The money shows in your wallet once the payment clears."),
     )
 

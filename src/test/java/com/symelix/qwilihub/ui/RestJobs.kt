@@ -1,0 +1,29 @@
+package com.symelix.qwilihub.ui
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import backend.BackendClient
+import com.symelix.qwilihub.MainActivity
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+
+typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/** A callable function of the backend stand-in, called as the signed-in user (the test's own call); its result. */
+fun backend(name: String, vararg data: Pair<String, Any>): JSONObject =
+    BackendClient.post(BackendClient.baseUrl + name, JSONObject().put("data", JSONObject(mapOf(*data)))).getJSONObject("result")
+
+/** The activity the program asked Android to start last (a share sheet, a browser...). */
+fun startedIntent(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+/** The text an Android view (HTML shown through a TextView) shows; Compose's texts don't hold it. */
+fun AppRule.waitForViewText(text: String) = waitUntil(15_000) {
+    fun View.holds(): Boolean = (this is TextView && text in this.text.toString()) ||
+        (this is ViewGroup && (0 until childCount).any { getChildAt(it).holds() })
+    activity.window.decorView.holds()
+}
