@@ -2,13 +2,13 @@ package com.symelix.qwilihub.ui
 
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToNode
-import com.symelix.qwilihub.MainActivity
+import androidx.compose.ui.test.performScrollToIndex
 import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,24 +23,25 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AccountJobsTest {
-    val rule = createAndroidComposeRule<MainActivity>()
-    @get:Rule val chain = signedIn(rule)
+    @get:Rule val rule = programRule()
     private val player = Player(rule)
 
     @Test fun theProfilesEmailAndLanguageAreSavedOnTheServer() { // 57
-        player.run(listOf("tap Menu", "tap Profile", "type Email = thandi@example.com", "tap Preferred language", "tap Zulu", "tap SAVE"))
-        rule.waitUntil(10_000) { backend("user-getUserData").getJSONObject("user_details").optString("language") == "Zulu" }
+        player.signUp()
+        player.run(listOf("tap Menu", "tap Profile", "type Email = thandi@example.com", "tap Preferred language", "tap Zulu", "gone Xhosa", "tap SAVE"))
+        rule.waitForBackend { backend("user-getUserData").getJSONObject("user_details").optString("language") == "Zulu" }
         assertEquals("thandi@example.com", backend("user-getUserData").getJSONObject("user_details").getString("email"))
-        player.run(listOf("print"))
     }
 
     @Test fun aPromoCodeIsRedeemedForPointsOnce() { // 59
-        player.run(listOf("tap Menu", "tap Apply promo code", "type Promo code = welcome", "tap APPLY", "wait Promo code redeemed", "print"))
+        player.signUp()
+        player.run(listOf("tap Menu", "tap Apply promo code", "type Promo code = welcome", "tap APPLY", "wait Promo code redeemed"))
         assertEquals(20.0, backend("user-getUserData").getJSONObject("user_details").getDouble("current_points"), 0.001)
         player.run(listOf("tap APPLY", "wait You have already used this promo code"))
     }
 
     @Test fun theReferralLinkIsSharedWithAFriend() { // 60
+        player.signUp()
         val code = backend("user-getUserData").getJSONObject("user_details").getString("referral_code")
         player.run(listOf("tap Refer a friend", "wait Your referral code is $code", "tap Send your referral link to a friend"))
         val send = startedIntent()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -48,12 +49,14 @@ class AccountJobsTest {
     }
 
     @Test fun aboutShowsTheTerms() { // 61
+        player.signUp()
         player.run(listOf("tap Menu", "wait Sign out"))
-        rule.onAllNodes(hasScrollToNodeAction() and hasAnyDescendant(hasText("Sign out"))).onFirst().performScrollToNode(hasText("About"))
+        rule.onAllNodes(hasScrollToIndexAction() and hasAnyDescendant(hasText("Sign out"))).onFirst().performScrollToIndex(10) // the drawer's last option
         player.run(listOf("tap About", "wait Terms and Conditions"))
     }
 
     @Test fun aHelpArticleIsReadFromItsCategory() { // 62
+        player.signUp()
         player.run(listOf("tap Help", "wait How can we help?", "tap Selling", "tap How do I sell airtime?", "wait Selling airtime"))
         rule.waitForViewText("Choose Airtime, pick the network")
     }

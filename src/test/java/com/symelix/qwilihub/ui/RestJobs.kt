@@ -27,3 +27,9 @@ fun AppRule.waitForViewText(text: String) = waitUntil(15_000) {
         (this is ViewGroup && (0 until childCount).any { getChildAt(it).holds() })
     activity.window.decorView.holds()
 }
+
+/** Waits, letting the program run, until the backend stand-in's state shows what [done] looks for. */
+fun AppRule.waitForBackend(done: () -> Boolean) {
+    repeat(100) { waitForIdle(); if (done()) return; Thread.sleep(100) }
+    error("the backend never got there")
+}

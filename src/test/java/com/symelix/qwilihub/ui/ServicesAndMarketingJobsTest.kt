@@ -3,11 +3,11 @@ package com.symelix.qwilihub.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
-import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
 import java.net.URLConnection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowDownloadManager
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ServicesAndMarketingJobsTest.FinishedDownloads::class])
 class ServicesAndMarketingJobsTest {
-    val rule = createAndroidComposeRule<MainActivity>()
-    @get:Rule val chain = signedIn(rule)
+    @get:Rule val rule = programRule()
     private val player = Player(rule)
 
     @Test fun aCustomerLeadIsSentFromAServicesDetails() { // 43, 44, 45
+        player.signUp()
         player.run(listOf("tap Services", "wait Car insurance", "wait Funeral cover", "tap Easi Flex",
             "wait Funeral and life cover with flexible monthly premiums", "tap Next",
             "tap Title", "tap Mr", "type First name = Sipho", "type Last name = Ndlovu", "type Phone number = 0821112233",
@@ -39,6 +39,7 @@ class ServicesAndMarketingJobsTest {
     }
 
     @Test fun anInsuranceProductsLinkIsSharedWithTheCustomer() { // 46
+        player.signUp()
         player.run(listOf("tap Services", "tap Car insurance"))
         rule.waitForViewText("Cover for your customer's car from R250 a month")
         player.run(listOf("tap Send the link"))
@@ -48,6 +49,7 @@ class ServicesAndMarketingJobsTest {
     }
 
     @Test fun aCampaignsPictureIsSharedOnceItsDownloadCompletes() { // 50, 51
+        player.signUp()
         player.run(listOf("tap Promotions", "wait Spring groceries", "tap VIEW", "wait Share to WhatsApp Status", "tap Share"))
         val context = ApplicationProvider.getApplicationContext<Context>()
         val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))

@@ -14,9 +14,7 @@ import com.symelix.qwilihub.common.ShowSnackBar
 import com.symelix.qwilihub.common.ShowToast
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
 
 /**
  * Plays a view model's focus and keyboard events on the screen's fields, found by their key's name.
@@ -25,9 +23,8 @@ import kotlinx.coroutines.withContext
 fun ScreenEventsEffect(events: Flow<ScreenEvent>, focusRequesters: Map<String, FocusRequester> = emptyMap()) {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    // Events sent from a background dispatcher are played on the main thread, which owns the views.
     LaunchedEffect(events) {
-        withContext(Dispatchers.Main.immediate) { events.collect { event ->
+        events.collect { event ->
             when (event) {
                 is ScreenEvent.ClearFocus -> focusManager.clearFocus()
                 is ScreenEvent.RequestFocus -> focusRequesters[event.textFieldKey]?.requestFocus()
@@ -36,7 +33,7 @@ fun ScreenEventsEffect(events: Flow<ScreenEvent>, focusRequesters: Map<String, F
                 is ScreenEvent.MoveFocus -> event.moveFocus(focusManager)
                 else -> Unit
             }
-        } }
+        }
     }
 }
 
@@ -52,7 +49,7 @@ fun ViewModelEventsEffect(
 ) {
     val context = LocalContext.current
     LaunchedEffect(events) {
-        withContext(Dispatchers.Main.immediate) { events.collect { event ->
+        events.collect { event ->
             when (event) {
                 is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowToast -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()
@@ -65,6 +62,6 @@ fun ViewModelEventsEffect(
                 }
                 else -> onEvent(event)
             }
-        } }
+        }
     }
 }

@@ -1,0 +1,93 @@
+package com.symelix.qwilihub.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendClient
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symelix.qwilihub.common.AndroidResourcesProvider
+import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.common.ShowSnackBar
+import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.data.local.SymelixDatabase
+import com.symelix.qwilihub.data.repo.DefaultAdminRepository
+import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.otpFor
+import com.symelix.qwilihub.service.DefaultApiService
+import com.symelix.qwilihub.ui.admin.AgentDetailsViewModel
+import com.symelix.qwilihub.ui.admin.AgentRequestsViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 63 and 64 through their view models: nothing in the program opens the agent requests screen
+ * (the home screen's admin option is not in the tree), so the review starts here, from a signed-in
+ * agent whose referral code a new agent joined with.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgentApprovalTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A registered user through the stand-in's own sign-up calls; returns its uid and ID token's custom token. */
+    private fun register(phone: String, vararg details: Pair<String, String>): JSONObject {
+        fun call(name: String, vararg data: Pair<String, Any>) =
+            BackendClient.post(BackendClient.baseUrl + name, JSONObject().put("data", JSONObject(mapOf(*data)))).getJSONObject("result")
+        call("sendAuthOtp", "phone_number" to "0$phone")
+        val verified = call("verifyAuthOtp", "phone_number" to "0$phone", "otp" to otpFor(phone))
+        call("createAuthenticatedUser", "uid" to verified.getString("uid"), "login_pin" to "pin", *details)
+        return verified
+    }
+
+    private fun <T> idleUntil(value: () -> T?): T {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
+        error("timed out")
+    }
+
+    @Test fun anAgentWhoJoinedWithTheCodeIsDeclinedAfterAFloatBeyondTheBalanceIsRefused() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val preferences = AppPreferences.getInstance(app)
+        val functions = FirebaseFunctions.getInstance("europe-west1")
+        runBlocking { withContext(Dispatchers.IO) {
+            DefaultConfigurationRepository(SymelixDatabase.getInstance(app), Dispatchers.IO, FirebaseRemoteConfig.getInstance(), functions, preferences, DefaultApiService()).run { updateConfigurations(); checkConnection() }
+        } }
+        val admin = register(freshPhone(), "name" to "Thandi")
+        FirebaseAuth.getInstance().signInWithCustomToken(admin.getString("token"))
+        idleUntil { BackendClient.idToken }
+        val code = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
+            .getJSONObject("result").getJSONObject("user_details").getString("referral_code")
+        register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
+
+        val repository = DefaultAdminRepository(functions, preferences)
+        val requests = AgentRequestsViewModel(repository, AndroidResourcesProvider(app))
+        val agent = idleUntil { (requests.getUiState() as? UiState.Success)?.value?.agents?.single() }
+        assertEquals("Lerato Dube", agent.full_name)
+
+        val details = AgentDetailsViewModel(repository, AndroidResourcesProvider(app), SavedStateHandle(mapOf("agent" to agent)))
+        val events = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Unconfined).launch { details.eventsFlow.collect { events += it } }
+        details.onAmountEntered("50")
+        details.onApproveClick()
+        val refusal = idleUntil { events.filterIsInstance<ShowSnackBar>().firstOrNull() }
+        assertEquals("Operation failed : Insufficient balance for this float", refusal.message)
+
+        details.onDeclineClick()
+        idleUntil { events.getOrNull(1) }
+        requests.getAgents()
+        assertTrue(idleUntil { (requests.getUiState() as? UiState.Success)?.value?.agents }.isEmpty())
+    }
+}
