@@ -15,6 +15,11 @@ import com.symelix.qwilihub.common.ShowSnackBar
 import com.symelix.qwilihub.common.compose.UiState
 import com.symelix.qwilihub.data.local.SymelixDatabase
 import com.symelix.qwilihub.data.repo.DefaultAdminRepository
+import com.symelix.qwilihub.data.repo.DefaultCardsRepository
+import com.symelix.qwilihub.data.repo.DefaultTransactionRepository
+import com.symelix.qwilihub.data.repo.DefaultUserRepository
+import com.symelix.qwilihub.service.DefaultConnectivityService
+import com.symelix.qwilihub.ui.profile.PromoCodeViewModel
 import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.otpFor
@@ -35,9 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 63 and 64 through their view models: nothing in the program opens the agent requests screen
- * (the home screen's admin option is not in the tree), so the review starts here, from a signed-in
- * agent whose referral code a new agent joined with.
+ * Jobs 58, 63 and 64 through their view models: nothing in the program opens the promo code screen or
+ * the agent requests screen (the home screen's admin option is not in the tree), so they start here. A
+ * new agent applies a signed-in agent's referral code as a promo code, and that agent reviews them.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentApprovalTest {
@@ -67,10 +72,20 @@ class AgentApprovalTest {
         } }
         val admin = register(freshPhone(), "name" to "Thandi")
         FirebaseAuth.getInstance().signInWithCustomToken(admin.getString("token"))
-        idleUntil { BackendClient.idToken }
         val code = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
             .getJSONObject("result").getJSONObject("user_details").getString("referral_code")
-        register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
+
+        // The new agent joins with that code (job 58).
+        FirebaseAuth.getInstance().signInWithCustomToken(register(freshPhone(), "name" to "Lerato", "surname" to "Dube").getString("token"))
+        val db = SymelixDatabase.getInstance(app)
+        val users = DefaultUserRepository(db, functions, Dispatchers.IO,
+            DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
+        val promo = PromoCodeViewModel(users, AndroidResourcesProvider(app), DefaultConnectivityService(app), SavedStateHandle())
+        CoroutineScope(Dispatchers.Unconfined).launch { promo.events.collect { } }
+        promo.onPromoCodeEntered(code)
+        promo.onApplyClick()
+        idleUntil { (promo.uiState as? UiState.Success)?.value?.takeIf { it.isApplied } }
+        FirebaseAuth.getInstance().signInWithCustomToken(admin.getString("token"))
 
         val repository = DefaultAdminRepository(functions, preferences)
         val requests = AgentRequestsViewModel(repository, AndroidResourcesProvider(app))
