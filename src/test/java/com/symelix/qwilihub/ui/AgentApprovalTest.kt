@@ -1,7 +1,6 @@
 package com.symelix.qwilihub.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
@@ -22,7 +21,6 @@ import com.symelix.qwilihub.service.DefaultConnectivityService
 import com.symelix.qwilihub.ui.profile.PromoCodeViewModel
 import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
 import com.symelix.qwilihub.freshPhone
-import com.symelix.qwilihub.otpFor
 import com.symelix.qwilihub.service.DefaultApiService
 import com.symelix.qwilihub.ui.admin.AgentDetailsViewModel
 import com.symelix.qwilihub.ui.admin.AgentRequestsViewModel
@@ -37,7 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 58, 63 and 64 through their view models: nothing in the program opens the promo code screen or
@@ -47,21 +44,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AgentApprovalTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    /** A registered user through the stand-in's own sign-up calls; returns its uid and ID token's custom token. */
-    private fun register(phone: String, vararg details: Pair<String, String>): JSONObject {
-        fun call(name: String, vararg data: Pair<String, Any>) =
-            BackendClient.post(BackendClient.baseUrl + name, JSONObject().put("data", JSONObject(mapOf(*data)))).getJSONObject("result")
-        call("sendAuthOtp", "phone_number" to "0$phone")
-        val verified = call("verifyAuthOtp", "phone_number" to "0$phone", "otp" to otpFor(phone))
-        call("createAuthenticatedUser", "uid" to verified.getString("uid"), "login_pin" to "pin", *details)
-        return verified
-    }
-
-    private fun <T> idleUntil(value: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
-        error("timed out")
-    }
 
     @Test fun anAgentWhoJoinedWithTheCodeIsDeclinedAfterAFloatBeyondTheBalanceIsRefused() {
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)

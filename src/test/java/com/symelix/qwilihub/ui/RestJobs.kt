@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import backend.BackendClient
 import com.symelix.qwilihub.MainActivity
+import android.os.Looper
+import com.symelix.qwilihub.otpFor
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
@@ -32,4 +34,18 @@ fun AppRule.waitForViewText(text: String) = waitUntil(15_000) {
 fun AppRule.waitForBackend(done: () -> Boolean) {
     repeat(100) { waitForIdle(); if (done()) return; Thread.sleep(100) }
     error("the backend never got there")
+}
+
+/** A user registered through the stand-in's own sign-up calls; its uid and custom token. */
+fun register(phone: String, vararg details: Pair<String, String>): JSONObject {
+    backend("sendAuthOtp", "phone_number" to "0$phone")
+    val verified = backend("verifyAuthOtp", "phone_number" to "0$phone", "otp" to otpFor(phone))
+    backend("createAuthenticatedUser", "uid" to verified.getString("uid"), "login_pin" to "pin", *details)
+    return verified
+}
+
+/** Runs the main looper (where the stand-ins answer) until [value] gives something. */
+fun <T> idleUntil(value: () -> T?): T {
+    repeat(200) { shadowOf(Looper.getMainLooper()).idle(); value()?.let { return it }; Thread.sleep(20) }
+    error("timed out")
 }

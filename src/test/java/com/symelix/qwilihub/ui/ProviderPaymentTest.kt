@@ -1,0 +1,71 @@
+package com.symelix.qwilihub.ui
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendClient
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symelix.qwilihub.common.AndroidResourcesProvider
+import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.common.Navigate
+import com.symelix.qwilihub.data.local.SymelixDatabase
+import com.symelix.qwilihub.data.remote.json.ServiceJson
+import com.symelix.qwilihub.data.repo.DefaultCardsRepository
+import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
+import com.symelix.qwilihub.data.repo.DefaultSpendRepository
+import com.symelix.qwilihub.data.repo.DefaultTransactionRepository
+import com.symelix.qwilihub.data.repo.DefaultUserRepository
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.service.DefaultApiService
+import com.symelix.qwilihub.service.DefaultConnectivityService
+import com.symelix.qwilihub.ui.sell.providers.payment.ServicePaymentViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 49 through its view model: nothing in the program opens the provider screens (47 to 49), so
+ * the payment for a provider's service starts here, from a signed-in agent with money in the wallet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProviderPaymentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test fun aProvidersServiceIsPaidFromTheWallet() {
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        val preferences = AppPreferences.getInstance(app)
+        val functions = FirebaseFunctions.getInstance("europe-west1")
+        val db = SymelixDatabase.getInstance(app)
+        runBlocking { withContext(Dispatchers.IO) {
+            DefaultConfigurationRepository(db, Dispatchers.IO, FirebaseRemoteConfig.getInstance(), functions, preferences, DefaultApiService()).run { updateConfigurations(); checkConnection() }
+        } }
+        val phone = freshPhone()
+        FirebaseAuth.getInstance().signInWithCustomToken(register(phone, "name" to "Thandi").getString("token"))
+        preferences.setLoggedIn()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 20_000))
+        backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone")
+
+        val users = DefaultUserRepository(db, functions, Dispatchers.IO,
+            DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
+        val payment = ServicePaymentViewModel(users, DefaultSpendRepository(db, functions, Dispatchers.IO, users, preferences),
+            AndroidResourcesProvider(app), preferences, DefaultConnectivityService(app),
+            SavedStateHandle(mapOf("providerId" to "zoie", "service" to ServiceJson(service_id = "gp_call", name = "GP phone consultation", price = 150.0))))
+        val events = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Unconfined).launch { payment.eventsFlow.collect { events += it } }
+        payment.onRecipientEntered("0821234567")
+        payment.onOrderNumberEntered("ZO123456")
+        payment.initiateTransaction() // after the spend confirmation
+        idleUntil { events.filterIsInstance<Navigate>().firstOrNull() }
+        assertEquals(5_000L, backend("user-getUserData").getJSONObject("user_details").getLong("wallet_balance"))
+    }
+}
