@@ -64,9 +64,7 @@ import com.symelix.qwilihub.destinations.ErrorModalDestination
 import com.symelix.qwilihub.destinations.SuccessModalDestination
 import com.symelix.qwilihub.navigation.appbar.AppBar
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
 
 /**
  * The frame every sell screen shares: the app bar with a back arrow over a scrolling column.
@@ -150,8 +148,7 @@ internal fun CollectScreenEvents(
     val lifecycleEvents = remember(events, lifecycleOwner) {
         events.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
     }
-    // Collected on the main thread, where the view models' sends are answered.
-    LaunchedEffect(key1 = Unit) { withContext(Dispatchers.Main) {
+    LaunchedEffect(key1 = Unit) {
         onLaunched()
         lifecycleEvents.collect { event ->
             when (event) {
@@ -163,7 +160,7 @@ internal fun CollectScreenEvents(
                 else -> Unit
             }
         }
-    } }
+    }
 }
 
 /**

@@ -7,34 +7,94 @@ import backend.BackendClient
 import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.ResultOf
 import com.symelix.qwilihub.data.local.SymelixDatabase
 import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
+import com.symelix.qwilihub.data.repo.DefaultDepositRepository
+import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.service.DefaultApiService
+import com.symelix.qwilihub.signUp
 import com.symelix.qwilihub.ui.sell.mukuru.MukuruGenerateOrderViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * The selling jobs through the app's own repositories and view models, against the backend
- * stand-in that the test command runs.
+ * The selling jobs from the program's start: a fresh user, Home's sell option, the job's screens,
+ * SpendConfirmationModal, and the backend stand-in's answer in SuccessModal or ErrorModal.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SellJobsTest {
+    @get:Rule
+    val rule = programRule()
+
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
-    @Test fun howToGenerateAMukuruOrderComesFromTheConfiguration() { // job 29
+    /** A signed-up user with R2 000: the card deposit as the deposit screen records it, once the billing stand-in is told the card was paid. */
+    private fun userWithMoney(): Player {
+        val player = Player(rule)
+        player.signUp()
+        val reference = "sell" + System.nanoTime()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
+        val deposit = runBlocking {
+            DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference)
+        }
+        assertTrue(deposit is ResultOf.Success && deposit.value.success)
+        return player
+    }
+
+    @Test fun airtimeIsRefusedWithoutMoneyAndSoldFromTheWallet() { // job 20
+        val player = Player(rule)
+        player.signUp()
+        player.run(listOf("tap Airtime", "tap mtn", "type Recipient = 0821234567", "type Amount = 10", "tap Buy", "tap Spend",
+            "wait Insufficient balance: your balance is R0.00", "tap OK"))
+        val reference = "sell" + System.nanoTime()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
+        runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference) }
+        player.run(listOf("tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,990.00"))
+    }
+
+    @Test fun electricityTokenForAKnownMeterOnly() { // jobs 22 and 23: a water meter is refused on the electricity form
+        userWithMoney().run(listOf("tap Electricity", "type Meter number = 07123456789", "type Recipient = 0821234567", "type Amount = 50",
+            "tap Buy", "tap Spend", "wait This electricity meter number is not known", "tap OK",
+            "back", "tap Water", "type Meter number = 07123456789", "type Recipient = 0821234567",
+            "type Amount = 50", "tap Buy", "tap Spend", "wait Your token for meter 07123456789", "tap Done", "wait R 1,950.00"))
+    }
+
+    @Test fun aBillIsPaidAfterTheAccountIsLookedUp() { // job 24
+        userWithMoney().run(listOf("tap Accounts", "tap City of Johannesburg", "type Account number = 5001234567",
+            "type Recipient = 0821234567", "tap Next", "wait T. Mokoena, amount due R842.50", "type Amount = 100", "tap Pay", "tap Spend",
+            "wait R100.00 paid to city_of_joburg account 5001234567", "tap Done", "tap Home", "wait R 1,900.00"))
+    }
+
+    @Test fun dstvIsPaidForAKnownSmartcard() { // job 25
+        userWithMoney().run(listOf("tap DStv", "type account = 4123456789", "type Recipient = 0821234567", "tap Next",
+            "wait amount due R459.00", "type Amount = 100", "tap Pay", "tap Spend", "wait R100.00 paid to dstv account 4123456789", "tap Done", "tap Home",
+            "wait R 1,900.00"))
+    }
+
+    @Test fun aMukuruOrderIsPaid() { // job 28
+        userWithMoney().run(listOf("tap Mukuru", "type Recipient = 0821234567", "type Order number = 12345678", "type Amount = 100",
+            "tap Pay", "tap Spend", "wait Mukuru order 12345678 paid: R100.00", "tap Done", "tap Home", "wait R 1,900.00"))
+    }
+
+    @Test fun howToGenerateAMukuruOrderComesFromTheConfiguration() { // job 29: no screen opens it, so its view model alone
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        SymelixDatabase.instance = null
         val configurations = DefaultConfigurationRepository(
             SymelixDatabase.getInstance(context), Dispatchers.IO, FirebaseRemoteConfig.getInstance(),
             FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context), DefaultApiService()
