@@ -2,21 +2,17 @@ package com.symelix.qwilihub.ui.sell.mall
 
 import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.test.ext.junit.rules.ActivityScenarioRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.functions.FirebaseFunctions
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import backend.BackendClient
+import co.paystack.android.api.ApiClient
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import com.symelix.qwilihub.common.AppPreferences
-import androidx.test.core.app.ActivityScenario
-import backend.BackendClient
-import com.symelix.qwilihub.common.ResultOf
-import com.symelix.qwilihub.data.repo.DefaultDepositRepository
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -58,10 +54,14 @@ class ShopJobsTest : ShopJobTest() {
     @Test fun aBasketIsPaidFromTheWalletAndCollectedAtACollectionPoint() {
         val p = Player(rule)
         val phone = p.signUp()
-        deposit(50_000)
-        // The next start of the program shows the new balance.
-        rule.activityRule.scenario.close()
-        ActivityScenario.launch(MainActivity::class.java)
+        // A card deposit through the deposit screens; the billing stand-in is told the next charge is paid.
+        ApiClient.API_URL = BackendClient.baseUrl
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("amount_in_cents", "50000"))
+        p.run(listOf("tap Deposit", "tap Card", "type Amount = 500", "type Card number = 4084084084084081", "type Month = 12",
+            "type Year = 30", "type CVV = 408", "tap Make payment", "wait Your deposit was received", "tap Done",
+            "wait How would you like to deposit?", "back", "wait Balance"))
+        // Home's Home button brings the balance from the server.
+        rule.onNodeWithContentDescription("Home").performClick()
         p.waitFor("R 500.00")
         openShop(p)
         // straight from the grid this time: the first product's button
@@ -75,14 +75,6 @@ class ShopJobsTest : ShopJobTest() {
         val user = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
             .getJSONObject("result").getJSONObject("user_details")
         assertEquals(50_000L - 12_999L, user.getLong("wallet_balance"))
-    }
-
-    /** A card deposit, recorded as the deposit screen records it once the billing stand-in is told (by this test) the card was charged. */
-    private fun deposit(cents: Long) {
-        val reference = "shop" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", cents))
-        val preferences = AppPreferences.getInstance(rule.activity)
-        assertTrue(runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), preferences).recordCardDeposit(reference) } is ResultOf.Success)
     }
 }
 
