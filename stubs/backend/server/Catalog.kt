@@ -107,12 +107,14 @@ object Catalog {
     )
     val stock = mutableMapOf("p_maize" to 40, "p_rice" to 25, "p_juice" to 0)
 
+    /** Help articles: one landing article (no parent), its categories, and their articles. */
     val help = listOf(
-        obj("id" to 1, "parent_id" to null, "title" to "Selling", "heading" to "Selling", "text" to ""),
-        obj("id" to 2, "parent_id" to 1, "title" to "How do I sell airtime?", "heading" to "Selling airtime",
+        obj("id" to 1, "parent_id" to null, "title" to "Help", "heading" to "How can we help?", "text" to ""),
+        obj("id" to 2, "parent_id" to 1, "title" to "Selling", "heading" to "Selling", "text" to ""),
+        obj("id" to 3, "parent_id" to 2, "title" to "How do I sell airtime?", "heading" to "Selling airtime",
             "text" to "Choose Airtime, pick the network, enter the number and the amount, then confirm with your PIN."),
-        obj("id" to 3, "parent_id" to null, "title" to "Wallet", "heading" to "Your wallet", "text" to ""),
-        obj("id" to 4, "parent_id" to 3, "title" to "How do I deposit money?", "heading" to "Deposits",
+        obj("id" to 4, "parent_id" to 1, "title" to "Wallet", "heading" to "Your wallet", "text" to ""),
+        obj("id" to 5, "parent_id" to 4, "title" to "How do I deposit money?", "heading" to "Deposits",
             "text" to "Choose Deposit, then pay by card or instant EFT. The money shows in your wallet once the payment clears."),
     )
 
@@ -142,6 +144,14 @@ object Catalog {
         "max_child_sim_count" to MAX_CHILD_SIMS, "bus_ticket_booking" to obj("max_passengers" to 5),
         "commission_structure" to json(listOf(obj("name" to "Gold", "description" to "R10 000 or more sold in a month", "value" to "3%"),
             obj("name" to "Silver", "description" to "R5 000 or more", "value" to "2%"), obj("name" to "Bronze", "description" to "R1 000 or more", "value" to "1%"))),
+        "commission_by_product_type" to json(listOf(3f to "Gold", 2f to "Silver", 1f to "Bronze", 0.5f to "Other").map { (percent, name) ->
+            obj("name" to name, "percentage" to percent, "info_title" to "$name products", "info_description" to "$percent% commission on $name product sales") }),
+        "pineapple_car_insurance" to json(obj("title" to "<b>Car insurance</b>", "short_description" to "Cover for your customer's car from R250 a month",
+            "full_description" to "<p>Accidents, theft and damage to other cars.</p>", "link" to "${State.baseUrl}insurance/car")),
+        "old_mutual_funeral_cover" to json(obj("title" to "<b>Funeral cover</b>", "short_description" to "Cover for the family from R60 a month",
+            "full_description" to "<p>Pays out within 48 hours.</p>", "link" to "${State.baseUrl}insurance/funeral")),
+        "bonus_structure" to json(listOf(obj("name" to "First R5 000", "description" to "Sell R5 000 in your first month", "value" to "R100"),
+            obj("name" to "Ten friends", "description" to "Ten friends join with your code", "value" to "R50"))),
         "product_max_count" to 30, "mall_delivery_fee_cents" to 3000, "mall_delivery_minimum_cents" to 10000,
         "collection_points" to json(obj("heading" to "Collect your order", "intro_message" to "Choose the suburb where you will collect your order",
             "link_text" to "How collection works", "suburb_message" to "Collection points in your suburb",
