@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -69,6 +70,7 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
                 val field = if (label.matches(Regex("#\\d+"))) rule.onAllNodes(hasSetTextAction())[label.drop(1).toInt() - 1]
                 else rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
                 runCatching { field.performScrollTo() }
+                field.performTextClearance() // the field then holds TEXT alone, as when one types over a selection
                 field.performTextInput(arg.substringAfter('=').trim())
             }
             "check" -> { // the checkbox or switch beside a text

@@ -1,0 +1,134 @@
+package com.symelix.qwilihub.ui.authentication
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ActivityScenario
+import backend.BackendClient
+import com.google.firebase.auth.FirebaseAuth
+import com.symelix.qwilihub.FreshProcess
+import com.symelix.qwilihub.MainActivity
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.SA_ID
+import com.symelix.qwilihub.common.ext.sha512
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.otpCount
+import com.symelix.qwilihub.otpFor
+import com.symelix.qwilihub.signUp
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Jobs 1 and 3 to 10 from the program's start against the backend stand-in (job 2: SignUpTest). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AuthJobsTest {
+    @get:Rule(order = 0)
+    val fresh = FreshProcess()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+
+    private val player = Player(rule)
+
+    /** Signs up, signs out from the drawer and starts the program again. */
+    private fun signedUpThenSignedOut(): String {
+        val phone = player.signUp()
+        player.run(listOf("tap Menu", "tap Sign out"))
+        rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        player.waitFor("I already have a Symelix account")
+        return phone
+    }
+
+    /** From the log-in choice through the phone number and its OTP to the PIN screen. */
+    private fun logInUpToThePin(phone: String) {
+        val sent = otpCount(phone)
+        player.run(listOf("tap I already have a Symelix account", "type Phone number = $phone", "tap Send code",
+            "wait A code was sent", "gone A code was sent"))
+        player.run(listOf("type Code = ${otpFor(phone, after = sent)}", "tap VERIFY", "wait Enter your PIN"))
+    }
+
+    private fun userDetails() = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
+        .getJSONObject("result").getJSONObject("user_details")
+
+    @Test
+    fun choosingToLogInOpensThePhoneLogIn() { // job 1
+        player.run(listOf("tap I already have a Symelix account", "wait Enter the phone number of your Symelix account"))
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndAResentOneVerifiesThePhone() { // job 3
+        val phone = freshPhone()
+        player.run(listOf("tap I want to join Symelix", "type First name = Lerato", "type Last name = Dube",
+            "type Phone number = $phone", "tap No", "check I accept the Terms", "tap NEXT",
+            "type ID number = $SA_ID", "tap SEND ME THE CODE", "wait A code was sent", "gone A code was sent"))
+        val wrong = if (otpFor(phone) == "000000") "111111" else "000000"
+        player.run(listOf("type Code = $wrong", "tap VERIFY", "wait The code you entered is incorrect", "tap Okay",
+            "tap Resend code", "wait A code was sent", "gone A code was sent"))
+        player.run(listOf("type Code = ${otpFor(phone, after = 1)}", "tap VERIFY", "wait Enter a 6-digit PIN"))
+    }
+
+    @Test
+    fun anInvalidIdNumberIsRefusedAndVerifyingLaterGoesHome() { // job 5
+        player.run(listOf("tap I want to join Symelix", "type First name = Sipho", "type Last name = Nkosi",
+            "type Phone number = ${freshPhone()}", "tap No", "check I accept the Terms", "tap NEXT",
+            "type ID number = 8001015009088", "tap SEND ME THE CODE", "wait Please enter a valid ID number",
+            "tap Verify later", "wait Balance"))
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAndClearsTheAccount() { // job 10
+        val phone = player.signUp()
+        player.run(listOf("tap Menu", "tap Sign out"))
+        rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
+        assertEquals(false, com.symelix.qwilihub.common.AppPreferences.getInstance(rule.activity).isLoggedIn())
+        // the next start offers to register or log in
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        player.waitFor("I already have a Symelix account")
+    }
+
+    @Test
+    fun loggingInWithThePhoneAndPinRefusesAWrongPin() { // jobs 4 and 6
+        val phone = signedUpThenSignedOut()
+        logInUpToThePin(phone)
+        player.run(listOf("type #1 = 999999", "tap Enter", "wait Incorrect PIN"))
+        player.run(listOf("type #1 = 135790", "tap Enter", "wait Balance"))
+        assertEquals("27$phone", userDetails().getString("phone"))
+    }
+
+    @Test
+    fun aForgottenPinIsResetWithTheQuizAndANewPin() { // jobs 8 and 7 (change the PIN)
+        val phone = signedUpThenSignedOut()
+        logInUpToThePin(phone)
+        val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
+        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?", "tap Mokoena", "tap $month",
+            "tap Submit", "wait Your answers are correct"))
+        player.run(listOf("type #1 = 112233", "type #2 = 112234", "tap Create PIN", "wait The PINs do not match"))
+        player.run(listOf("type #2 = 112233", "tap Create PIN", "wait Balance"))
+        rule.waitUntil(10_000) { runCatching { userDetails().getString("login_pin") == "112233".sha512() }.getOrDefault(false) }
+    }
+
+    @Test
+    fun wrongQuizAnswersAbortTheReset() { // job 8, the abort modal
+        val phone = signedUpThenSignedOut()
+        logInUpToThePin(phone)
+        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?"))
+        val wrong = listOf("Dlamini", "Naidoo", "Botha", "Smith").first { name -> player.texts().any { it == name } }
+        val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
+        player.run(listOf("tap $wrong", "tap $month", "tap Submit", "wait Some of your answers are incorrect",
+            "wait We're sorry, something went wrong", "tap Start over"))
+        player.step("print")
+    }
+}
