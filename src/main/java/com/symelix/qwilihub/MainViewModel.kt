@@ -2,6 +2,7 @@ package com.symelix.qwilihub
 
 import android.content.Context
 import androidx.annotation.StringRes
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -20,6 +21,7 @@ import com.symelix.qwilihub.data.repo.UserRepository
 import com.symelix.qwilihub.destinations.HomeScreenDestination
 import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
 import com.symelix.qwilihub.destinations.MainScreenDestination
+import com.symelix.qwilihub.service.MessagingService
 import com.symelix.qwilihub.workers.UpdateConfigurationsWorker
 import com.symelix.qwilihub.workers.UpdateVouchersWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -41,7 +43,11 @@ class MainViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val configurationRepository: ConfigurationRepository,
     workManager: WorkManager,
+    savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
+
+    /** The sell option Home opens at once: the activity's launcherScreen extra (a notification's). */
+    val launcherScreen: String? = savedStateHandle[MessagingService.LAUNCHER_SCREEN]
 
     sealed class VMEvent {
         data class UpdateAvailable(val updateInfo: AppUpdateInfo) : VMEvent()
@@ -81,7 +87,7 @@ class MainViewModel @Inject constructor(
             configurationRepository.updateConfigurations()
             configurationRepository.checkConnection()
             if (preferences.isLoggedIn()) {
-                navigateTo(HomeScreenDestination()) {
+                navigateTo(HomeScreenDestination(launcherScreen)) {
                     popUpTo(MainScreenDestination.route) { inclusive = true }
                 }
             } else {
