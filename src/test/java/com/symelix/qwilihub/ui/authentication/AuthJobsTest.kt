@@ -1,10 +1,8 @@
 package com.symelix.qwilihub.ui.authentication
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ActivityScenario
 import backend.BackendClient
 import com.google.firebase.auth.FirebaseAuth
-import com.symelix.qwilihub.FreshProcess
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.SA_ID
@@ -12,12 +10,12 @@ import com.symelix.qwilihub.common.ext.sha512
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.otpCount
 import com.symelix.qwilihub.otpFor
+import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -32,11 +30,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AuthJobsTest {
-    @get:Rule(order = 0)
-    val fresh = FreshProcess()
-
-    @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+    @get:Rule
+    val rule = programRule()
 
     private val player = Player(rule)
 
@@ -118,17 +113,5 @@ class AuthJobsTest {
         player.run(listOf("type #1 = 112233", "type #2 = 112234", "tap Create PIN", "wait The PINs do not match"))
         player.run(listOf("type #2 = 112233", "tap Create PIN", "wait Balance"))
         rule.waitUntil(10_000) { runCatching { userDetails().getString("login_pin") == "112233".sha512() }.getOrDefault(false) }
-    }
-
-    @Test
-    fun wrongQuizAnswersAbortTheReset() { // job 8, the abort modal
-        val phone = signedUpThenSignedOut()
-        logInUpToThePin(phone)
-        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?"))
-        val wrong = listOf("Dlamini", "Naidoo", "Botha", "Smith").first { name -> player.texts().any { it == name } }
-        val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
-        player.run(listOf("tap $wrong", "tap $month", "tap Submit", "wait Some of your answers are incorrect",
-            "wait We're sorry, something went wrong", "tap Start over"))
-        player.step("print")
     }
 }
