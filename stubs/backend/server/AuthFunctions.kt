@@ -38,9 +38,7 @@ val authFunctions: Map<String, (Call) -> Any?> = mapOf(
         val user = State.users[call.str("uid")] ?: refuse("Verify your phone number first")
         if (user.registered) refuse("An account already exists for this phone number")
         if (call.str("login_pin").isEmpty()) refuse("Create a PIN first")
-        // a new account gets the id it will enrol its selfie under (the identity service's user id), not enrolled yet
-        user.details = JsonObject(call.data - setOf("uid", "version_code", "ip_address", "wallet_balance", "current_points") +
-            mapOf("biometric_id" to JsonPrimitive("bio" + State.code(16)), "is_biometric_enrolled" to JsonPrimitive(false)))
+        user.details = JsonObject(call.data - setOf("uid", "version_code", "ip_address", "wallet_balance", "current_points"))
         user.symelixId = "SX" + State.code(8)
         user.referralCode = user.symelixId.takeLast(6)
         user.referredBy = call.str("referred_by").ifEmpty { null }

@@ -29,10 +29,9 @@ fun otpCount(phone: String): Int =
 
 /**
  * Registers a fresh user through the app's own screens, from the register-or-log-in screen to Home:
- * registration form, ID, the OTP the stand-in printed, the PIN, then skipping the selfie (or stopping at it).
- * Returns the phone (9 digits).
+ * registration form, ID, the OTP the stand-in printed, then the PIN. Returns the phone (9 digits).
  */
-fun Player.signUp(phone: String = freshPhone(), pin: String = "135790", skipSelfie: Boolean = true): String {
+fun Player.signUp(phone: String = freshPhone(), pin: String = "135790"): String {
     run(
         listOf(
             "tap I want to join Symelix",
@@ -49,8 +48,6 @@ fun Player.signUp(phone: String = freshPhone(), pin: String = "135790", skipSelf
         )
     )
     step("type Code = ${otpFor(phone)}")
-    run(listOf("tap VERIFY", "wait Enter a 6-digit PIN", "type #1 = $pin", "type #2 = $pin", "tap Create PIN"))
-    // the app then asks for a selfie to enrol; a user may skip it
-    run(if (skipSelfie) listOf("wait Skip", "tap Skip", "wait Balance") else listOf("wait Take a selfie"))
+    run(listOf("tap VERIFY", "wait Enter a 6-digit PIN", "type #1 = $pin", "type #2 = $pin", "tap Create PIN", "wait Balance"))
     return phone
 }
