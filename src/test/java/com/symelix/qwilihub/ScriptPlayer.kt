@@ -5,9 +5,11 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -70,7 +72,7 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
                 // the control that holds the text (merged tree), the exact text before a longer one
                 val exact = rule.onAllNodesWithText(arg, ignoreCase = true)
                 val node = (if (found(exact)) exact else rule.onAllNodesWithText(arg, substring = true, ignoreCase = true)).onFirst()
-                runCatching { node.performScrollTo() }
+                scrollIntoView(node)
                 node.performClick()
             }
             "type" -> {
@@ -78,7 +80,7 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
                 if (!label.startsWith("#")) waitFor(label)
                 val field = if (label.matches(Regex("#\\d+"))) rule.onAllNodes(hasSetTextAction())[label.drop(1).toInt() - 1]
                 else rule.onAllNodes(hasSetTextAction() and hasText(label, substring = true)).onFirst()
-                runCatching { field.performScrollTo() }
+                scrollIntoView(field)
                 field.performTextClearance() // the field then holds TEXT alone, as when one types over a selection
                 field.performTextInput(arg.substringAfter('=').trim())
             }
@@ -125,6 +127,9 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot ${file.absolutePath}")
     }
+
+    /** Scrolls only a control that is out of sight: performScrollTo may loop for good on one that can't move. */
+    private fun scrollIntoView(node: SemanticsNodeInteraction) = runCatching { if (!node.isDisplayed()) node.performScrollTo() }
 
     private fun found(nodes: SemanticsNodeInteractionCollection) = nodes.fetchSemanticsNodes(false).isNotEmpty()
 }

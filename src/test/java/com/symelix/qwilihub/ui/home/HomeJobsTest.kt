@@ -105,7 +105,7 @@ class HomeJobsTest {
         start()
         ApiClient.API_URL = BackendClient.baseUrl
         Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 5", "type Card number = 4084084084084081", "type Month = 12",
-            "type Year = 30", "type CVV = 408", "tap Make payment", "wait The smallest amount you can deposit is", "gone The smallest amount", "type Amount = 0",
+            "type Year = 30", "type CVV = 408", "tap Make payment", "wait The smallest amount you can deposit is", "gone The smallest amount", "type Amount = 50",
             "tap Make payment", "wait The card payment was declined", "back",
             "tap Instant EFT", "type Amount = 50", "tap Next", "wait Transaction cancelled"))
     }
