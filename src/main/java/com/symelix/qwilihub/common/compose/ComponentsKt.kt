@@ -407,6 +407,6 @@ fun Modifier.topBorder(strokeWidth: Dp, color: Color) = composed(
     factory = TopBorderModifier(color, strokeWidth)
 )
 
-fun Modifier.bottomBorder(strokeWidth: Dp, color: Color) = composed(
-    factory = BottomBorderModifier(color, strokeWidth)
-)
+// Called from a lambda: a class standing as a composable function type misses the bridge that
+// composed() calls (AbstractMethodError), while its own invoke is whole.
+fun Modifier.bottomBorder(strokeWidth: Dp, color: Color) = composed { BottomBorderModifier(color, strokeWidth)(this) }

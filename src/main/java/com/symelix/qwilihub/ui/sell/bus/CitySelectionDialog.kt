@@ -51,13 +51,13 @@ fun CitySelectionDialog(
     // remember keeps the same requester across recompositions.
     val focusRequester = remember { FocusRequester() }
 
-    // Keyed on Unit, so focus is requested once when the dialog enters composition, not on every
-    // recomposition. It runs after the modifier below has attached the requester.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-    }
-
     Dialog(onDismissRequest = { onDismiss() }) {
+        // Keyed on Unit, so focus is requested once when the dialog's content enters composition,
+        // not on every recomposition. The dialog composes its content in its own window, later
+        // than this function's own effects, so the request is made from inside that content.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
         // The column fills the dialog, so this vertical padding keeps the card off the top and
         // bottom screen edges.
         Card(
