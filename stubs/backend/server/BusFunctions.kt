@@ -26,7 +26,7 @@ private val questions = listOf(obj("segment_ids" to emptyList<String>(), "key" t
 
 private fun cityId(name: String) = name.lowercase().replace(' ', '_')
 
-/** Trips between two cities on a day: each operator's departures, priced and timed by the distance. */
+/** Trips between two cities on a day: each operator's departures, timed by the distance and priced by it for all the passengers (the app shows and pays a trip's price as the whole fare). */
 private fun trips(cart: Cart, leg: Int): List<JsonObject> {
     val (from, to) = cart.legs[leg]
     val a = Catalog.cities.first { cityId(it.first) == from }.second
@@ -42,7 +42,7 @@ private fun trips(cart: Cart, leg: Int): List<JsonObject> {
             obj("origin" to from, "destination" to to, "departure_time" to obj("type" to "scheduled", "timestamp" to departure.toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
                 "arrival_time" to obj("type" to "scheduled", "timestamp" to departure.plusMinutes((hours * 60).toLong()).toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
                 "operator_id" to cityId(operator), "operator_logo" to Catalog.image("operators", cityId(operator)), "operator_name" to operator,
-                "available_seats" to 40 - (hour + i) % 7, "price" to ((15_000 + km * 90) * (1 + i * 0.1)).roundToLong(), "trip_id" to id,
+                "available_seats" to 40 - (hour + i) % 7, "price" to ((15_000 + km * 90) * (1 + i * 0.1) * cart.passengers).roundToLong(), "trip_id" to id,
                 "duration" to "%dh%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1" else null)
                 .also { cart.trips[id] = it }
         }
@@ -107,7 +107,7 @@ val busFunctions: Map<String, (Call) -> Any?> = mapOf(
         val user = call.user
         val cart = cart(call, call.str("cart_id"))
         if (cart.chosen.isEmpty()) refuse("The cart is empty")
-        val total = cart.chosen.values.sumOf { it["price"].text()!!.toLong() } * cart.passengers
+        val total = cart.chosen.values.sumOf { it["price"].text()!!.toLong() }
         if (call.long("amount") != total) refuse("The price of these tickets is R%.2f".format(total / 100.0))
         val reference = call.str("transactionReference")
         user.spend(total, call.bool("using_points"), reference, "bus_ticket", cart.chosen.values.joinToString { "${it["operator_name"].text()} ${it["origin"].text()}-${it["destination"].text()}" })
