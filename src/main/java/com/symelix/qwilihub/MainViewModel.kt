@@ -17,6 +17,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.data.repo.ConfigurationRepository
+import com.symelix.qwilihub.data.repo.PartnerRepository
 import com.symelix.qwilihub.data.repo.UserRepository
 import com.symelix.qwilihub.destinations.HomeScreenDestination
 import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
@@ -30,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -42,6 +44,7 @@ class MainViewModel @Inject constructor(
     private val preferences: Preferences,
     private val userRepository: UserRepository,
     private val configurationRepository: ConfigurationRepository,
+    private val partnerRepository: PartnerRepository,
     workManager: WorkManager,
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
@@ -93,6 +96,11 @@ class MainViewModel @Inject constructor(
             } else {
                 navigateTo(LoginOrRegisterScreenDestination(isOnboardFlow = true))
             }
+        }
+        runCoroutine {
+            // The data bundles follow the project's data version once a signed-in agent's details are stored.
+            userRepository.personDetails.first { it.symelix_id != null }
+            partnerRepository.observeDataPackages()
         }
     }
 

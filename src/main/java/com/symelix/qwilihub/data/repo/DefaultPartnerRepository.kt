@@ -23,9 +23,10 @@ class DefaultPartnerRepository(
     private val preferences: Preferences
 ) : PartnerRepository {
     /**
-     * A single DAO flow, created once and returned by every read of vouchers.
+     * A single DAO flow, created once on the first read of vouchers (Room checks its table then, and the
+     * current schema has no vouchers table, so building it here would stop the data packages' sync too).
      */
-    private val voucherFlow = database.vouchersDao().getVouchers()
+    private val voucherFlow by lazy { database.vouchersDao().getVouchers() }
     override fun getVouchers(): Flow<List<Voucher>> = voucherFlow
 
     /**

@@ -25,7 +25,7 @@ import com.symelix.qwilihub.destinations.DepositTypesScreenDestination
 import com.symelix.qwilihub.destinations.EnterBillDetailsScreenDestination
 import com.symelix.qwilihub.destinations.EnterDstvDetailsScreenDestination
 import com.symelix.qwilihub.destinations.GlobalAirtimeAndDataScreenDestination
-import com.symelix.qwilihub.destinations.MukuruScreenDestination
+import com.symelix.qwilihub.destinations.MukuruGenerateOrderScreenDestination
 import com.symelix.qwilihub.destinations.ReferralsScreenDestination
 import com.symelix.qwilihub.destinations.SearchBusScreenDestination
 import com.symelix.qwilihub.destinations.ServiceTypesScreenDestination
@@ -172,7 +172,7 @@ class HomeViewModel @Inject constructor(
             SpendTypeId.BUS_TICKET -> navigateTo(SearchBusScreenDestination())
             SpendTypeId.MALL -> mutableShowLocations.value = true
             SpendTypeId.SERVICE -> navigateTo(ServiceTypesScreenDestination())
-            SpendTypeId.MUKURU -> navigateTo(MukuruScreenDestination())
+            SpendTypeId.MUKURU -> navigateTo(MukuruGenerateOrderScreenDestination())
             SpendTypeId.PROMOTIONS -> navigateTo(CampaignsScreenDestination())
             SpendTypeId.REFERRALS -> navigateTo(ReferralsScreenDestination())
             else -> Unit

@@ -1,34 +1,28 @@
 package com.symelix.qwilihub.ui.sell
 
 import android.app.Application
-import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
-import com.google.firebase.FirebaseApp
 import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.ResultOf
-import com.symelix.qwilihub.data.local.SymelixDatabase
-import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
 import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.programRule
-import com.symelix.qwilihub.service.DefaultApiService
 import com.symelix.qwilihub.signUp
-import com.symelix.qwilihub.ui.sell.mukuru.MukuruGenerateOrderViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -88,28 +82,43 @@ class SellJobsTest {
             "wait R 1,900.00"))
     }
 
-    @Test fun aMukuruOrderIsPaid() { // job 28
-        userWithMoney().run(listOf("tap Mukuru", "type Recipient = 0821234567", "type Order number = 12345678", "type Amount = 100",
-            "tap Pay", "tap Spend", "wait Mukuru order 12345678 paid: R100.00", "tap Done", "tap Home", "wait R 1,900.00"))
+    @Test fun aDataBundleIsSoldOnceOneIsChosen() { // job 21: the bundles the program keeps from the project's data
+        userWithMoney().run(listOf("tap Data", "type Recipient = 0821234567", "tap Buy", "wait Select a data bundle.",
+            "tap 2 GB, 30 days", "tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,851.00"))
     }
 
-    @Test fun howToGenerateAMukuruOrderComesFromTheConfiguration() { // job 29: no screen opens it, so its view model alone
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
-        val configurations = DefaultConfigurationRepository(
-            SymelixDatabase.getInstance(context), Dispatchers.IO, FirebaseRemoteConfig.getInstance(),
-            FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context), DefaultApiService()
-        )
-        // The stand-ins answer on the main thread, so it keeps running while the call waits.
-        val update = CoroutineScope(Dispatchers.IO).async { configurations.updateConfigurations() }
-        while (!update.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-        assertTrue(runBlocking { update.await() } is ResultOf.Success)
+    /**
+     * A finger's swipe up the sell form, for a control below the fold: the Player's performScrollTo would spin for
+     * good, as its ScrollBy is queued on programRule's StandardTestDispatcher and no frame comes to run it.
+     */
+    private fun swipeFormUp() = rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
 
-        val viewModel = MukuruGenerateOrderViewModel(configurations)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.mukuruLink.value.isNotEmpty()) return@repeat
-            Thread.sleep(20)
-        }
-        assertEquals(BackendClient.baseUrl + "mukuru", viewModel.mukuruLink.value)
+    /** A quote's purchase syncs no balance: Home's button (its icon alone) refreshes Home, which then shows [balance]. */
+    private fun refreshHome(player: Player, balance: String) {
+        rule.onNodeWithContentDescription("Home").performClick()
+        player.run(listOf("wait $balance"))
+    }
+
+    @Test fun internationalAirtimeIsBoughtByQuote() { // job 26: the quote adds the 5% fee
+        val player = userWithMoney()
+        player.run(listOf("tap Global airtime", "tap ECONET", "type Recipient = 0821234567", "type Amount = 100"))
+        swipeFormUp()
+        player.run(listOf("tap Get quote", "wait Recipient gets: 5.40 USD", "tap Buy", "tap Spend", "wait The recharge was successful",
+            "tap Done", "tap Home"))
+        refreshHome(player, "R 1,895.00")
+    }
+
+    @Test fun internationalDataIsQuotedForAChosenNetworkAndBought() { // job 27
+        val player = userWithMoney()
+        player.run(listOf("tap Global airtime", "tap Data", "type Recipient = 0821234567", "tap Get quote", "wait Select a network.",
+            "tap ECONET", "tap Get quote", "tap Econet 5 GB", "tap Buy", "tap Spend", "wait The recharge was successful", "tap Done",
+            "tap Home"))
+        refreshHome(player, "R 1,820.00")
+    }
+
+    @Test fun aMukuruOrderIsPaidAfterHowToMakeOne() { // jobs 29 and 28: Mukuru opens how to make an order, then its payment
+        userWithMoney().run(listOf("tap Mukuru", "wait Generate the Mukuru order number", "wait " + BackendClient.baseUrl + "mukuru",
+            "tap Pay", "type Recipient = 0821234567", "type Order number = 12345678", "type Amount = 100",
+            "tap Pay", "tap Spend", "wait Mukuru order 12345678 paid: R100.00", "tap Done", "tap Home", "wait R 1,900.00"))
     }
 }
