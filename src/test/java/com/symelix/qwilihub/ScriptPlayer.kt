@@ -12,7 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -21,7 +21,6 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +51,10 @@ class ScriptPlayer {
 /**
  * The program under the host: MainActivity's compose rule with effects resumed on the main thread, as on a
  * device (view models send screen events from Dispatchers.Default; an unconfined dispatcher would run the
- * screen's collector on that worker thread).
+ * screen's collector on that worker thread). The v2 rule's idling runs the effects' pending tasks, so an
+ * event sent while no frame is due still reaches its collector.
  */
-fun programRule() = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
+fun programRule() = createAndroidComposeRule<MainActivity>()
 
 /** Plays actions against the running program; job tests use it the same way. */
 class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
