@@ -1,12 +1,8 @@
 package com.symelix.qwilihub.ui.sell
 
 import android.app.Application
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
 import com.google.firebase.functions.FirebaseFunctions
@@ -87,12 +83,6 @@ class SellJobsTest {
             "tap 2 GB, 30 days", "tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,851.00"))
     }
 
-    /**
-     * A finger's swipe up the sell form, for a control below the fold: the Player's performScrollTo would spin for
-     * good, as its ScrollBy is queued on programRule's StandardTestDispatcher and no frame comes to run it.
-     */
-    private fun swipeFormUp() = rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
-
     /** A quote's purchase syncs no balance: Home's button (its icon alone) refreshes Home, which then shows [balance]. */
     private fun refreshHome(player: Player, balance: String) {
         rule.onNodeWithContentDescription("Home").performClick()
@@ -101,9 +91,8 @@ class SellJobsTest {
 
     @Test fun internationalAirtimeIsBoughtByQuote() { // job 26: the quote adds the 5% fee
         val player = userWithMoney()
-        player.run(listOf("tap Global airtime", "tap ECONET", "type Recipient = 0821234567", "type Amount = 100"))
-        swipeFormUp()
-        player.run(listOf("tap Get quote", "wait Recipient gets: 5.40 USD", "tap Buy", "tap Spend", "wait The recharge was successful",
+        player.run(listOf("tap Global airtime", "tap ECONET", "type Recipient = 0821234567", "type Amount = 100", "tap Get quote",
+            "wait Recipient gets: 5.40 USD", "tap Buy", "tap Spend", "wait The recharge was successful",
             "tap Done", "tap Home"))
         refreshHome(player, "R 1,895.00")
     }
