@@ -6,11 +6,16 @@ import com.google.firebase.auth.FirebaseAuth
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.SA_ID
+import com.symelix.qwilihub.common.ext.sha512
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.otpCount
 import com.symelix.qwilihub.otpFor
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -96,5 +101,17 @@ class AuthJobsTest {
         player.run(listOf("type #1 = 999999", "tap Enter", "wait Incorrect PIN"))
         player.run(listOf("type #1 = 135790", "tap Enter", "wait Balance"))
         assertEquals("27$phone", userDetails().getString("phone"))
+    }
+
+    @Test
+    fun aForgottenPinIsResetWithTheQuizAndANewPin() { // jobs 8 and 7 (change the PIN)
+        val phone = signedUpThenSignedOut()
+        logInUpToThePin(phone)
+        val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
+        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?", "tap Mokoena", "tap $month",
+            "tap Submit", "wait Your answers are correct"))
+        player.run(listOf("type #1 = 112233", "type #2 = 112234", "tap Create PIN", "wait The PINs do not match"))
+        player.run(listOf("type #2 = 112233", "tap Create PIN", "wait Balance"))
+        rule.waitUntil(10_000) { runCatching { userDetails().getString("login_pin") == "112233".sha512() }.getOrDefault(false) }
     }
 }
