@@ -1,11 +1,5 @@
 package com.symelix.qwilihub.ui.authentication
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
 import backend.BackendClient
 import com.google.firebase.auth.FirebaseAuth
 import com.symelix.qwilihub.Player
@@ -53,17 +47,6 @@ class AuthJobsTest {
         player.run(listOf("tap I already have a Symelix account", "type Phone number = $phone", "tap Send code",
             "wait A code was sent", "gone A code was sent"))
         player.run(listOf("type Code = ${otpFor(phone, after = sent)}", "tap VERIFY", "wait Enter your PIN"))
-    }
-
-    /**
-     * Brings [text] into its scrolling column. Compose's performScrollTo (the Player's) starts an animated scroll
-     * and repeats it until the node is in view, but under the test dispatcher the animation only moves when the
-     * clock is advanced, so each repeat restarts it and it never ends; here the clock is advanced.
-     */
-    private fun scrollTo(text: String) {
-        rule.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText(text))).onFirst()
-            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10_000f) }
-        rule.mainClock.advanceTimeBy(2_000)
     }
 
     private fun userDetails() = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))
@@ -114,9 +97,8 @@ class AuthJobsTest {
         val phone = signedUpThenSignedOut()
         logInUpToThePin(phone)
         val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
-        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?", "tap Mokoena"))
-        scrollTo(month)
-        player.run(listOf("tap $month", "tap Submit", "wait Your answers are correct"))
+        player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?", "tap Mokoena", "tap $month",
+            "tap Submit", "wait Your answers are correct"))
         player.run(listOf("type #1 = 112233", "type #2 = 112234", "tap Create PIN", "wait The PINs do not match"))
         player.run(listOf("type #2 = 112233", "tap Create PIN", "wait Balance"))
         rule.waitUntil(10_000) { runCatching { userDetails().getString("login_pin") == "112233".sha512() }.getOrDefault(false) }
@@ -129,9 +111,7 @@ class AuthJobsTest {
         player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?"))
         val wrong = player.texts().first { it in listOf("Dlamini", "Naidoo", "Botha", "Smith") }
         val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
-        player.run(listOf("tap $wrong"))
-        scrollTo(month)
-        player.run(listOf("tap $month", "tap Submit", "wait We're sorry, something went wrong", "wait Some of your answers are incorrect"))
+        player.run(listOf("tap $wrong", "tap $month", "tap Submit", "wait We're sorry, something went wrong", "wait Some of your answers are incorrect"))
         player.run(listOf("tap Start over", "gone Start over"))
     }
 }
