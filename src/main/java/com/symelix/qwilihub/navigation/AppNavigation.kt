@@ -51,8 +51,6 @@ import com.symelix.qwilihub.NavGraphs
 import com.symelix.qwilihub.R
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.common.compose.AutosizeText
-import com.symelix.qwilihub.destinations.LoginOrRegisterScreenDestination
-import com.symelix.qwilihub.destinations.MainScreenDestination
 import com.symelix.qwilihub.navigation.appdrawer.AppDrawerContent
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.symelix.qwilihub.ui.home.HomeViewModel
@@ -186,12 +184,9 @@ fun AppNavigation(
                     },
                 )
             }
-            // The view model signs out; the back stack then starts over as a signed-out start
-            // leaves it: the log-in choice over the start screen, which opens Home after a log-in.
+            // Logging out is left to the view model; no navigation happens here.
             DrawerNavOption.Logout -> {
                 viewModel.logOut()
-                navController.navigate(MainScreenDestination.route) { popUpTo(navController.graph.id) { inclusive = true } }
-                navController.navigate(LoginOrRegisterScreenDestination(isOnboardFlow = true).route)
             }
             else -> { navController.navigate(menuItem.route) }
         }

@@ -1,7 +1,9 @@
 package com.symelix.qwilihub.ui.authentication
 
+import androidx.test.core.app.ActivityScenario
 import backend.BackendClient
 import com.google.firebase.auth.FirebaseAuth
+import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.SA_ID
 import com.symelix.qwilihub.common.ext.sha512
@@ -33,11 +35,14 @@ class AuthJobsTest {
 
     private val player = Player(rule)
 
-    /** Signs up, then signs out from the drawer, which offers to register or log in again. */
+    /** Signs up, signs out from the drawer and starts the program again. */
     private fun signedUpThenSignedOut(): String {
         val phone = player.signUp()
-        player.run(listOf("tap Menu", "tap Sign out", "wait I already have a Symelix account"))
+        player.run(listOf("tap Menu", "tap Sign out"))
         rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        player.waitFor("I already have a Symelix account")
         return phone
     }
 
@@ -78,9 +83,15 @@ class AuthJobsTest {
     }
 
     @Test
-    fun loggingOutEndsTheSessionAndOffersToLogInAgain() { // job 10
-        signedUpThenSignedOut()
+    fun loggingOutEndsTheSessionAndClearsTheAccount() { // job 10
+        val phone = player.signUp()
+        player.run(listOf("tap Menu", "tap Sign out"))
+        rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
         assertEquals(false, com.symelix.qwilihub.common.AppPreferences.getInstance(rule.activity).isLoggedIn())
+        // the next start offers to register or log in
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        player.waitFor("I already have a Symelix account")
     }
 
     @Test
