@@ -43,7 +43,7 @@ private fun trips(cart: Cart, leg: Int): List<JsonObject> {
                 "arrival_time" to obj("type" to "scheduled", "timestamp" to departure.plusMinutes((hours * 60).toLong()).toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
                 "operator_id" to cityId(operator), "operator_logo" to Catalog.image("operators", cityId(operator)), "operator_name" to operator,
                 "available_seats" to 40 - (hour + i) % 7, "price" to ((15_000 + km * 90) * (1 + i * 0.1) * cart.passengers).roundToLong(), "trip_id" to id,
-                "duration" to "%dh%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1" else null)
+                "duration" to "%02d:%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1" else null)
                 .also { cart.trips[id] = it }
         }
     }

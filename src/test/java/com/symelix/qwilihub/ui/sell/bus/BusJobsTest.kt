@@ -8,6 +8,10 @@ import com.symelix.qwilihub.signUp
 import java.time.LocalDate
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
@@ -36,9 +40,8 @@ class BusJobsTest {
         }
     }
 
-    // Job 32 up to the search: cities from the city dialog, the dates, and a youth added by type.
-    // Not yet covered: the search itself (SEARCH opens no trips under this host yet: cause not found
-    // in time), and jobs 33 to 36 after it.
+    // Job 32: cities from the city dialog, the dates, a youth added by type, and the stand-in's trips.
+    // Not yet covered: jobs 33 to 36 after it.
     @Test fun theBusSearchTakesCitiesDatesAndPassengerTypes() {
         val player = Player(rule)
         player.signUp()
@@ -47,5 +50,8 @@ class BusJobsTest {
         player.run(listOf("wait ${LocalDate.now().plusDays(3)}", "tap 1 adult", "tap Add passenger", "tap Youth", "tap Age", "tap 5 years"))
         rule.onAllNodesWithText("Done").onLast().performClick() // the modal's, over the screen's own
         player.run(listOf("wait 1 adult, 1 youth", "tap Done", "wait Johannesburg", "wait Pretoria", "wait ${LocalDate.now().plusDays(1)}", "wait 1 adult, 1 youth"))
+        // SEARCH lies below the fold at this size; a swipe brings it into view (performScrollTo loops here).
+        rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
+        player.run(listOf("tap SEARCH", "wait Intercape"))
     }
 }
