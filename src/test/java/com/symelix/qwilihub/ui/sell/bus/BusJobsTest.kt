@@ -40,9 +40,10 @@ class BusJobsTest {
         }
     }
 
-    // Job 32: cities from the city dialog, the dates, a youth added by type, and the stand-in's trips.
-    // Not yet covered: jobs 33 to 36 after it.
-    @Test fun theBusSearchTakesCitiesDatesAndPassengerTypes() {
+    // Jobs 32 and 33: cities from the city dialog, the dates, a youth added by type, the stand-in's
+    // outbound and return trips, and the passengers' list of the chosen ones. Not yet covered: the
+    // passengers' details, checkout and the ticket (jobs 34 to 36).
+    @Test fun aBusSearchFindsOutboundAndReturnTripsForThePassengerTypes() {
         val player = Player(rule)
         player.signUp()
         player.run(listOf("tap Bus ticket", "tap From", "tap Johannesburg", "tap To", "tap Pretoria", "tap Tomorrow"))
@@ -52,6 +53,6 @@ class BusJobsTest {
         player.run(listOf("wait 1 adult, 1 youth", "tap Done", "wait Johannesburg", "wait Pretoria", "wait ${LocalDate.now().plusDays(1)}", "wait 1 adult, 1 youth"))
         // SEARCH lies below the fold at this size; a swipe brings it into view (performScrollTo loops here).
         rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
-        player.run(listOf("tap SEARCH", "wait Intercape"))
+        player.run(listOf("tap SEARCH", "wait Intercape", "tap Intercape", "wait Return trips", "wait Intercape", "tap Intercape", "wait Passenger 1", "wait Passenger 2"))
     }
 }
