@@ -1,10 +1,17 @@
 package com.symelix.qwilihub
 
+import android.net.ConnectivityManager
+import android.net.NetworkRequest
+import android.os.Handler
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.auth.FirebaseAuth
 import com.symelix.qwilihub.data.local.SymelixDatabase
 import com.symelix.qwilihub.data.repo.DataStorePreferencesRepository
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -21,5 +28,19 @@ class ProcessReset : TestEnvironmentLifecyclePlugin {
         val preferences = ReflectionHelpers.getStaticField<Any>(DataStorePreferencesRepository::class.java, "dataStore\$delegate")
         ReflectionHelpers.setField(preferences, "INSTANCE", null)
         FirebaseAuth.getInstance().signOut()
+    }
+}
+
+/**
+ * The host's part (robolectric.properties' shadows): the device is online. Android answers a network
+ * callback, once registered, with the network it has; Robolectric's connectivity manager only keeps it.
+ */
+@Implements(ConnectivityManager::class)
+class OnlineConnectivityManager : ShadowConnectivityManager() {
+    @Implementation
+    override fun registerNetworkCallback(request: NetworkRequest?, callback: ConnectivityManager.NetworkCallback?, handler: Handler?) {
+        super.registerNetworkCallback(request, callback, handler)
+        val network = activeNetwork ?: return
+        (handler ?: Handler(Looper.getMainLooper())).post { if (callback in networkCallbacks) callback?.onAvailable(network) }
     }
 }

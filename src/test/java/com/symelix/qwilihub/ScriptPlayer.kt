@@ -1,7 +1,13 @@
 package com.symelix.qwilihub
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -9,18 +15,22 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.toSize
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
+import co.paystack.android.api.ApiClient
 import java.io.File
+import kotlin.math.abs
+import kotlin.math.sign
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +62,13 @@ class ScriptPlayer {
  * The program under the host: MainActivity's compose rule with effects resumed on the main thread, as on a
  * device (view models send screen events from Dispatchers.Default; an unconfined dispatcher would run the
  * screen's collector on that worker thread). The v2 rule's idling runs the effects' pending tasks, so an
- * event sent while no frame is due still reaches its collector.
+ * event sent while no frame is due still reaches its collector. Paystack's SDK is pointed at the backend stand-in.
  */
-fun programRule() = createAndroidComposeRule<MainActivity>()
+fun programRule(): AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> {
+    // the backend_url setting: the stand-in's billing answers the SDK's charge calls
+    ApiClient.API_URL = ApplicationProvider.getApplicationContext<Context>().getString(R.string.backend_url)
+    return createAndroidComposeRule<MainActivity>()
+}
 
 /** Plays actions against the running program; job tests use it the same way. */
 class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
@@ -128,8 +142,40 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
         println("  screenshot ${file.absolutePath}")
     }
 
-    /** Scrolls only a control that is out of sight: performScrollTo may loop for good on one that can't move. */
-    private fun scrollIntoView(node: SemanticsNodeInteraction) = runCatching { if (!node.isDisplayed()) node.performScrollTo() }
+    /**
+     * Scrolls the containers around a control until it lies inside them, as a finger would, in at most 10 moves.
+     * Not Compose's performScrollTo: it repeats the scroll for as long as the control is not in place, with no
+     * bound, while the ScrollBy action only launches an animation that an idling which doesn't run it (the first
+     * rule's, with its own test dispatcher) leaves unmoved: that loop ran for good. Here the frames are run.
+     */
+    private fun scrollIntoView(node: SemanticsNodeInteraction) {
+        fun delta(a: Float, b: Float) = if (sign(a) == sign(b)) (if (abs(a) < abs(b)) a else b) else 0f
+        repeat(10) {
+            val target = node.fetchSemanticsNode().let { Rect(it.positionInRoot, it.size.toSize()) }
+            val moved = generateSequence(node.fetchSemanticsNode().parent) { it.parent }.filter { SemanticsActions.ScrollBy in it.config }.any { box ->
+                val view = box.layoutInfo.coordinates.let { it.boundsInParent().translate(it.parentLayoutCoordinates?.positionInRoot() ?: Offset.Zero) }
+                val h = box.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)
+                val v = box.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                val rtl = box.layoutInfo.layoutDirection == LayoutDirection.Rtl
+                val dx = if (h == null) 0f else delta(target.left - view.left, target.right - view.right) * (if (h.reverseScrolling != rtl) -1 else 1)
+                val dy = if (v == null) 0f else delta(target.top - view.top, target.bottom - view.bottom) * (if (v.reverseScrolling) -1 else 1)
+                if (dx == 0f && dy == 0f) return@any false
+                fun at() = h?.value?.invoke() to v?.value?.invoke()
+                val before = at()
+                rule.runOnUiThread { box.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy) }
+                var last = before
+                for (frame in 1..120) { // run the scroll's animation frame by frame until it rests
+                    rule.mainClock.advanceTimeByFrame()
+                    val now = at()
+                    if (now == last && frame > 3) break
+                    last = now
+                }
+                rule.waitForIdle()
+                at() != before
+            }
+            if (!moved) return
+        }
+    }
 
     private fun found(nodes: SemanticsNodeInteractionCollection) = nodes.fetchSemanticsNodes(false).isNotEmpty()
 }

@@ -1,12 +1,10 @@
 package com.symelix.qwilihub.ui.home
 
 import android.app.Application
-import android.net.ConnectivityManager
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
-import co.paystack.android.api.ApiClient
 import com.norbedor.checkout.CheckoutLauncher
 import com.norbedor.checkout.model.Transaction
 import com.symelix.qwilihub.Player
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs 11 to 19 from the program's start: a signed-in user on Home deposits (card through Paystack's
@@ -66,12 +63,6 @@ class HomeJobsTest {
         Player(rule).run(listOf("wait $balance"))
     }
 
-    /** The device is online: Android answers a network callback at once with the network it has; Robolectric waits to be told. */
-    private fun online() = rule.runOnUiThread {
-        val manager = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-    }
-
     /** Job 15's path: the EFT checkout and the billing stand-in are told the payment is paid. */
     private fun depositByEft(rand: Int) {
         val reference = "eft-$phone-$rand"
@@ -88,7 +79,6 @@ class HomeJobsTest {
 
     @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() { // jobs 12, 13 and 14
         start()
-        ApiClient.API_URL = BackendClient.baseUrl
         billing("amount_in_cents" to "5000", "card_type" to "visa", "expiry_date" to "12/30")
         Player(rule).run(listOf("tap Deposit", "wait Deposit admin fees", "tap Card", "type Amount = 50", "type Card number = 4084084084084081",
             "type Month = 12", "type Year = 30", "type CVV = 408", "tap Make payment", "wait Your deposit was received", "tap Done", "wait How would you like to deposit?", "back"))
@@ -103,7 +93,6 @@ class HomeJobsTest {
 
     @Test fun depositsBelowTheLimitOrUnpaidAreRefused() { // jobs 13 and 15: the configured minimum; the billing and checkout stand-ins' own answer
         start()
-        ApiClient.API_URL = BackendClient.baseUrl
         Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 5", "type Card number = 4084084084084081", "type Month = 12",
             "type Year = 30", "type CVV = 408", "tap Make payment", "wait The smallest amount you can deposit is", "gone The smallest amount", "type Amount = 50",
             "tap Make payment", "wait The card payment was declined", "back",
@@ -125,9 +114,8 @@ class HomeJobsTest {
         val recipient = otherUser()
         start()
         depositByEft(80)
-        Player(rule).run(listOf("tap Send", "type Recipient = 0$recipient", "tap Next", "wait Wallet balance: R 80.00", "type Amount = 30"))
-        online()
-        Player(rule).run(listOf("tap Send", "wait Money sent", "tap Done"))
+        Player(rule).run(listOf("tap Send", "type Recipient = 0$recipient", "tap Next", "wait Wallet balance: R 80.00", "type Amount = 30",
+            "tap Send", "wait Money sent", "tap Done"))
         refreshHome("R 50.00")
     }
 

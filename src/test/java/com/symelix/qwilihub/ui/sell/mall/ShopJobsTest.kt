@@ -1,13 +1,10 @@
 package com.symelix.qwilihub.ui.sell.mall
 
-import android.net.ConnectivityManager
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import backend.BackendClient
-import co.paystack.android.api.ApiClient
 import com.symelix.qwilihub.MainActivity
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
@@ -18,10 +15,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetwork
 
 /**
  * The shop's jobs from the program's start: the shops of a location (37), products by category and
@@ -31,13 +26,9 @@ import org.robolectric.shadows.ShadowNetwork
 abstract class ShopJobTest {
     abstract val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
 
-    /** Home -> Mall -> a location -> its shop -> the products, once the device's network is up. */
+    /** Home -> Mall -> a location -> its shop -> the products. */
     protected fun openShop(p: Player) {
-        p.run(listOf("tap Mall", "tap Soweto", "wait Shops", "tap Symelix Groceries", "wait Loading..."))
-        // Robolectric's connectivity manager calls no callback by itself; a device would.
-        val connectivity = ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        p.waitFor("Maize meal 10 kg")
+        p.run(listOf("tap Mall", "tap Soweto", "wait Shops", "tap Symelix Groceries", "wait Maize meal 10 kg"))
     }
 
     /** The maize put in the basket from its details, and the basket checked out. */
@@ -55,7 +46,6 @@ class ShopJobsTest : ShopJobTest() {
         val p = Player(rule)
         val phone = p.signUp()
         // A card deposit through the deposit screens; the billing stand-in is told the next charge is paid.
-        ApiClient.API_URL = BackendClient.baseUrl
         BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("amount_in_cents", "50000"))
         p.run(listOf("tap Deposit", "tap Card", "type Amount = 500", "type Card number = 4084084084084081", "type Month = 12",
             "type Year = 30", "type CVV = 408", "tap Make payment", "wait Your deposit was received", "tap Done",
