@@ -17,6 +17,7 @@ import com.symelix.qwilihub.data.repo.PreferencesRepository
 import com.symelix.qwilihub.data.repo.ShopRepository
 import com.symelix.qwilihub.data.repo.TransactionRepository
 import com.symelix.qwilihub.data.repo.UserRepository
+import com.symelix.qwilihub.destinations.AgentRequestsScreenDestination
 import com.symelix.qwilihub.destinations.AirtimeScreenDestination
 import com.symelix.qwilihub.destinations.CampaignsScreenDestination
 import com.symelix.qwilihub.destinations.ChooseRecipientScreenDestination
@@ -108,6 +109,8 @@ class HomeViewModel @Inject constructor(
     private val mutableSelfieMandatory = MutableStateFlow(false)
     val selfieMandatory = mutableSelfieMandatory.asStateFlow()
 
+    private val adminPhoneNumbers = listOf("721774831", "762092342")
+
     init {
         runCoroutine {
             billRepository.billers.collectLatest { billers -> mutableUiState.update { it.copy(billers = billers) } }
@@ -122,6 +125,14 @@ class HomeViewModel @Inject constructor(
             combine(userRepository.personDetails, configurationRepository.configs) { details, configs ->
                 details to configs["biometric_config"]?.let { json.decodeFromString<BiometricConfigJson>(it) }
             }.collectLatest { (details, config) -> checkSelfieRequest(details, config) }
+        }
+        runCoroutine {
+            // Admins are known by the last nine digits of their phone number; the set keeps the option once.
+            userRepository.personDetails.collectLatest { details ->
+                if (details.phone?.takeLast(9) in adminPhoneNumbers) mutableUiState.update {
+                    it.copy(generalOptions = it.generalOptions + SpendOption(SpendTypeId.ADMIN, "Admin", R.drawable.ic_withdrawal))
+                }
+            }
         }
     }
 
@@ -175,6 +186,7 @@ class HomeViewModel @Inject constructor(
             SpendTypeId.MUKURU -> navigateTo(MukuruScreenDestination())
             SpendTypeId.PROMOTIONS -> navigateTo(CampaignsScreenDestination())
             SpendTypeId.REFERRALS -> navigateTo(ReferralsScreenDestination())
+            SpendTypeId.ADMIN -> navigateTo(AgentRequestsScreenDestination())
             else -> Unit
         }
     }

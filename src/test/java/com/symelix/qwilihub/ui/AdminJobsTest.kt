@@ -1,0 +1,60 @@
+package com.symelix.qwilihub.ui
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.freshPhone
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Jobs 63 and 64 from the program's start: an admin (Home's "Admin" option shows for the admins' phone
+ * numbers) reviews the agents who joined with their referral code and declines one after a float beyond
+ * the balance is refused. The stand-in's state lasts the whole run, so no other test signs this number up.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AdminJobsTest {
+    @get:Rule val rule = programRule()
+    private val player = Player(rule)
+
+    @Test fun anAgentIsDeclinedAfterAFloatBeyondTheBalanceIsRefused() { // 63, 64
+        player.signUp(phone = "721774831")
+        val code = backend("user-getUserData").getJSONObject("user_details").getString("referral_code")
+        register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
+        player.run(listOf("tap Not now")) // the selfie request over Home, put off
+        showLastOptions()
+        player.run(listOf("tap Admin", "wait Agent requests", "tap Lerato Dube", "type Amount = 50", "tap Approve",
+            "wait Operation failed : Insufficient balance for this float", "gone Operation failed", // the snackbar lies over Decline
+            "tap Decline"))
+        rule.waitForBackend { backend("agents-getPendingAgents").getJSONArray("agents").length() == 0 }
+    }
+
+    /** Home's options grid, swiped up until its last row shows: the Admin option comes last, below the fold. */
+    private fun showLastOptions() {
+        var grid = rule.onAllNodesWithText("Mukuru").onFirst().fetchSemanticsNode()
+        while (SemanticsActions.ScrollToIndex !in grid.config) grid = grid.parent!!
+        val options = rule.onNode(SemanticsMatcher("the options grid") { it.id == grid.id })
+        val admin = rule.onAllNodesWithText("Admin").onFirst()
+        options.performScrollToIndex(15) // alone it leaves the row at zero bounds under Robolectric; a swipe then shows it
+        repeat(5) {
+            rule.waitForIdle()
+            if (admin.isDisplayed()) return
+            options.performTouchInput { swipeUp() }
+        }
+        error("the Admin option never came into view")
+    }
+}
