@@ -12,7 +12,6 @@ import com.symelix.qwilihub.common.AndroidResourcesProvider
 import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.Navigate
 import com.symelix.qwilihub.data.local.SymelixDatabase
-import com.symelix.qwilihub.data.remote.json.ServiceJson
 import com.symelix.qwilihub.data.repo.DefaultCardsRepository
 import com.symelix.qwilihub.data.repo.DefaultConfigurationRepository
 import com.symelix.qwilihub.data.repo.DefaultSpendRepository
@@ -21,6 +20,7 @@ import com.symelix.qwilihub.data.repo.DefaultUserRepository
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.service.DefaultApiService
 import com.symelix.qwilihub.service.DefaultConnectivityService
+import com.symelix.qwilihub.ui.sell.providers.ProviderViewModel
 import com.symelix.qwilihub.ui.sell.providers.payment.ServicePaymentViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,8 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 49 through its view model: nothing in the program opens the provider screens (47 to 49), so
- * the payment for a provider's service starts here, from a signed-in agent with money in the wallet.
+ * Jobs 47 and 49 through their view models: nothing in the program opens the provider screens (47 to
+ * 49), so they start here: the provider's service is picked from the configuration, then paid for by a
+ * signed-in agent with money in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderPaymentTest {
@@ -46,9 +47,10 @@ class ProviderPaymentTest {
         val preferences = AppPreferences.getInstance(app)
         val functions = FirebaseFunctions.getInstance("europe-west1")
         val db = SymelixDatabase.getInstance(app)
-        runBlocking { withContext(Dispatchers.IO) {
-            DefaultConfigurationRepository(db, Dispatchers.IO, FirebaseRemoteConfig.getInstance(), functions, preferences, DefaultApiService()).run { updateConfigurations(); checkConnection() }
-        } }
+        val configurations = DefaultConfigurationRepository(db, Dispatchers.IO, FirebaseRemoteConfig.getInstance(), functions, preferences, DefaultApiService())
+        runBlocking { withContext(Dispatchers.IO) { configurations.run { updateConfigurations(); checkConnection() } } }
+        val provider = ProviderViewModel(configurations, SavedStateHandle(mapOf("providerId" to "ZOIE")))
+        val service = idleUntil { provider.provider.value }.services.first { it.service_id == "gp_call" }
         val phone = freshPhone()
         FirebaseAuth.getInstance().signInWithCustomToken(register(phone, "name" to "Thandi").getString("token"))
         preferences.setLoggedIn()
@@ -59,7 +61,7 @@ class ProviderPaymentTest {
             DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)
         val payment = ServicePaymentViewModel(users, DefaultSpendRepository(db, functions, Dispatchers.IO, users, preferences),
             AndroidResourcesProvider(app), preferences, DefaultConnectivityService(app),
-            SavedStateHandle(mapOf("providerId" to "zoie", "service" to ServiceJson(service_id = "gp_call", name = "GP phone consultation", price = 150.0))))
+            SavedStateHandle(mapOf("providerId" to "zoie", "service" to service)))
         val events = mutableListOf<Any>()
         CoroutineScope(Dispatchers.Unconfined).launch { payment.eventsFlow.collect { events += it } }
         payment.onRecipientEntered("0821234567")
