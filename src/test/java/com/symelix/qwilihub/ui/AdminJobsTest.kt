@@ -8,10 +8,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
+import backend.BackendClient
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 63 and 64 from the program's start: an admin (Home's "Admin" option shows for the admins' phone
- * numbers) reviews the agents who joined with their referral code and declines one after a float beyond
- * the balance is refused. The stand-in's state lasts the whole run, so no other test signs this number up.
+ * numbers) reviews the agents who joined with their referral code, approves one with a float from the
+ * wallet once a float beyond the balance is refused, and declines the other. The stand-in's state lasts
+ * the whole run, so no other test signs this number up.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,20 +35,27 @@ class AdminJobsTest {
     @get:Rule val rule = programRule()
     private val player = Player(rule)
 
-    @Test fun anAgentIsDeclinedAfterAFloatBeyondTheBalanceIsRefused() { // 63, 64
-        player.signUp(phone = "721774831")
+    @Test fun oneAgentIsApprovedWithAFloatWithinTheBalanceAndAnotherDeclined() { // 63, 64
+        val phone = player.signUp(phone = "721774831")
         val code = backend("user-getUserData").getJSONObject("user_details").getString("referral_code")
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 20_000))
+        backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone") // R200 in the admin's wallet
         register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
+        register(freshPhone(), "name" to "Sipho", "surname" to "Ndlovu", "referred_by" to code)
         player.run(listOf("tap Not now")) // the selfie request over Home, put off
         showLastOptions()
-        player.run(listOf("tap Admin", "wait Agent requests", "tap Lerato Dube", "type Amount = 50", "tap Approve",
-            "wait Operation failed : Insufficient balance for this float", "gone Operation failed", // the snackbar lies over Decline
-            "tap Decline"))
-        rule.waitForBackend { backend("agents-getPendingAgents").getJSONArray("agents").length() == 0 }
+        player.run(listOf("tap Admin", "wait Agent requests", "wait Sipho Ndlovu", "tap Lerato Dube", "type Amount = 500", "tap Approve",
+            "wait Operation failed : Insufficient balance for this float", "gone Operation failed", // the snackbar lies over the buttons
+            "type Amount = 50", "tap Approve", "wait Mukuru"))
+        assertEquals(15_000L, backend("user-getUserData").getJSONObject("user_details").getLong("wallet_balance"))
+        showLastOptions()
+        player.run(listOf("tap Admin", "tap Sipho Ndlovu", "tap Decline", "wait Mukuru"))
+        assertEquals(0, backend("agents-getPendingAgents").getJSONArray("agents").length())
     }
 
     /** Home's options grid, swiped up until its last row shows: the Admin option comes last, below the fold. */
     private fun showLastOptions() {
+        player.waitFor("Admin")
         var grid = rule.onAllNodesWithText("Mukuru").onFirst().fetchSemanticsNode()
         while (SemanticsActions.ScrollToIndex !in grid.config) grid = grid.parent!!
         val options = rule.onNode(SemanticsMatcher("the options grid") { it.id == grid.id })
