@@ -38,7 +38,9 @@ val authFunctions: Map<String, (Call) -> Any?> = mapOf(
         val user = State.users[call.str("uid")] ?: refuse("Verify your phone number first")
         if (user.registered) refuse("An account already exists for this phone number")
         if (call.str("login_pin").isEmpty()) refuse("Create a PIN first")
-        user.details = JsonObject(call.data - setOf("uid", "version_code", "ip_address", "wallet_balance", "current_points"))
+        // the identity provider's user id for the selfie jobs: the account's uid
+        user.details = JsonObject(call.data - setOf("uid", "version_code", "ip_address", "wallet_balance", "current_points") +
+            ("biometric_id" to JsonPrimitive(user.uid)))
         user.symelixId = "SX" + State.code(8)
         user.referralCode = user.symelixId.takeLast(6)
         user.referredBy = call.str("referred_by").ifEmpty { null }

@@ -27,6 +27,9 @@ private object Identity {
     val enrolled = mutableMapOf<String, String>()
 }
 
+/** Whether a selfie was enrolled for this identity user id (a user's biometric_id). */
+internal fun isEnrolled(userId: String?) = userId in Identity.enrolled
+
 private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 
 private fun failure(code: Int, message: String, status: Int = 200) = Reply(obj("success" to false, "error" to message, "code" to code), status)

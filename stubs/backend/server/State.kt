@@ -31,7 +31,8 @@ class User(val uid: String, val phone: String) {
     /** PersonalDetails as the app reads them: what the user sent, plus what the server keeps. */
     fun userDetails(): JsonObject = JsonObject(details + obj(
         "symelix_id" to symelixId, "wallet_id" to walletId.takeIf { registered }, "phone" to phone, "wallet_balance" to balance, "current_points" to points,
-        "referral_code" to referralCode, "referred_by" to referredBy, "referral_link" to "${State.baseUrl}r/$referralCode"))
+        "referral_code" to referralCode, "referred_by" to referredBy, "referral_link" to "${State.baseUrl}r/$referralCode",
+        "is_biometric_enrolled" to isEnrolled(details["biometric_id"].text())))
 
     /** Pays [amount] cents from the balance, or its worth in points (one point a rand), and records it. */
     fun spend(amount: Long, usingPoints: Boolean, reference: String, type: String, receipt: String) {

@@ -29,9 +29,10 @@ fun otpCount(phone: String): Int =
 
 /**
  * Registers a fresh user through the app's own screens, from the register-or-log-in screen to Home:
- * registration form, ID, the OTP the stand-in printed, then the PIN. Returns the phone (9 digits).
+ * registration form, ID, the OTP the stand-in printed, the PIN, then Skip on the selfie enrolment (with [skipSelfie]
+ * false it stops on that screen). Returns the phone (9 digits).
  */
-fun Player.signUp(phone: String = freshPhone(), pin: String = "135790"): String {
+fun Player.signUp(phone: String = freshPhone(), pin: String = "135790", skipSelfie: Boolean = true): String {
     run(
         listOf(
             "tap I want to join Symelix",
@@ -48,6 +49,8 @@ fun Player.signUp(phone: String = freshPhone(), pin: String = "135790"): String 
         )
     )
     step("type Code = ${otpFor(phone)}")
-    run(listOf("tap VERIFY", "wait Enter a 6-digit PIN", "type #1 = $pin", "type #2 = $pin", "tap Create PIN", "wait Balance"))
+    run(listOf("tap VERIFY", "wait Enter a 6-digit PIN", "type #1 = $pin", "type #2 = $pin", "tap Create PIN", "wait Secure your account"))
+    // a new account is offered the selfie enrolment (job 9) before Home
+    if (skipSelfie) run(listOf("tap Skip", "wait Balance"))
     return phone
 }
