@@ -1,13 +1,5 @@
 package com.symelix.qwilihub.ui
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.isDisplayed
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import backend.BackendClient
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.freshPhone
@@ -43,29 +35,11 @@ class AdminJobsTest {
         register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
         register(freshPhone(), "name" to "Sipho", "surname" to "Ndlovu", "referred_by" to code)
         player.run(listOf("tap Not now")) // the selfie request over Home, put off
-        showLastOptions()
         player.run(listOf("tap Admin", "wait Agent requests", "wait Sipho Ndlovu", "tap Lerato Dube", "type Amount = 500", "tap Approve",
             "wait Operation failed : Insufficient balance for this float", "gone Operation failed", // the snackbar lies over the buttons
             "type Amount = 50", "tap Approve", "wait Mukuru"))
         assertEquals(15_000L, backend("user-getUserData").getJSONObject("user_details").getLong("wallet_balance"))
-        showLastOptions()
         player.run(listOf("tap Admin", "tap Sipho Ndlovu", "tap Decline", "wait Mukuru"))
         assertEquals(0, backend("agents-getPendingAgents").getJSONArray("agents").length())
-    }
-
-    /** Home's options grid, swiped up until its last row shows: the Admin option comes last, below the fold. */
-    private fun showLastOptions() {
-        player.waitFor("Admin")
-        var grid = rule.onAllNodesWithText("Mukuru").onFirst().fetchSemanticsNode()
-        while (SemanticsActions.ScrollToIndex !in grid.config) grid = grid.parent!!
-        val options = rule.onNode(SemanticsMatcher("the options grid") { it.id == grid.id })
-        val admin = rule.onAllNodesWithText("Admin").onFirst()
-        options.performScrollToIndex(15) // alone it leaves the row at zero bounds under Robolectric; a swipe then shows it
-        repeat(5) {
-            rule.waitForIdle()
-            if (admin.isDisplayed()) return
-            options.performTouchInput { swipeUp() }
-        }
-        error("the Admin option never came into view")
     }
 }

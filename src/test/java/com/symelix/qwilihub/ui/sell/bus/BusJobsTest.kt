@@ -8,10 +8,6 @@ import com.symelix.qwilihub.signUp
 import java.time.LocalDate
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performClick
 import org.junit.Rule
 import org.junit.Test
@@ -51,8 +47,6 @@ class BusJobsTest {
         player.run(listOf("wait ${LocalDate.now().plusDays(3)}", "tap 1 adult", "tap Add passenger", "tap Youth", "tap Age", "tap 5 years"))
         rule.onAllNodesWithText("Done").onLast().performClick() // the modal's, over the screen's own
         player.run(listOf("wait 1 adult, 1 youth", "tap Done", "wait Johannesburg", "wait Pretoria", "wait ${LocalDate.now().plusDays(1)}", "wait 1 adult, 1 youth"))
-        // SEARCH lies below the fold at this size; a swipe brings it into view (performScrollTo loops here).
-        rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeUp() }
         player.run(listOf("tap SEARCH", "wait Intercape", "tap Intercape", "wait Return trips", "wait Intercape", "tap Intercape", "wait Passenger 1", "wait Passenger 2"))
     }
 }
