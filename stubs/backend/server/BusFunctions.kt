@@ -57,7 +57,15 @@ private fun purchaseStatus(call: Call, id: String): JsonObject {
     return ok("status" to 200, "data" to obj("id" to id.drop(1).toInt(), "uuid" to id, "cart_id" to cartId,
         "purchaser" to obj("id" to 1, "email" to user.details["email"], "first_name" to user.details["name"], "last_name" to user.details["surname"], "locale" to "en", "partner_id" to 1),
         "state" to "completed", "created_at" to created, "completed_at" to created, "delivered_at" to created, "tickets_state" to "success",
-        "items" to carts.getValue(cartId).chosen.keys.mapIndexed { i, trip -> obj("id" to i + 1, "urls" to obj("pdf" to "${State.baseUrl}storage/tickets/$id-$trip.pdf"), "receipt" to "$id-$trip") }))
+        "items" to carts.getValue(cartId).chosen.keys.mapIndexed { i, trip -> obj("id" to i + 1, "urls" to obj("pdf" to "${State.baseUrl}storage/tickets/$id-$trip.pdf"), "receipt" to ticketLines("$id-$trip")!!.joinToString("\n")) }))
+}
+
+/** A ticket ("purchase id-trip id") as printed and in its PDF: the trip it is for; null for no such ticket. */
+fun ticketLines(ticket: String): List<String>? {
+    val cart = purchases[ticket.substringBefore('-')]?.let { carts[it[1]] } ?: return null
+    val trip = cart.chosen[ticket.substringAfter('-')] ?: return null
+    return listOf("Bus ticket $ticket", "${trip["operator_name"].text()}: ${trip["origin"].text()} - ${trip["destination"].text()}",
+        "Departs ${(trip["departure_time"] as JsonObject)["timestamp"].text()}", "Passengers: ${cart.passengers}")
 }
 
 private val failedPurchase = arrayOf("status" to 400, "data" to obj("tickets_state" to "failed"))
@@ -115,7 +123,12 @@ val busFunctions: Map<String, (Call) -> Any?> = mapOf(
         purchases[id] = listOf(user.uid, cart.id, reference, Instant.now().toString())
         ok("status" to 200, "data" to obj("purchase_state" to "completed", "purchase_step" to "tickets", "tickets_state" to "success"), "purchaseId" to id)
     },
-    "busBud-pollPurchaseStatus" to refusing(*failedPurchase) { call -> purchaseStatus(call, call.str("purchase_id")) },
+    "busBud-pollPurchaseStatus" to refusing(*failedPurchase) { call ->
+        purchaseStatus(call, call.str("purchase_id")).also { // issued: the tickets go out by the channel asked for
+            val to = if (call.str("notificationChannel") == "WHATS_APP") call.str("whatsAppNumber") else call.str("notificationInfo")
+            BackendServer.log("Tickets of ${call.str("purchase_id")} sent by ${call.str("notificationChannel")} to $to")
+        }
+    },
     "busBud-getTicket" to refusing(*failedPurchase) { call -> purchaseStatus(call, call.str("purchase_id")) },
     "busBud-getTravelLog" to refusing("status" to 404) { call ->
         val user = call.user

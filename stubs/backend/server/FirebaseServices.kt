@@ -56,10 +56,8 @@ val firebaseRoutes: Map<String, (Request) -> Reply> = mapOf(
     "storage/" to { request ->
         val name = request.path.removePrefix("storage/")
         when {
-            name.startsWith("tickets/") && name.endsWith(".pdf") -> {
-                val transaction = State.users.values.flatMap { it.transactions }.firstOrNull { it["type"].text() == "bus_ticket" }
-                Reply(200, pdf(listOf("Bus ticket ${name.removePrefix("tickets/").removeSuffix(".pdf")}", transaction?.get("receipt").text() ?: "")), "application/pdf")
-            }
+            name.startsWith("tickets/") && name.endsWith(".pdf") ->
+                ticketLines(name.removePrefix("tickets/").removeSuffix(".pdf"))?.let { Reply(200, pdf(it), "application/pdf") } ?: Reply(404, ByteArray(0), "text/plain")
             name.endsWith(".png") || name.endsWith(".jpg") -> Reply(200, image(name), "image/png")
             else -> Reply(404, ByteArray(0), "text/plain")
         }

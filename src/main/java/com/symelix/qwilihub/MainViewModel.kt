@@ -14,6 +14,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.symelix.qwilihub.common.AppPreferences
 import com.symelix.qwilihub.common.BaseViewModel
 import com.symelix.qwilihub.common.Preferences
 import com.symelix.qwilihub.data.repo.ConfigurationRepository
@@ -123,6 +124,7 @@ class MainViewModel @Inject constructor(
     fun onPrinterPaired() {
         val connected = BluetoothPrintersConnections.selectFirstPaired() != null
         _printerConnected.value = connected
+        (preferences as? AppPreferences)?.sharedPreferences?.edit()?.putBoolean("printer_paired", connected)?.apply()
         runCoroutine {
             sendEvent(
                 VMEvent.PrinterStatusUpdateResponse(

@@ -92,7 +92,7 @@ class PaymentSuccessViewModel @Inject constructor(
         purchaseId = paymentSuccessScreenArgs.purchaseId
         whatsAppNumber = paymentSuccessScreenArgs.whatsAppNumber
         transactionReference = paymentSuccessScreenArgs.transactionReference
-        notificationInfo= handle.get<String>("notificationInfo") ?: ""
+        notificationInfo = paymentSuccessScreenArgs.customerEmail
         notificationChannel=paymentSuccessScreenArgs.notificationChannel
 
         // Must be set before showProgress starts, because pollPurchaseStatus does nothing while
