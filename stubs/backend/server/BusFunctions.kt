@@ -15,6 +15,8 @@ import kotlinx.serialization.json.JsonObject
 private class Cart(val id: String, val uid: String, val passengers: Int, val legs: List<Pair<String, String>>, val date: List<String>) {
     val trips = mutableMapOf<String, JsonObject>()
     val chosen = mutableMapOf<String, JsonObject>()
+    /** A return trip's id -> the outbound trip it was searched for: the two are booked together. */
+    val outboundOf = mutableMapOf<String, String>()
 }
 
 private val carts = mutableMapOf<String, Cart>()
@@ -27,7 +29,7 @@ private val questions = listOf(obj("segment_ids" to emptyList<String>(), "key" t
 private fun cityId(name: String) = name.lowercase().replace(' ', '_')
 
 /** Trips between two cities on a day: each operator's departures, timed by the distance and priced by it for all the passengers (the app shows and pays a trip's price as the whole fare). */
-private fun trips(cart: Cart, leg: Int): List<JsonObject> {
+private fun trips(cart: Cart, leg: Int, outbound: String? = null): List<JsonObject> {
     val (from, to) = cart.legs[leg]
     val a = Catalog.cities.first { cityId(it.first) == from }.second
     val b = Catalog.cities.first { cityId(it.first) == to }.second
@@ -43,8 +45,8 @@ private fun trips(cart: Cart, leg: Int): List<JsonObject> {
                 "arrival_time" to obj("type" to "scheduled", "timestamp" to departure.plusMinutes((hours * 60).toLong()).toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
                 "operator_id" to cityId(operator), "operator_logo" to Catalog.image("operators", cityId(operator)), "operator_name" to operator,
                 "available_seats" to 40 - (hour + i) % 7, "price" to ((15_000 + km * 90) * (1 + i * 0.1) * cart.passengers).roundToLong(), "trip_id" to id,
-                "duration" to "%02d:%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1" else null)
-                .also { cart.trips[id] = it }
+                "duration" to "%02d:%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1:$id" else null)
+                .also { cart.trips[id] = it; if (outbound != null) cart.outboundOf[id] = outbound }
         }
     }
 }
@@ -58,6 +60,11 @@ private fun purchaseStatus(call: Call, id: String): JsonObject {
         "purchaser" to obj("id" to 1, "email" to user.details["email"], "first_name" to user.details["name"], "last_name" to user.details["surname"], "locale" to "en", "partner_id" to 1),
         "state" to "completed", "created_at" to created, "completed_at" to created, "delivered_at" to created, "tickets_state" to "success",
         "items" to carts.getValue(cartId).chosen.keys.mapIndexed { i, trip -> obj("id" to i + 1, "urls" to obj("pdf" to "${State.baseUrl}storage/tickets/$id-$trip.pdf"), "receipt" to "$id-$trip") }))
+}
+
+/** Like [refusing], with the message also as statusText: the field the app's cart and purchase answers show. */
+private fun refusingWithStatus(vararg extra: Pair<String, Any?>, function: (Call) -> Any?): (Call) -> Any? = { call ->
+    try { function(call) } catch (e: Refused) { throw Refused(e.message!!, mapOf(*extra, "statusText" to e.message)) }
 }
 
 private val failedPurchase = arrayOf("status" to 400, "data" to obj("tickets_state" to "failed"))
@@ -80,17 +87,19 @@ val busFunctions: Map<String, (Call) -> Any?> = mapOf(
     },
     "busBud-getReturnTrips" to { call ->
         val cart = cart(call, call.str("cart_id"))
-        if (cart.legs.size < 2 || call.str("poll_next_leg") != "${cart.id}:1") refuse("This search has no return trip")
-        ok("trips" to trips(cart, 1), "cartId" to cart.id)
+        val outbound = call.str("poll_next_leg").takeIf { it.startsWith("${cart.id}:1:") }?.substringAfterLast(':')
+        if (cart.legs.size < 2 || outbound !in cart.trips) refuse("This search has no return trip")
+        ok("trips" to trips(cart, 1, outbound), "cartId" to cart.id)
     },
-    "busBud-addTripToCart" to { call ->
+    "busBud-addTripToCart" to refusingWithStatus { call ->
         val cart = cart(call, call.str("cart_id"))
         val tripId = call.obj("trip")["trip_id"].text()
         val trip = cart.trips[tripId] ?: refuse("This trip is no longer available")
+        cart.outboundOf[tripId]?.let { cart.chosen[it] = cart.trips.getValue(it) }
         cart.chosen[tripId!!] = trip
         ok("cart" to obj("id" to cart.id, "ticket_types" to obj("adult" to "Adult"), "questions" to questions))
     },
-    "busBud-updateTrip" to refusing("status" to 400, "trip" to obj()) { call ->
+    "busBud-updateTrip" to refusingWithStatus("status" to 400, "trip" to obj()) { call ->
         val cart = cart(call, call.str("cart_id"))
         if (call.str("trip_id") !in cart.chosen) refuse("Add this trip to the cart first")
         val passengers = call.obj("trip")["passengers"] as? JsonArray ?: JsonArray(emptyList())
@@ -103,7 +112,7 @@ val busFunctions: Map<String, (Call) -> Any?> = mapOf(
         if (!call.str("customerEmail").contains('@') && !State.validPhone(call.str("whatsAppNumber"))) refuse("Enter an email address or a WhatsApp number for the tickets")
         ok("trip" to JsonObject(call.obj("trip") + ("trip_id" to json(call.str("trip_id")))), "status" to 200)
     },
-    "busBud-createNewPurchase" to refusing(*failedPurchase, "purchaseId" to "") { call ->
+    "busBud-createNewPurchase" to refusingWithStatus(*failedPurchase, "purchaseId" to "") { call ->
         val user = call.user
         val cart = cart(call, call.str("cart_id"))
         if (cart.chosen.isEmpty()) refuse("The cart is empty")
