@@ -6,19 +6,21 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
 import com.dantsu.escposprinter.connection.DeviceConnection
 import com.dantsu.escposprinter.exceptions.EscPosConnectionException
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
 class BluetoothConnection(private val device: BluetoothDevice) : DeviceConnection() {
+    /** Connected on the first print and kept open for the next ones, as the library does. */
+    private var socket: BluetoothSocket? = null
+
     override fun send(bytes: ByteArray) {
         try {
-            device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).use {
-                it.connect()
-                it.outputStream.write(bytes)
-                it.outputStream.flush()
-            }
+            val open = socket ?: device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")).also { it.connect(); socket = it }
+            open.outputStream.write(bytes)
+            open.outputStream.flush()
         } catch (e: Exception) {
             throw EscPosConnectionException(e.message)
         }

@@ -24,6 +24,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.content.Intent
+import android.os.Parcel
+import com.symelix.qwilihub.ui.backend
+import com.symelix.qwilihub.ui.startedIntent
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 
 // 320dp wide: under Robolectric a text field inside a Compose Dialog never lets Compose go idle on a
 // window wider than 320dp (robolectric/robolectric#8460); the city and passenger dialogs hold one.
@@ -90,5 +104,35 @@ class BusJobsTest {
         BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
         runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference) }
         player.run(listOf("tap Pay", "tap Spend", "wait Booking in progress"))
+    }
+
+    // Job 36: the purchase's poll finds the tickets issued and sent to the email asked for; the printer
+    // paired from the drawer prints both (outbound and return), and Share hands their links on.
+    @Test fun theIssuedTicketsArePrintedAndShared() {
+        val player = Player(rule)
+        val phone = player.signUp()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "bus-$phone").put("amount_in_cents", 200_000))
+        backend("cardDeposit-recordCardDeposit", "depositReference" to "bus-$phone")
+        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55") // class of device: major class imaging, minor printer
+        shadowOf(printer).setBluetoothClass(Parcel.obtain().run { writeInt(0x0680); setDataPosition(0); BluetoothClass.CREATOR.createFromParcel(this) })
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(printer))
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        player.run(listOf("tap Menu", "tap Connect printer", "wait Printer connected", "back")) // back: the drawer closes
+        rule.waitUntil(15_000) { rule.onAllNodesWithText("Printer connected").fetchSemanticsNodes().size == 1 } // the snackbar gone, the drawer's label stays
+        player.toThePassengers()
+        player.run(listOf("tap Passenger 1", "type First name = Thandi", "type Last name = Mokoena", "type Answer = 8001015009087",
+            "check Send the ticket by email", "type Email = t$phone@example.com", "type Contact number = 0821234567", "tap Save", "wait Thandi Mokoena") +
+            details(2, "Sipho", "Mokoena", "A1234567") + listOf("tap Next", "wait Checkout Summary", "tap Pay", "tap Spend"))
+        player.waitFor("Your tickets are booked", 30_000)
+        assertTrue(File("target/backend.log").readLines().any { it.startsWith("Tickets of") && it.endsWith("sent by EMAIL to t$phone@example.com") })
+        player.run(listOf("tap PRINT"))
+        // Robolectric's one Bluetooth socket: what the printer received
+        val printed = ByteArrayOutputStream()
+        val sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
+        Thread { runCatching { sink.copyTo(printed) } }.apply { isDaemon = true }.start()
+        rule.waitUntil(15_000) { printed.toString("ISO-8859-1").let { "Intercape: johannesburg - pretoria" in it && "Intercape: pretoria - johannesburg" in it } }
+        player.run(listOf("tap SHARE"))
+        val shared = startedIntent()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(2, Regex("""/storage/tickets/P\d+-T\d+\.pdf""").findAll(shared).count())
     }
 }
