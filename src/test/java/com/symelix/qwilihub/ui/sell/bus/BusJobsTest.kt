@@ -106,24 +106,28 @@ class BusJobsTest {
         player.run(listOf("tap Pay", "tap Spend", "wait Booking in progress"))
     }
 
+    /** Job 36's booking from a funded wallet: the passengers (the first by [firstPassenger]), paid, to the issued tickets. */
+    private fun Player.bookTickets(phone: String, firstPassenger: List<String>) {
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "bus-$phone").put("amount_in_cents", 200_000))
+        backend("cardDeposit-recordCardDeposit", "depositReference" to "bus-$phone")
+        toThePassengers()
+        run(firstPassenger + details(2, "Sipho", "Mokoena", "A1234567") + listOf("tap Next", "wait Checkout Summary", "tap Pay", "tap Spend"))
+        waitFor("Your tickets are booked", 30_000)
+    }
+
     // Job 36: the purchase's poll finds the tickets issued and sent to the email asked for; the printer
     // paired from the drawer prints both (outbound and return), and Share hands their links on.
     @Test fun theIssuedTicketsArePrintedAndShared() {
         val player = Player(rule)
         val phone = player.signUp()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "bus-$phone").put("amount_in_cents", 200_000))
-        backend("cardDeposit-recordCardDeposit", "depositReference" to "bus-$phone")
         val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55") // class of device: major class imaging, minor printer
         shadowOf(printer).setBluetoothClass(Parcel.obtain().run { writeInt(0x0680); setDataPosition(0); BluetoothClass.CREATOR.createFromParcel(this) })
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(setOf(printer))
         shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         player.run(listOf("tap Menu", "tap Connect printer", "wait Printer connected", "back")) // back: the drawer closes
         rule.waitUntil(15_000) { rule.onAllNodesWithText("Printer connected").fetchSemanticsNodes().size == 1 } // the snackbar gone, the drawer's label stays
-        player.toThePassengers()
-        player.run(listOf("tap Passenger 1", "type First name = Thandi", "type Last name = Mokoena", "type Answer = 8001015009087",
-            "check Send the ticket by email", "type Email = t$phone@example.com", "type Contact number = 0821234567", "tap Save", "wait Thandi Mokoena") +
-            details(2, "Sipho", "Mokoena", "A1234567") + listOf("tap Next", "wait Checkout Summary", "tap Pay", "tap Spend"))
-        player.waitFor("Your tickets are booked", 30_000)
+        player.bookTickets(phone, listOf("tap Passenger 1", "type First name = Thandi", "type Last name = Mokoena", "type Answer = 8001015009087",
+            "check Send the ticket by email", "type Email = t$phone@example.com", "type Contact number = 0821234567", "tap Save", "wait Thandi Mokoena"))
         assertTrue(File("target/backend.log").readLines().any { it.startsWith("Tickets of") && it.endsWith("sent by EMAIL to t$phone@example.com") })
         player.run(listOf("tap PRINT"))
         // Robolectric's one Bluetooth socket: what the printer received
@@ -134,5 +138,16 @@ class BusJobsTest {
         player.run(listOf("tap SHARE"))
         val shared = startedIntent()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(2, Regex("""/storage/tickets/P\d+-T\d+\.pdf""").findAll(shared).count())
+    }
+
+    // Job 36 with no printer paired: the drawer finds none, and the issued tickets can be shared but not printed.
+    @Test fun withNoPrinterPairedTheTicketsAreSharedButNotPrinted() {
+        val player = Player(rule)
+        val phone = player.signUp()
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        player.run(listOf("tap Menu", "tap Connect printer", "wait No paired printer found", "back", "gone No paired printer found"))
+        player.bookTickets(phone, details(1, "Thandi", "Mokoena", "8001015009087"))
+        player.waitFor("SHARE")
+        assertEquals(0, rule.onAllNodesWithText("PRINT").fetchSemanticsNodes().size)
     }
 }
