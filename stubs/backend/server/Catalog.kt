@@ -62,12 +62,12 @@ object Catalog {
     )
     const val MAX_CHILD_SIMS = 3
 
-    val stores = listOf("Shoprite" to false, "Checkers" to false, "Steam" to true).map { (name, gaming) ->
-        obj("store_name" to name, "image_name" to name.lowercase(), "image_url" to image("stores", name.lowercase()), "is_gaming_store" to gaming, "is_wifi_store" to false)
+    val stores = listOf("Shoprite" to false, "Checkers" to false, "Steam" to true, "Hotspot" to false).map { (name, gaming) ->
+        obj("store_name" to name, "image_name" to name.lowercase(), "image_url" to image("stores", name.lowercase()), "is_gaming_store" to gaming, "is_wifi_store" to (name == "Hotspot"))
     }
-    val storeVouchers = listOf("Shoprite" to 5_000L, "Shoprite" to 10_000L, "Checkers" to 5_000L, "Steam" to 20_000L).map { (store, value) ->
+    val storeVouchers = listOf("Shoprite" to 5_000L, "Shoprite" to 10_000L, "Checkers" to 5_000L, "Steam" to 20_000L, "Hotspot" to 3_000L).map { (store, value) ->
         obj("voucher_id" to "${store.lowercase()}_${value / 100}", "value_in_cents" to value, "store_name" to store, "store_image_name" to store.lowercase(),
-            "store_image_url" to image("stores", store.lowercase()), "is_stamp_voucher" to (store == "Shoprite"), "is_gaming_voucher" to (store == "Steam"), "is_wifi_voucher" to false)
+            "store_image_url" to image("stores", store.lowercase()), "is_stamp_voucher" to (store == "Shoprite"), "is_gaming_voucher" to (store == "Steam"), "is_wifi_voucher" to (store == "Hotspot"))
     }
     /** Partners who take vouchers and payments: id -> (name, packages id -> price in cents). */
     val partners = mapOf("goodwill" to ("GoodWill" to mapOf("gw_100" to 10_000L, "gw_250" to 25_000L)))

@@ -170,7 +170,7 @@ class SystemJobsTest {
             assertEquals(ListenableWorker.Result.success(), run.get())
         }
         assertEquals("http://127.0.0.1:8765/", runBlocking { db.configurationDao().getConfigFlow().first() }["base_url"])
-        assertEquals(listOf("checkers_50", "shoprite_100", "shoprite_50", "steam_200"), runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
+        assertEquals(listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200"), runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
     }
 
     @Test

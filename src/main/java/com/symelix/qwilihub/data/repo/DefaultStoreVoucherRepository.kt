@@ -52,7 +52,8 @@ class DefaultStoreVoucherRepository(
         // The outcome is built but not handed back to the caller
         when (result) {
             is ResultOf.Failure -> ResultOf.Failure(result.throwable)
-            is ResultOf.Success -> try {
+            // The tables are written on ioDispatcher: the screen's refresh calls this from the main thread.
+            is ResultOf.Success -> withContext(ioDispatcher) { try {
                 val response = result.value.jsonData(GetStoreVouchersResponse.serializer())
 
                 // Each DAO call is skipped when its list is empty, so an empty sync response
@@ -81,7 +82,7 @@ class DefaultStoreVoucherRepository(
                 throw e
             } catch (e: Exception) {
                 ResultOf.Failure(e)
-            }
+            } }
         }
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -63,6 +64,8 @@ fun VouchersScreen(
 
     CollectViewModelEvents(viewModel.eventsFlow, navigator, snackbarHostState)
     CollectScreenEvents(viewModel.events, focus, viewModel::onLaunched)
+    // No vouchers yet: the catalogue is fetched again (the start's worker may have run before the functions' address was known).
+    LaunchedEffect(vouchers.isEmpty()) { if (vouchers.isEmpty()) viewModel.refreshVouchers() }
     deliveryResultRecipient.onNavResult {
         if (it is NavResult.Value) {
             viewModel.setDeliveryDetails(it.value)

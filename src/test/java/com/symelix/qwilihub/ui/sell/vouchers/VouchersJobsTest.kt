@@ -1,0 +1,62 @@
+package com.symelix.qwilihub.ui.sell.vouchers
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendClient
+import com.google.firebase.functions.FirebaseFunctions
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.common.AppPreferences
+import com.symelix.qwilihub.common.ResultOf
+import com.symelix.qwilihub.data.repo.DefaultDepositRepository
+import com.symelix.qwilihub.programRule
+import com.symelix.qwilihub.signUp
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Gaming and WiFi vouchers (job 30) from Home: the screen fetches the stand-in's catalogue, a store and one of its
+ * vouchers are chosen, and the stand-in's answer shows in SuccessModal or ErrorModal.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class VouchersJobsTest {
+    @get:Rule
+    val rule = programRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A signed-up user with R2 000, paid in by card as SellJobsTest does. */
+    private fun userWithMoney(): Player {
+        val player = Player(rule)
+        player.signUp()
+        val reference = "vouchers" + System.nanoTime()
+        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
+        val deposit = runBlocking {
+            DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference)
+        }
+        assertTrue(deposit is ResultOf.Success && deposit.value.success)
+        return player
+    }
+
+    @Test fun gamingAndWifiVouchersAreSold() { // job 30: a gaming voucher is confirmed as a spend, a WiFi voucher is bought at once
+        userWithMoney().run(listOf("tap Gaming Vouchers", "tap Steam", "tap Steam R200.00", "type Recipient's phone number = 0821234567",
+            "tap Next", "tap Spend", "wait 1 Steam voucher(s) sent to +27821234567", "tap Done", "tap Home", "wait R 1,800.00",
+            "tap WiFi Vouchers", "tap Hotspot", "tap Hotspot R30.00", "type Recipient's phone number = 0821234567", "tap Next",
+            "wait 1 Hotspot voucher(s) sent to +27821234567", "tap Done", "tap Home", "wait R 1,770.00"))
+    }
+
+    @Test fun aVoucherIsRefusedUntilOneIsChosenAndPaidFor() { // VoucherValidator's refusal, then the stand-in's
+        val player = Player(rule)
+        player.signUp()
+        player.run(listOf("tap WiFi Vouchers", "type Recipient's phone number = 0821234567", "tap Next", "wait Select a store and a voucher.",
+            "tap Hotspot", "tap Hotspot R30.00", "tap Next", "wait Insufficient balance: your balance is R0.00", "tap OK"))
+    }
+}
