@@ -85,7 +85,7 @@ object Catalog {
     val busOperators = listOf("Intercape", "Greyhound", "Eldo Coaches")
 
     val locations = listOf(
-        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("shop_groceries"), "image_url" to image("locations", "soweto"),
+        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("shop_groceries", "shop_stamps"), "image_url" to image("locations", "soweto"),
             "collection_points" to listOf(obj("collection_point_id" to "cp_orlando", "operators" to listOf(
                 obj("collection_point_id" to "cp_orlando", "operator_id" to "op_thandi", "name" to "Thandi's Spaza", "address" to "12 Vilakazi St, Orlando West")),
                 "service_area" to "Orlando", "suburb" to "Orlando West", "region" to "Soweto"))),
@@ -95,7 +95,9 @@ object Catalog {
                 "service_area" to "Tembisa", "suburb" to "Tembisa", "region" to "Ekurhuleni"))),
     )
     val shops = listOf(obj("shop_id" to "shop_groceries", "shop_name" to "Symelix Groceries", "shop_type" to "GROCERIES", "image_url" to image("shops", "groceries"),
-        "shop_dispatch_time_slots" to listOf(obj("start_time" to "08:00", "end_time" to "12:00"), obj("start_time" to "13:00", "end_time" to "17:00"))))
+        "shop_dispatch_time_slots" to listOf(obj("start_time" to "08:00", "end_time" to "12:00"), obj("start_time" to "13:00", "end_time" to "17:00"))),
+        obj("shop_id" to "shop_stamps", "shop_name" to "Symelix Stamps", "shop_type" to "STAMPS", "image_url" to image("shops", "stamps"),
+            "shop_dispatch_time_slots" to emptyList<JsonObject>()))
     /** Delivery days of each location (ISO day numbers). */
     val deliveryDays = mapOf("soweto" to listOf(2, 5), "tembisa" to listOf(3, 6))
     const val ORDER_CLOSING_HOUR = 14

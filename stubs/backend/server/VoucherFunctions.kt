@@ -40,7 +40,8 @@ val voucherFunctions: Map<String, (Call) -> Any?> = mapOf(
     },
     "store-buyVoucherStamp" to { call ->
         if (call.str("streetNumberName").isEmpty() || call.str("suburb").isEmpty()) refuse("Enter the delivery address")
-        ok("success_message" to buyVouchers(call, call.str("store_name"), call.long("voucher_amount_in_cents"), call.long("number_of_vouchers").toInt(), "voucher_stamp"))
+        ok("success_message" to buyVouchers(call, call.str("store_name"), call.long("voucher_amount_in_cents"), call.long("number_of_vouchers").toInt(), "voucher_stamp") +
+            "; delivery to ${call.str("streetNumberName")}, ${call.str("suburb")}")
     },
     "store-buyGenericVoucher" to { call ->
         val voucher = Catalog.storeVouchers.firstOrNull { it["voucher_id"].text() == call.str("product_id") } ?: refuse("This voucher is no longer available")

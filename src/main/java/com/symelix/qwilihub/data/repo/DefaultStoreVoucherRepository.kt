@@ -47,7 +47,7 @@ class DefaultStoreVoucherRepository(
         }
     }
 
-    override suspend fun updateVouchers() {
+    override suspend fun updateVouchers(): Unit = withContext(ioDispatcher) {
         val result = functions.execute("store-updateVouchers", preferences = preferences)
         // The outcome is built but not handed back to the caller
         when (result) {

@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -94,6 +95,11 @@ fun VouchersScreen(
             ChoiceRow(
                 "${voucher.store_name} R%.2f".format(voucher.value_in_cents / 100.0), voucher == selectedVoucher
             ) { viewModel.onVoucherSelected(voucher) }
+        }
+        // No vouchers yet (those loaded at start may have missed the server's address): ask again.
+        if (vouchers.isEmpty()) {
+            Text(stringResource(R.string.empty_vouchers), style = MaterialTheme.typography.caption)
+            LaunchedEffect(Unit) { viewModel.refreshVouchers() }
         }
         if (viewModel.isStoreVoucher) {
             SellTextField(
