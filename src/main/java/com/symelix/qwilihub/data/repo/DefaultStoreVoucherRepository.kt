@@ -47,13 +47,12 @@ class DefaultStoreVoucherRepository(
         }
     }
 
-    override suspend fun updateVouchers() {
+    override suspend fun updateVouchers(): Unit = withContext(ioDispatcher) {
         val result = functions.execute("store-updateVouchers", preferences = preferences)
         // The outcome is built but not handed back to the caller
         when (result) {
             is ResultOf.Failure -> ResultOf.Failure(result.throwable)
-            // The tables are written on ioDispatcher: the screen's refresh calls this from the main thread.
-            is ResultOf.Success -> withContext(ioDispatcher) { try {
+            is ResultOf.Success -> try {
                 val response = result.value.jsonData(GetStoreVouchersResponse.serializer())
 
                 // Each DAO call is skipped when its list is empty, so an empty sync response
@@ -82,7 +81,7 @@ class DefaultStoreVoucherRepository(
                 throw e
             } catch (e: Exception) {
                 ResultOf.Failure(e)
-            } }
+            }
         }
     }
 

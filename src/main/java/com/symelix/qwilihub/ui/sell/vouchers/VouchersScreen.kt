@@ -64,8 +64,6 @@ fun VouchersScreen(
 
     CollectViewModelEvents(viewModel.eventsFlow, navigator, snackbarHostState)
     CollectScreenEvents(viewModel.events, focus, viewModel::onLaunched)
-    // No vouchers yet: the catalogue is fetched again (the start's worker may have run before the functions' address was known).
-    LaunchedEffect(vouchers.isEmpty()) { if (vouchers.isEmpty()) viewModel.refreshVouchers() }
     deliveryResultRecipient.onNavResult {
         if (it is NavResult.Value) {
             viewModel.setDeliveryDetails(it.value)
@@ -97,6 +95,11 @@ fun VouchersScreen(
             ChoiceRow(
                 "${voucher.store_name} R%.2f".format(voucher.value_in_cents / 100.0), voucher == selectedVoucher
             ) { viewModel.onVoucherSelected(voucher) }
+        }
+        // No vouchers yet (those loaded at start may have missed the server's address): ask again.
+        if (vouchers.isEmpty()) {
+            Text(stringResource(R.string.empty_vouchers), style = MaterialTheme.typography.caption)
+            LaunchedEffect(Unit) { viewModel.refreshVouchers() }
         }
         if (viewModel.isStoreVoucher) {
             SellTextField(
