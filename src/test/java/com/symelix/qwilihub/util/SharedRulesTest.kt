@@ -22,6 +22,7 @@ class SharedRulesTest {
         assertFalse(PhoneUtil.isValidNumber("08212345678901"))
         assertEquals("27821234567", PhoneUtil.formatWhatsAppNumber("0821234567"))
         assertEquals("+27821234567", PhoneUtil.formatInternationalCompact("821234567"))
+        assertEquals("", PhoneUtil.formatInternational("", "27")) // reported to Crashlytics, then empty
     }
 
     @Test fun amountsBecomeWholeCents() {
