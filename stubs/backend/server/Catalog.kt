@@ -62,12 +62,12 @@ object Catalog {
     )
     const val MAX_CHILD_SIMS = 3
 
-    val stores = listOf("Shoprite" to false, "Checkers" to false, "Steam" to true).map { (name, gaming) ->
-        obj("store_name" to name, "image_name" to name.lowercase(), "image_url" to image("stores", name.lowercase()), "is_gaming_store" to gaming, "is_wifi_store" to false)
+    val stores = listOf("Shoprite" to false, "Checkers" to false, "Steam" to true, "Hotspot" to false).map { (name, gaming) ->
+        obj("store_name" to name, "image_name" to name.lowercase(), "image_url" to image("stores", name.lowercase()), "is_gaming_store" to gaming, "is_wifi_store" to (name == "Hotspot"))
     }
-    val storeVouchers = listOf("Shoprite" to 5_000L, "Shoprite" to 10_000L, "Checkers" to 5_000L, "Steam" to 20_000L).map { (store, value) ->
+    val storeVouchers = listOf("Shoprite" to 5_000L, "Shoprite" to 10_000L, "Checkers" to 5_000L, "Steam" to 20_000L, "Hotspot" to 3_000L).map { (store, value) ->
         obj("voucher_id" to "${store.lowercase()}_${value / 100}", "value_in_cents" to value, "store_name" to store, "store_image_name" to store.lowercase(),
-            "store_image_url" to image("stores", store.lowercase()), "is_stamp_voucher" to (store == "Shoprite"), "is_gaming_voucher" to (store == "Steam"), "is_wifi_voucher" to false)
+            "store_image_url" to image("stores", store.lowercase()), "is_stamp_voucher" to (store == "Shoprite"), "is_gaming_voucher" to (store == "Steam"), "is_wifi_voucher" to (store == "Hotspot"))
     }
     /** Partners who take vouchers and payments: id -> (name, packages id -> price in cents). */
     val partners = mapOf("goodwill" to ("GoodWill" to mapOf("gw_100" to 10_000L, "gw_250" to 25_000L)))
@@ -85,7 +85,7 @@ object Catalog {
     val busOperators = listOf("Intercape", "Greyhound", "Eldo Coaches")
 
     val locations = listOf(
-        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("shop_groceries"), "image_url" to image("locations", "soweto"),
+        obj("location_id" to "soweto", "location_name" to "Soweto", "shops" to listOf("shop_groceries", "shop_stamps"), "image_url" to image("locations", "soweto"),
             "collection_points" to listOf(obj("collection_point_id" to "cp_orlando", "operators" to listOf(
                 obj("collection_point_id" to "cp_orlando", "operator_id" to "op_thandi", "name" to "Thandi's Spaza", "address" to "12 Vilakazi St, Orlando West")),
                 "service_area" to "Orlando", "suburb" to "Orlando West", "region" to "Soweto"))),
@@ -95,7 +95,9 @@ object Catalog {
                 "service_area" to "Tembisa", "suburb" to "Tembisa", "region" to "Ekurhuleni"))),
     )
     val shops = listOf(obj("shop_id" to "shop_groceries", "shop_name" to "Symelix Groceries", "shop_type" to "GROCERIES", "image_url" to image("shops", "groceries"),
-        "shop_dispatch_time_slots" to listOf(obj("start_time" to "08:00", "end_time" to "12:00"), obj("start_time" to "13:00", "end_time" to "17:00"))))
+        "shop_dispatch_time_slots" to listOf(obj("start_time" to "08:00", "end_time" to "12:00"), obj("start_time" to "13:00", "end_time" to "17:00"))),
+        obj("shop_id" to "shop_stamps", "shop_name" to "Symelix Stamps", "shop_type" to "STAMPS", "image_url" to image("shops", "stamps"),
+            "shop_dispatch_time_slots" to emptyList<JsonObject>()))
     /** Delivery days of each location (ISO day numbers). */
     val deliveryDays = mapOf("soweto" to listOf(2, 5), "tembisa" to listOf(3, 6))
     const val ORDER_CLOSING_HOUR = 14
