@@ -34,7 +34,6 @@ class AdminJobsTest {
         backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone") // R200 in the admin's wallet
         register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
         register(freshPhone(), "name" to "Sipho", "surname" to "Ndlovu", "referred_by" to code)
-        player.run(listOf("tap Not now")) // the selfie request over Home, put off
         player.run(listOf("tap Admin", "wait Agent requests", "wait Sipho Ndlovu", "tap Lerato Dube", "type Amount = 500", "tap Approve",
             "wait Operation failed : Insufficient balance for this float", "gone Operation failed", // the snackbar lies over the buttons
             "type Amount = 50", "tap Approve", "wait Mukuru"))
