@@ -1,11 +1,9 @@
 package com.symelix.qwilihub.ui
 
-import backend.BackendClient
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.freshPhone
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,8 +28,7 @@ class AdminJobsTest {
     @Test fun oneAgentIsApprovedWithAFloatWithinTheBalanceAndAnotherDeclined() { // 63, 64
         val phone = player.signUp(phone = "721774831")
         val code = backend("user-getUserData").getJSONObject("user_details").getString("referral_code")
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 20_000))
-        backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone") // R200 in the admin's wallet
+        deposit("dep-$phone", 20_000) // R200 in the admin's wallet
         register(freshPhone(), "name" to "Lerato", "surname" to "Dube", "referred_by" to code)
         register(freshPhone(), "name" to "Sipho", "surname" to "Ndlovu", "referred_by" to code)
         player.run(listOf("tap Admin", "wait Agent requests", "wait Sipho Ndlovu", "tap Lerato Dube", "type Amount = 500", "tap Approve",

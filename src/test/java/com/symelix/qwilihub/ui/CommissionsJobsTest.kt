@@ -29,8 +29,7 @@ class CommissionsJobsTest {
     @Test fun theDashboardShowsThisMonthsSalesAndCommission() { // 52
         val phone = player.signUp()
         // The agent's wallet takes a paid card deposit, and R1 500 of airtime is sold from it.
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 200_000))
-        backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone")
+        deposit("dep-$phone", 200_000)
         backend("spendAirtime", "phone_number" to "0821234567", "network" to "mtn", "amount_in_cents" to 150_000, "transactionReference" to "air-$phone")
         player.run(listOf("tap Commissions", "wait ${YearMonth.now()}", "wait Bronze (1%)", "wait R 1,500.00", "wait R 15.00"))
     }

@@ -3,7 +3,6 @@ package com.symelix.qwilihub.ui
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendClient
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
@@ -27,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,8 +52,7 @@ class ProviderPaymentTest {
         val phone = freshPhone()
         FirebaseAuth.getInstance().signInWithCustomToken(register(phone, "name" to "Thandi").getString("token"))
         preferences.setLoggedIn()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "dep-$phone").put("amount_in_cents", 20_000))
-        backend("cardDeposit-recordCardDeposit", "depositReference" to "dep-$phone")
+        deposit("dep-$phone", 20_000)
 
         val users = DefaultUserRepository(db, functions, Dispatchers.IO,
             DefaultTransactionRepository(db, functions, Dispatchers.IO, preferences), DefaultCardsRepository(db, Dispatchers.IO), preferences)

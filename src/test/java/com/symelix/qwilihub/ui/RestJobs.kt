@@ -36,6 +36,12 @@ fun AppRule.waitForBackend(done: () -> Boolean) {
     error("the backend never got there")
 }
 
+/** [cents] paid into the signed-in user's wallet: the card paid at the billing stand-in, then the deposit recorded as the deposit screen records it. */
+fun deposit(reference: String, cents: Int) {
+    BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", cents))
+    backend("cardDeposit-recordCardDeposit", "depositReference" to reference)
+}
+
 /** A user registered through the stand-in's own sign-up calls; its uid and custom token. */
 fun register(phone: String, vararg details: Pair<String, String>): JSONObject {
     backend("sendAuthOtp", "phone_number" to "0$phone")

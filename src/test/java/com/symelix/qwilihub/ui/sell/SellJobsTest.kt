@@ -1,20 +1,12 @@
 package com.symelix.qwilihub.ui.sell
 
-import android.app.Application
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import backend.BackendClient
-import com.google.firebase.functions.FirebaseFunctions
 import com.symelix.qwilihub.Player
-import com.symelix.qwilihub.common.AppPreferences
-import com.symelix.qwilihub.common.ResultOf
-import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import org.junit.Assert.assertTrue
+import com.symelix.qwilihub.ui.deposit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,18 +25,11 @@ class SellJobsTest {
     @get:Rule
     val rule = programRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    /** A signed-up user with R2 000: the card deposit as the deposit screen records it, once the billing stand-in is told the card was paid. */
+    /** A signed-up user with R2 000 paid in by card. */
     private fun userWithMoney(): Player {
         val player = Player(rule)
         player.signUp()
-        val reference = "sell" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
-        val deposit = runBlocking {
-            DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference)
-        }
-        assertTrue(deposit is ResultOf.Success && deposit.value.success)
+        deposit("sell" + System.nanoTime(), 200_000)
         return player
     }
 
@@ -53,9 +38,7 @@ class SellJobsTest {
         player.signUp()
         player.run(listOf("tap Airtime", "tap mtn", "type Recipient = 0821234567", "type Amount = 10", "tap Buy", "tap Spend",
             "wait Insufficient balance: your balance is R0.00", "tap OK"))
-        val reference = "sell" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
-        runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference) }
+        deposit("sell" + System.nanoTime(), 200_000)
         player.run(listOf("tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,990.00"))
     }
 

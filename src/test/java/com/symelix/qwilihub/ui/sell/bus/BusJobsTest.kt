@@ -4,19 +4,14 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import backend.BackendClient
-import com.google.firebase.functions.FirebaseFunctions
 import com.symelix.qwilihub.Player
-import com.symelix.qwilihub.common.AppPreferences
-import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
+import com.symelix.qwilihub.ui.deposit
 import java.time.LocalDate
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,16 +95,13 @@ class BusJobsTest {
         player.toThePassengers()
         player.run(details(1, "Thandi", "Mokoena", "8001015009087") + details(2, "Sipho", "Mokoena", "A1234567") +
             listOf("tap Next", "wait Checkout Summary", "tap Pay", "tap Spend", "wait Insufficient balance: your balance is R0.00", "tap OK"))
-        val reference = "bus" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
-        runBlocking { DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference) }
+        deposit("bus" + System.nanoTime(), 200_000)
         player.run(listOf("tap Pay", "tap Spend", "wait Booking in progress"))
     }
 
     /** Job 36's booking from a funded wallet: the passengers (the first by [firstPassenger]), paid, to the issued tickets. */
     private fun Player.bookTickets(phone: String, firstPassenger: List<String>) {
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", "bus-$phone").put("amount_in_cents", 200_000))
-        backend("cardDeposit-recordCardDeposit", "depositReference" to "bus-$phone")
+        deposit("bus-$phone", 200_000)
         toThePassengers()
         run(firstPassenger + details(2, "Sipho", "Mokoena", "A1234567") + listOf("tap Next", "wait Checkout Summary", "tap Pay", "tap Spend"))
         waitFor("Your tickets are booked", 30_000)

@@ -1,16 +1,9 @@
 package com.symelix.qwilihub.ui.sell.delivery
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendClient
-import com.google.firebase.functions.FirebaseFunctions
 import com.symelix.qwilihub.Player
-import com.symelix.qwilihub.common.AppPreferences
-import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
+import com.symelix.qwilihub.ui.deposit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +29,7 @@ class StampsJobsTest {
     @Test fun stampVouchersAreBoughtForADeliveryAddress() {
         val p = Player(rule)
         p.signUp()
-        // A card deposit of R500, recorded as the deposit screen records it once the billing stand-in is told it was paid.
-        val reference = "stamps" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 50_000))
-        runBlocking {
-            DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"),
-                AppPreferences.getInstance(ApplicationProvider.getApplicationContext<Application>())).recordCardDeposit(reference)
-        }
+        deposit("stamps" + System.nanoTime(), 50_000) // R500
         p.run(pickStamps + listOf("type Street number, name and landmarks = 12 Vilakazi St", "type Suburb = Orlando West",
             "tap CONFIRM", "wait 2 Shoprite voucher(s) sent to +27821234567", "wait delivery to 12 Vilakazi St, Orlando West",
             "tap Done", "tap Home", "wait R 400.00"))

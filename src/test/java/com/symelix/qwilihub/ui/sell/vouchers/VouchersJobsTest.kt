@@ -1,18 +1,9 @@
 package com.symelix.qwilihub.ui.sell.vouchers
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import backend.BackendClient
-import com.google.firebase.functions.FirebaseFunctions
 import com.symelix.qwilihub.Player
-import com.symelix.qwilihub.common.AppPreferences
-import com.symelix.qwilihub.common.ResultOf
-import com.symelix.qwilihub.data.repo.DefaultDepositRepository
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import org.junit.Assert.assertTrue
+import com.symelix.qwilihub.ui.deposit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +22,11 @@ class VouchersJobsTest {
     @get:Rule
     val rule = programRule()
 
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-
     /** A signed-up user with R2 000, paid in by card as SellJobsTest does. */
     private fun userWithMoney(): Player {
         val player = Player(rule)
         player.signUp()
-        val reference = "vouchers" + System.nanoTime()
-        BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", 200_000))
-        val deposit = runBlocking {
-            DefaultDepositRepository(FirebaseFunctions.getInstance("europe-west1"), AppPreferences.getInstance(context)).recordCardDeposit(reference)
-        }
-        assertTrue(deposit is ResultOf.Success && deposit.value.success)
+        deposit("vouchers" + System.nanoTime(), 200_000)
         return player
     }
 
