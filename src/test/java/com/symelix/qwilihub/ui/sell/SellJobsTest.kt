@@ -33,13 +33,13 @@ class SellJobsTest {
         return player
     }
 
-    @Test fun airtimeIsRefusedWithoutMoneyAndSoldFromTheWallet() { // job 20
+    @Test fun airtimeIsRefusedWithoutMoneyAndSoldFromTheWallet() { // job 20: the typed amount to the cent
         val player = Player(rule)
         player.signUp()
-        player.run(listOf("tap Airtime", "tap mtn", "type Recipient = 0821234567", "type Amount = 10", "tap Buy", "tap Spend",
+        player.run(listOf("tap Airtime", "tap mtn", "type Recipient = 0821234567", "type Amount = 19.99", "tap Buy", "tap Spend",
             "wait Insufficient balance: your balance is R0.00", "tap OK"))
         deposit("sell" + System.nanoTime(), 200_000)
-        player.run(listOf("tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,990.00"))
+        player.run(listOf("tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,980.01"))
     }
 
     @Test fun electricityTokenForAKnownMeterOnly() { // jobs 22 and 23: a water meter is refused on the electricity form

@@ -27,6 +27,7 @@ import com.symelix.qwilihub.ui.sell.SpendTypeId
 import com.symelix.qwilihub.ui.sell.TransactionFee
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.roundToLong
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
@@ -242,8 +243,8 @@ class AirtimeViewModel @Inject constructor(
     }
 
     fun callAirtimeFunction() = runCoroutine {
-        // Converts rand to a whole number of cents, truncating toward zero: 12.5 becomes 1250.
-        val amount = (amount.value.doubleValue * 100).toLong()
+        // Converts rand to a whole number of cents, rounded to the nearest cent: 19.99 becomes 1999.
+        val amount = (amount.value.doubleValue * 100).roundToLong()
         // While a purchase is in flight the state is Loading, so repeated taps return here and
         // send no second request.
         if (getUiState() == UiState.Loading) {

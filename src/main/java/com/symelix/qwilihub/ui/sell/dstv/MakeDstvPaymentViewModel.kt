@@ -30,6 +30,7 @@ import com.symelix.qwilihub.ui.sell.SpendTypeId
 import com.symelix.qwilihub.ui.sell.TransactionFee
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.roundToLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -169,7 +170,7 @@ class MakeDstvPaymentViewModel @Inject constructor(
         when (val response = spendRepository.makeDstvPayment(
             referenceNumber = screenArgs.dataReferenceNumber,
             phoneNumber = screenArgs.recipient,
-            amountInCents = (amount.value.doubleValue * 100).toLong(),
+            amountInCents = (amount.value.doubleValue * 100).roundToLong(),
             usingPoints = isUsingPoints().value,
             transactionReference = transactionReference
         )) {

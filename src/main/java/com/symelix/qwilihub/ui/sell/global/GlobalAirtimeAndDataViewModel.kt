@@ -25,6 +25,7 @@ import com.symelix.qwilihub.service.NetworkStatus
 import com.symelix.qwilihub.ui.sell.airtime.AirtimeValidator
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -138,7 +139,7 @@ class GlobalAirtimeAndDataViewModel @Inject constructor(
     }
 
     private suspend fun getAirtimeQuote(selectedNetwork: GlobalNetworkOption) {
-        val amountInCents = (amount.value.doubleValue * 100).toLong()
+        val amountInCents = (amount.value.doubleValue * 100).roundToLong()
         // The quote is asked for the number with its country code; the recipient goes on as typed.
         val phoneNumber = recipient.value.value.trim()
         when (val result = spendRepository.getGlobalAirtimeQuote(

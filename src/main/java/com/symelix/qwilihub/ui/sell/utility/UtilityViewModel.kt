@@ -25,6 +25,7 @@ import com.symelix.qwilihub.ui.sell.TransactionFee
 import com.symelix.qwilihub.util.PhoneUtil
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.roundToLong
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -126,7 +127,7 @@ class UtilityViewModel @Inject constructor(
 
     fun callElectricityFunction() = runCoroutine {
         // amount in cents
-        val amountInCents = (amount.value.doubleValue * 100).toLong()
+        val amountInCents = (amount.value.doubleValue * 100).roundToLong()
         // Ignores repeat calls while a purchase is in flight.
         if (uiState == UiState.Loading) return@runCoroutine
         if (networkStatus.value == NetworkStatus.Disconnected) {
