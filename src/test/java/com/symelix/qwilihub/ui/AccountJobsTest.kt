@@ -26,9 +26,10 @@ class AccountJobsTest {
     @get:Rule val rule = programRule()
     private val player = Player(rule)
 
-    @Test fun theProfilesEmailAndLanguageAreSavedOnTheServer() { // 57
+    @Test fun theProfilesEmailAndLanguageAreSavedAndShownAgain() { // 57
         player.signUp()
-        player.run(listOf("tap Menu", "tap Profile", "type Email = thandi@example.com", "tap Preferred language", "tap Zulu", "gone Xhosa", "tap SAVE"))
+        player.run(listOf("tap Menu", "tap Profile", "type Email = thandi@example.com", "tap SAVE", "wait Your details have been updated",
+            "back", "tap Menu", "tap Profile", "wait thandi@example.com", "tap Preferred language", "tap Zulu", "gone Xhosa", "tap SAVE"))
         rule.waitForBackend { backend("user-getUserData").getJSONObject("user_details").optString("language") == "Zulu" }
         assertEquals("thandi@example.com", backend("user-getUserData").getJSONObject("user_details").getString("email"))
     }

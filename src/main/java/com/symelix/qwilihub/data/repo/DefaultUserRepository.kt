@@ -67,8 +67,11 @@ class DefaultUserRepository(
         database.personalDetailsDao().upsert(personalDetails)
     }
 
+    /** Saves [personalDetails] on the server and, once it has taken them, here too. */
     override suspend fun updateRemote(personalDetails: PersonalDetails): ResultOf<StandardResponse> =
-        call("user-updateUserDetails", asHashMap(personalDetails, Gson()), StandardResponse.serializer())
+        call("user-updateUserDetails", asHashMap(personalDetails, Gson()), StandardResponse.serializer()).also {
+            if (it is ResultOf.Success && it.value.success) updateLocal(personalDetails)
+        }
 
     override suspend fun updateBankDetails(bankDetails: BankDetails): ResultOf<StandardResponse> {
         val params = mapOf(
