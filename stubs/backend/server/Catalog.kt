@@ -41,7 +41,6 @@ object Catalog {
         "260" to listOf("Zambia", "ZMW", 1.42, listOf("airtel", "mtn_zambia")),
         "258" to listOf("Mozambique", "MZN", 3.45, listOf("vodacom_mz", "movitel")),
     )
-    const val INTERNATIONAL_FEE_PERCENT = 5
 
     /** International data bundles by network: name, recipient amount, price in rands. */
     val internationalData = mapOf(

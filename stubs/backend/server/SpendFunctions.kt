@@ -25,10 +25,18 @@ private fun lookUp(accounts: Map<String, Pair<String, Long>>, biller: String, ac
     return ok("account_details" to "$holder, amount due ${rands(due)}", "data_reference_number" to reference, "success_message" to "Account found")
 }
 
+/** [amount] and the fee the app shows on it: Remote Config's [key], a TransactionFee (rands, or a percentage of the amount). */
+private fun plusFee(amount: Long, key: String): Long {
+    val fee = Catalog.remoteConfig().getValue(key) as JsonObject
+    val value = fee["amount"].text()!!.toDouble()
+    return amount + Math.round(if (fee["is_percentage"].text() == "true") amount * value / 100 else value * 100)
+}
+
 private fun payAccount(call: Call, accounts: MutableMap<String, Pair<String, Long>>, biller: String, reference: String, amount: Long, usingPoints: Boolean): String {
     val (knownBiller, account) = billReferences[reference]?.takeIf { it.first == biller } ?: refuse("Look up the account again before paying")
     val (holder, due) = accounts.getValue(account)
-    call.user.spend(amount, usingPoints, call.str("transactionReference"), if (biller == "dstv") "dstv" else "bill", "$knownBiller $account ($holder)")
+    val type = if (biller == "dstv") "dstv" else "bill"
+    call.user.spend(plusFee(amount, "${type}_fee"), usingPoints, call.str("transactionReference"), type, "$knownBiller $account ($holder)")
     accounts[account] = holder to maxOf(0L, due - amount)
     return "${rands(amount)} paid to $knownBiller account $account"
 }
@@ -82,11 +90,10 @@ val spendFunctions: Map<String, (Call) -> Any?> = mapOf(
         if (call.str("network") !in country[3] as List<*>) refuse("This network is not available in ${country[0]}")
         val amount = call.long("amount_in_cents")
         if (amount <= 0) refuse("Enter an amount greater than zero")
-        val total = amount + amount * Catalog.INTERNATIONAL_FEE_PERCENT / 100
         val received = "%.2f".format(amount / 100.0 * country[2] as Double)
         val id = "Q" + State.nextId()
-        quotes[id] = Triple(user.uid, total, "${call.str("network")} airtime $received ${country[1]} to +$phone ($code)")
-        ok("message" to "Quote valid for 10 minutes", "total_amount" to total / 100.0, "recipient_currency" to country[1], "recipient_amount" to received, "quote_id" to id)
+        quotes[id] = Triple(user.uid, amount, "${call.str("network")} airtime $received ${country[1]} to +$phone ($code)")
+        ok("message" to "Quote valid for 10 minutes", "total_amount" to amount / 100.0, "recipient_currency" to country[1], "recipient_amount" to received, "quote_id" to id)
     },
     "airtime-confirmInternationalQuote" to { call ->
         val user = call.user

@@ -174,17 +174,17 @@ class BackendRepositoriesTest {
         assertTrue(after, after.endsWith("R%.2f".format(due - 100)))
     }
 
-    @Test fun anInternationalQuoteIsPaidOnceWithItsFee() {
+    @Test fun anInternationalQuoteIsPaidOnce() {
         signUp()
         deposit(20_000)
         val spend = DefaultSpendRepository(database, functions, io, users, preferences)
         run { ok(spend.getGlobalAirtimeQuote(AirtimeQuoteRequest("econet", 10_000, "4479"))) }.let { assertRefused("can't be sent", it.success, it.error) }
         val quote = run { ok(spend.getGlobalAirtimeQuote(AirtimeQuoteRequest("econet", 10_000, "263771234567"))) }
-        assertEquals(105.0, quote.total_amount!!, 0.001)
+        assertEquals(100.0, quote.total_amount!!, 0.001)
         val confirm = ConfirmAirtimeQuoteRequest("i" + System.nanoTime(), quote.quote_id!!, false)
         assertEquals(true, run { ok(spend.confirmGlobalAirtimeQuote(confirm)) }.success)
         run { ok(spend.confirmGlobalAirtimeQuote(confirm)) }.let { assertRefused("expired", it.success, it.error) }
-        assertEquals(9_500L, balance())
+        assertEquals(10_000L, balance())
     }
 
     @Test fun partnerVouchersReachTheFirestoreDocumentTheAppReads() { // DefaultPartnerRepository.createVouchers, DataSync.getVouchers

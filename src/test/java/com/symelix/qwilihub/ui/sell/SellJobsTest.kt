@@ -49,16 +49,16 @@ class SellJobsTest {
             "type Amount = 50", "tap Buy", "tap Spend", "wait Your token for meter 07123456789", "tap Done", "wait R 1,950.00"))
     }
 
-    @Test fun aBillIsPaidAfterTheAccountIsLookedUp() { // job 24
-        userWithMoney().run(listOf("tap Accounts", "tap City of Johannesburg", "type Account number = 5001234567",
-            "type Recipient = 0821234567", "tap Next", "wait T. Mokoena, amount due R842.50", "type Amount = 100", "tap Pay", "tap Spend",
-            "wait R100.00 paid to city_of_joburg account 5001234567", "tap Done", "tap Home", "wait R 1,900.00"))
+    @Test fun aBillIsPaidAfterTheAccountIsLookedUp() { // job 24: the amount and the fee shown are charged
+        userWithMoney().run(listOf("tap Accounts", "tap City of Johannesburg", "wait Enter the account number and", "type Account number = 5001234567",
+            "type Recipient = 0821234567", "tap Next", "wait T. Mokoena, amount due R842.50", "type Amount = 100", "tap Pay",
+            "wait R105.00: R100.00 plus a fee of R5.00", "tap Spend", "wait R100.00 paid to city_of_joburg account 5001234567", "tap Done", "tap Home", "wait R 1,895.00"))
     }
 
-    @Test fun dstvIsPaidForAKnownSmartcard() { // job 25
+    @Test fun dstvIsPaidForAKnownSmartcard() { // job 25: the amount and the fee shown are charged
         userWithMoney().run(listOf("tap DStv", "type account = 4123456789", "type Recipient = 0821234567", "tap Next",
-            "wait amount due R459.00", "type Amount = 100", "tap Pay", "tap Spend", "wait R100.00 paid to dstv account 4123456789", "tap Done", "tap Home",
-            "wait R 1,900.00"))
+            "wait amount due R459.00", "type Amount = 100", "tap Pay", "wait R105.00: R100.00 plus a fee of R5.00", "tap Spend",
+            "wait R100.00 paid to dstv account 4123456789", "tap Done", "tap Home", "wait R 1,895.00"))
     }
 
     @Test fun aDataBundleIsSoldOnceOneIsChosen() { // job 21: the bundles the program keeps from the project's data
@@ -72,12 +72,12 @@ class SellJobsTest {
         player.run(listOf("wait $balance"))
     }
 
-    @Test fun internationalAirtimeIsBoughtByQuote() { // job 26: the quote adds the 5% fee
+    @Test fun internationalAirtimeIsBoughtByQuote() { // job 26: the amount confirmed is charged
         val player = userWithMoney()
         player.run(listOf("tap Global airtime", "tap ECONET", "type Recipient = 0821234567", "type Amount = 100", "tap Get quote",
-            "wait Recipient gets: 5.40 USD", "tap Buy", "tap Spend", "wait The recharge was successful",
+            "wait Recipient gets: 5.40 USD", "tap Buy", "wait You are about to spend R100.00.", "tap Spend", "wait The recharge was successful",
             "tap Done", "tap Home"))
-        refreshHome(player, "R 1,895.00")
+        refreshHome(player, "R 1,900.00")
     }
 
     @Test fun internationalDataIsQuotedForAChosenNetworkAndBought() { // job 27
