@@ -5,6 +5,7 @@ package backend.server
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME
 import kotlin.math.acos
 import kotlin.math.cos
 import kotlin.math.roundToLong
@@ -31,8 +32,8 @@ private fun cityId(name: String) = name.lowercase().replace(' ', '_')
 /** Trips between two cities on a day: each operator's departures, timed by the distance and priced by it for all the passengers (the app shows and pays a trip's price as the whole fare). */
 private fun trips(cart: Cart, leg: Int, outbound: String? = null): List<JsonObject> {
     val (from, to) = cart.legs[leg]
-    val a = Catalog.cities.first { cityId(it.first) == from }.second
-    val b = Catalog.cities.first { cityId(it.first) == to }.second
+    val (origin, a) = Catalog.cities.first { cityId(it.first) == from }
+    val (destination, b) = Catalog.cities.first { cityId(it.first) == to }
     val rad = Math.PI / 180
     val km = 6371 * acos(sin(a.first * rad) * sin(b.first * rad) + cos(a.first * rad) * cos(b.first * rad) * cos((a.second - b.second) * rad)) * 1.25
     val hours = km / 80
@@ -41,8 +42,8 @@ private fun trips(cart: Cart, leg: Int, outbound: String? = null): List<JsonObje
         listOf(6 + i, 18 + i).map { hour ->
             val departure = day.atTime(hour, 0).atZone(zone)
             val id = "T" + State.nextId()
-            obj("origin" to from, "destination" to to, "departure_time" to obj("type" to "scheduled", "timestamp" to departure.toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
-                "arrival_time" to obj("type" to "scheduled", "timestamp" to departure.plusMinutes((hours * 60).toLong()).toOffsetDateTime().toString(), "timezone" to zone.id, "estimated" to false),
+            obj("origin" to origin, "destination" to destination, "departure_time" to obj("type" to "scheduled", "timestamp" to departure.format(ISO_OFFSET_DATE_TIME), "timezone" to zone.id, "estimated" to false),
+                "arrival_time" to obj("type" to "scheduled", "timestamp" to departure.plusMinutes((hours * 60).toLong()).format(ISO_OFFSET_DATE_TIME), "timezone" to zone.id, "estimated" to false),
                 "operator_id" to cityId(operator), "operator_logo" to Catalog.image("operators", cityId(operator)), "operator_name" to operator,
                 "available_seats" to 40 - (hour + i) % 7, "price" to ((15_000 + km * 90) * (1 + i * 0.1) * cart.passengers).roundToLong(), "trip_id" to id,
                 "duration" to "%02d:%02d".format(hours.toInt(), ((hours % 1) * 60).toInt()), "pollNextLeg" to if (leg == 0 && cart.legs.size > 1) "${cart.id}:1:$id" else null)

@@ -62,7 +62,9 @@ class BusJobsTest {
         run(listOf("wait ${LocalDate.now().plusDays(3)}", "tap 1 adult", "tap Add passenger", "tap Youth", "tap Age", "tap 5 years"))
         rule.onAllNodesWithText("Done").onLast().performClick() // the modal's, over the screen's own
         run(listOf("wait 1 adult, 1 youth", "tap Done", "wait Johannesburg", "wait Pretoria", "wait ${LocalDate.now().plusDays(1)}", "wait 1 adult, 1 youth"))
-        run(listOf("tap SEARCH", "wait Intercape", "tap Intercape", "wait Return trips", "wait Intercape", "tap Intercape", "wait Passenger 1", "wait Passenger 2"))
+        run(listOf("tap SEARCH", "wait Intercape", "tap Intercape", "wait Return trips", "wait Intercape"))
+        assertTrue(texts().containsAll(listOf("06:00 AM", "06:48 AM", "Pretoria", "Johannesburg"))) // a card shows its times and the cities by name (Intercape 06:00, 65 km at 80 km/h)
+        run(listOf("tap Intercape", "wait Passenger 1", "wait Passenger 2"))
     }
 
     /** One passenger's details (the first one's also the WhatsApp number for the tickets), saved back to the list. */
@@ -126,7 +128,7 @@ class BusJobsTest {
         val printed = ByteArrayOutputStream()
         val sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
         Thread { runCatching { sink.copyTo(printed) } }.apply { isDaemon = true }.start()
-        rule.waitUntil(15_000) { printed.toString("ISO-8859-1").let { "Intercape: johannesburg - pretoria" in it && "Intercape: pretoria - johannesburg" in it } }
+        rule.waitUntil(15_000) { printed.toString("ISO-8859-1").let { "Intercape: Johannesburg - Pretoria" in it && "Intercape: Pretoria - Johannesburg" in it } }
         player.run(listOf("tap SHARE"))
         val shared = startedIntent()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(2, Regex("""/storage/tickets/P\d+-T\d+\.pdf""").findAll(shared).count())
