@@ -1,19 +1,19 @@
 package com.symelix.qwilihub.ui.sell.mall
 
 import com.symelix.qwilihub.R
-import phone.PhoneNumberValidator
-import util.removeWhitespace
+import com.symelix.qwilihub.common.ext.removeSpaces
+import com.symelix.qwilihub.util.PhoneUtil
 
 object OrderTypeValidator {
 
     fun getContactNumberErrorIdOrNull(input: String): Int? {
-        val value = input.removeWhitespace()
+        val value = input.removeSpaces()
         // Whitespace-only input gives the required error, not the format error.
         if (value.isNullOrEmpty()) {
             return R.string.error_required_contact_number
         }
         // Checks the original input, not the stripped value.
-        if (!PhoneNumberValidator.isValid(input, "27")) {
+        if (!PhoneUtil.isValidNumber(input, "27")) {
             return R.string.error_phone
         }
         return null
