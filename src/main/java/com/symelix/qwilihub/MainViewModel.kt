@@ -82,14 +82,14 @@ class MainViewModel @Inject constructor(
             UPDATE_CONFIGURATIONS, ExistingWorkPolicy.KEEP,
             OneTimeWorkRequest.from(UpdateConfigurationsWorker::class.java)
         )
-        workManager.enqueueUniqueWork(
-            UPDATE_VOUCHERS, ExistingWorkPolicy.KEEP,
-            OneTimeWorkRequest.from(UpdateVouchersWorker::class.java)
-        )
         runCoroutine {
             // The functions' address comes from the configurations, so they load before any call.
             configurationRepository.updateConfigurations()
             configurationRepository.checkConnection()
+            workManager.enqueueUniqueWork(
+                UPDATE_VOUCHERS, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.from(UpdateVouchersWorker::class.java)
+            )
             if (preferences.isLoggedIn()) {
                 navigateTo(HomeScreenDestination(launcherScreen)) {
                     popUpTo(MainScreenDestination.route) { inclusive = true }

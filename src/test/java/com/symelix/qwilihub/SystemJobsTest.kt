@@ -161,6 +161,9 @@ class SystemJobsTest {
             rule.waitUntil(15_000) { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
         }
         val db = SymelixDatabase.getInstance(app)
+        val vouchers = listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200")
+        // the start's own run stores the stand-in's vouchers, the functions' address being known by then
+        assertEquals(vouchers, runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
         runBlocking(Dispatchers.IO) { db.clearAllTables() }
         // WorkManager's test helper builds each worker through the factory the app gives WorkManager (Hilt's)
         val factory = workManager.configuration.workerFactory
@@ -170,7 +173,7 @@ class SystemJobsTest {
             assertEquals(ListenableWorker.Result.success(), run.get())
         }
         assertEquals("http://127.0.0.1:8765/", runBlocking { db.configurationDao().getConfigFlow().first() }["base_url"])
-        assertEquals(listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200"), runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
+        assertEquals(vouchers, runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
     }
 
     @Test
