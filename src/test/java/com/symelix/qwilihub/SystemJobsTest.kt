@@ -135,6 +135,11 @@ class SystemJobsTest {
         val notification = notifications.allNotifications.single()
         assertEquals("DStv bonus", shadowOf(notification).contentTitle)
         assertEquals("Pay DStv today", shadowOf(notification).contentText)
+        // a later message naming another screen leaves the first one's tap as it was
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m2")
+            .addData("title", "Deals").addData("launcherScreen", "promotions").build())
+        val deals = notifications.allNotifications.single { shadowOf(it).contentTitle == "Deals" }
+        assertEquals("promotions", shadowOf(deals.contentIntent).savedIntent.getStringExtra("launcherScreen"))
         // a tap on it starts the program again, which opens Home and then the screen the message names
         relaunch(shadowOf(notification.contentIntent).savedIntent).use { Player(rule).waitFor("Smart card or account number") }
     }
