@@ -39,6 +39,7 @@ import com.symelix.qwilihub.common.compose.InputWrapper
 import com.symelix.qwilihub.common.compose.ProgressIndicator
 import com.symelix.qwilihub.common.compose.ScreenEvent
 import com.symelix.qwilihub.common.compose.UiState
+import com.symelix.qwilihub.destinations.HomeScreenDestination
 import com.symelix.qwilihub.destinations.RegisterSelfieScreenDestination
 import com.symelix.qwilihub.receiver.SessionTimeoutReceiver
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -73,7 +74,9 @@ fun CreatePinScreen(
             when (event) {
                 is PinVerified -> {
                     SessionTimeoutReceiver.startTimer(context)
-                    resultBackNavigator.navigateBack(result = true)
+                    resultBackNavigator.setResult(true)
+                    // The quiz's reset clears the back stack through Home, leaving nothing to go back to
+                    if (!navigator.popBackStack()) navigator.navigate(HomeScreenDestination())
                 }
                 is Navigate -> navigator.navigate(event.direction, builder = event.builder)
                 is ShowSnackBar -> Toast.makeText(context, event.message, Toast.LENGTH_LONG).show()

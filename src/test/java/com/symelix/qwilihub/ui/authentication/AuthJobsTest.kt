@@ -35,21 +35,22 @@ class AuthJobsTest {
 
     private val player = Player(rule)
 
-    /** Signs up, signs out from the drawer and starts the program again. */
-    private fun signedUpThenSignedOut(): String {
+    /** Signs up, signs out from the drawer and (with [relaunch]) starts the program again. */
+    private fun signedUpThenSignedOut(relaunch: Boolean = true): String {
         val phone = player.signUp()
         player.run(listOf("tap Menu", "tap Sign out"))
         rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
+        if (!relaunch) return phone
         rule.activityRule.scenario.close()
         ActivityScenario.launch(MainActivity::class.java)
         player.waitFor("I already have a Symelix account")
         return phone
     }
 
-    /** From the log-in choice through the phone number and its OTP to the PIN screen. */
-    private fun logInUpToThePin(phone: String) {
+    /** From the log-in choice (or Profile's [choice]) through the phone number and its OTP to the PIN screen. */
+    private fun logInUpToThePin(phone: String, choice: String = "I already have a Symelix account") {
         val sent = otpCount(phone)
-        player.run(listOf("tap I already have a Symelix account", "type Phone number = $phone", "tap Send code",
+        player.run(listOf("tap $choice", "type Phone number = $phone", "tap Send code",
             "wait A code was sent", "gone A code was sent"))
         player.run(listOf("type Code = ${otpFor(phone, after = sent)}", "tap VERIFY", "wait Enter your PIN"))
     }
@@ -105,13 +106,16 @@ class AuthJobsTest {
 
     @Test
     fun aForgottenPinIsResetWithTheQuizAndANewPin() { // jobs 8 and 7 (change the PIN)
-        val phone = signedUpThenSignedOut()
-        logInUpToThePin(phone)
+        // the user logs in again from Profile, so the reset clears the back stack through Home
+        val phone = signedUpThenSignedOut(relaunch = false)
+        player.run(listOf("tap Menu", "tap Profile"))
+        logInUpToThePin(phone, choice = "Log in")
         val month = LocalDate.now(ZoneOffset.UTC).month.getDisplayName(TextStyle.FULL, Locale.ENGLISH)
         player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?", "tap Mokoena", "tap $month",
             "tap Submit", "wait Your answers are correct"))
         player.run(listOf("type #1 = 112233", "type #2 = 112234", "tap Create PIN", "wait The PINs do not match"))
         player.run(listOf("type #2 = 112233", "tap Create PIN", "wait Balance"))
+        assertEquals(true, com.symelix.qwilihub.common.AppPreferences.getInstance(rule.activity).isLoggedIn())
         rule.waitUntil(10_000) { runCatching { userDetails().getString("login_pin") == "112233".sha512() }.getOrDefault(false) }
     }
 
