@@ -135,6 +135,11 @@ class SystemJobsTest {
         val notification = notifications.allNotifications.single()
         assertEquals("DStv bonus", shadowOf(notification).contentTitle)
         assertEquals("Pay DStv today", shadowOf(notification).contentText)
+        // a later message naming another screen leaves the first one's tap as it was
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setMessageId("m2")
+            .addData("title", "Deals").addData("launcherScreen", "promotions").build())
+        val deals = notifications.allNotifications.single { shadowOf(it).contentTitle == "Deals" }
+        assertEquals("promotions", shadowOf(deals.contentIntent).savedIntent.getStringExtra("launcherScreen"))
         // a tap on it starts the program again, which opens Home and then the screen the message names
         relaunch(shadowOf(notification.contentIntent).savedIntent).use { Player(rule).waitFor("Smart card or account number") }
     }
@@ -161,6 +166,9 @@ class SystemJobsTest {
             rule.waitUntil(15_000) { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
         }
         val db = SymelixDatabase.getInstance(app)
+        val vouchers = listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200")
+        // the start's own run stores the stand-in's vouchers, the functions' address being known by then
+        assertEquals(vouchers, runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
         runBlocking(Dispatchers.IO) { db.clearAllTables() }
         // WorkManager's test helper builds each worker through the factory the app gives WorkManager (Hilt's)
         val factory = workManager.configuration.workerFactory
@@ -170,7 +178,7 @@ class SystemJobsTest {
             assertEquals(ListenableWorker.Result.success(), run.get())
         }
         assertEquals("http://127.0.0.1:8765/", runBlocking { db.configurationDao().getConfigFlow().first() }["base_url"])
-        assertEquals(listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200"), runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
+        assertEquals(vouchers, runBlocking(Dispatchers.IO) { db.storeVoucherDao().getAllVoucherIds() }.sorted())
     }
 
     @Test
