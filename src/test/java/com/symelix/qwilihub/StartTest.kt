@@ -2,6 +2,7 @@ package com.symelix.qwilihub
 
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +25,7 @@ class StartTest {
 
     @Test
     fun aSignedInUserOpensOnHome() {
-        Player(rule).signUp()
+        Player(rule).run(File("tools/start-signup.txt").readLines()) // README's sign-up example, to Home
         rule.activityRule.scenario.close()
         ActivityScenario.launch(MainActivity::class.java).use {
             Player(rule).waitFor("Balance")
