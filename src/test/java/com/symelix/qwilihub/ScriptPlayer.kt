@@ -43,10 +43,13 @@ import org.robolectric.annotation.GraphicsMode
  * user's actions from a plain text file (-Dscript=FILE), one a line:
  *   tap TEXT | check TEXT | type LABEL = TEXT | back | wait TEXT | gone TEXT | print | shot FILE.png   (# starts a comment)
  * A LABEL "#N" names the screen's Nth text field (1 the first), for fields that show no label (PIN cells).
+ * 320dp wide, Android's preferred dialog width: on a wider screen ViewRootImpl measures a wrap-content dialog
+ * window first at that width and then at its own, and after that double measure a text field's root box in the
+ * dialog (the bus search's city dialog) is left waiting for placement on every layout pass, so Compose never idles.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w320dp-h640dp-xhdpi")
 class ScriptPlayer {
     @get:Rule
     val rule = programRule()
