@@ -6,13 +6,16 @@ import android.graphics.Canvas
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.boundsInParent
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -85,10 +88,13 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
         println("> $line")
         when (verb) {
             "tap" -> {
-                waitFor(arg)
-                // the control that holds the text (merged tree), the exact text before a longer one
-                val exact = rule.onAllNodesWithText(arg, ignoreCase = true)
-                val node = (if (found(exact)) exact else rule.onAllNodesWithText(arg, substring = true, ignoreCase = true)).onFirst()
+                val described = hasContentDescription(arg, substring = true, ignoreCase = true)
+                waitFor(arg, control = hasText(arg, substring = true, ignoreCase = true) or described, scroll = true)
+                // the control that holds the text (merged tree), the exact text before a longer one, else its description;
+                // one lying wholly beside the window (a closed drawer's rows) only where none on it matches
+                val beside = SemanticsMatcher("beside the window") { it.boundsInRoot.right <= 0f || it.boundsInRoot.left >= it.layoutInfo.coordinates.findRootCoordinates().size.width }
+                val node = listOf(hasText(arg, ignoreCase = true), hasText(arg, substring = true, ignoreCase = true), described)
+                    .let { all -> all.map { it and !beside } + all }.map { rule.onAllNodes(it) }.first(::found).onFirst()
                 scrollIntoView(node)
                 node.performClick()
             }
@@ -117,11 +123,11 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
         rule.waitForIdle()
     }
 
-    fun waitFor(text: String, millis: Long = 15_000) = try {
-        rule.waitUntil(millis) { found(rule.onAllNodesWithText(text, substring = true, ignoreCase = true, useUnmergedTree = true)) }
+    /** Waits for a text (or [control]); with [scroll], one still missing is then looked for further down the lists. */
+    fun waitFor(text: String, millis: Long = 15_000, control: SemanticsMatcher = hasText(text, substring = true, ignoreCase = true), scroll: Boolean = false) = try {
+        rule.waitUntil(millis) { found(rule.onAllNodes(control, useUnmergedTree = true)) }
     } catch (e: Throwable) {
-        println("  not found: $text; the screen shows:"); texts().forEach { println("    $it") }
-        throw e
+        if (scroll && reach(control)) Unit else { println("  not found: $text; the screen shows:"); texts().forEach { println("    $it") }; throw e }
     }
 
     fun texts(): List<String> = rule.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
@@ -162,22 +168,38 @@ class Player(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainA
                 val rtl = box.layoutInfo.layoutDirection == LayoutDirection.Rtl
                 val dx = if (h == null) 0f else delta(target.left - view.left, target.right - view.right) * (if (h.reverseScrolling != rtl) -1 else 1)
                 val dy = if (v == null) 0f else delta(target.top - view.top, target.bottom - view.bottom) * (if (v.reverseScrolling) -1 else 1)
-                if (dx == 0f && dy == 0f) return@any false
-                fun at() = h?.value?.invoke() to v?.value?.invoke()
-                val before = at()
-                rule.runOnUiThread { box.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy) }
-                var last = before
-                for (frame in 1..120) { // run the scroll's animation frame by frame until it rests
-                    rule.mainClock.advanceTimeByFrame()
-                    val now = at()
-                    if (now == last && frame > 3) break
-                    last = now
-                }
-                rule.waitForIdle()
-                at() != before
+                (dx != 0f || dy != 0f) && scrollBy(box, dx, dy)
             }
             if (!moved) return
         }
+    }
+
+    /** Runs a container's ScrollBy and then the frames of its animation until it rests; true if it moved. */
+    private fun scrollBy(box: SemanticsNode, dx: Float, dy: Float): Boolean {
+        fun at() = box.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() to
+            box.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.value?.invoke()
+        val before = at()
+        rule.runOnUiThread { box.config[SemanticsActions.ScrollBy].action?.invoke(dx, dy) }
+        var last = before
+        for (frame in 1..120) { // run the scroll's animation frame by frame until it rests
+            rule.mainClock.advanceTimeByFrame()
+            val now = at()
+            if (now == last && frame > 3) break
+            last = now
+        }
+        rule.waitForIdle()
+        return at() != before
+    }
+
+    /**
+     * A lazy list composes its rows only as they come into view: scrolls the last list that can go further down
+     * a screenful at a time, in at most 10 moves, until a node matching [control] is composed.
+     */
+    private fun reach(control: SemanticsMatcher): Boolean = (1..10).any {
+        val down = SemanticsMatcher("scrolls down") { SemanticsActions.ScrollBy in it.config && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)?.run { value() < maxValue() } == true }
+        val box = rule.onAllNodes(down).fetchSemanticsNodes().lastOrNull() ?: return false
+        if (!scrollBy(box, 0f, box.size.height.toFloat())) return false
+        found(rule.onAllNodes(control, useUnmergedTree = true))
     }
 
     private fun found(nodes: SemanticsNodeInteractionCollection) = nodes.fetchSemanticsNodes(false).isNotEmpty()
