@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import backend.BackendClient
 import com.symelix.qwilihub.MainActivity
+import com.symelix.qwilihub.Player
+import com.symelix.qwilihub.signUp
 import android.os.Looper
 import com.symelix.qwilihub.otpFor
 import org.json.JSONObject
@@ -41,6 +43,10 @@ fun deposit(reference: String, cents: Int) {
     BackendClient.post(BackendClient.baseUrl + "billing/pay", JSONObject().put("reference", reference).put("amount_in_cents", cents))
     backend("cardDeposit-recordCardDeposit", "depositReference" to reference)
 }
+
+/** A user signed up from the start with [cents] (R2 000 unless given) paid in by card. */
+fun AppRule.userWithMoney(cents: Int = 200_000): Player =
+    Player(this).also { it.signUp(); deposit("dep" + System.nanoTime(), cents) }
 
 /** A user registered through the stand-in's own sign-up calls; its uid and custom token. */
 fun register(phone: String, vararg details: Pair<String, String>): JSONObject {

@@ -7,6 +7,7 @@ import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
 import com.symelix.qwilihub.ui.deposit
+import com.symelix.qwilihub.ui.userWithMoney
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +26,6 @@ class SellJobsTest {
     @get:Rule
     val rule = programRule()
 
-    /** A signed-up user with R2 000 paid in by card. */
-    private fun userWithMoney(): Player {
-        val player = Player(rule)
-        player.signUp()
-        deposit("sell" + System.nanoTime(), 200_000)
-        return player
-    }
-
     @Test fun airtimeIsRefusedWithoutMoneyAndSoldFromTheWallet() { // job 20: the typed amount to the cent
         val player = Player(rule)
         player.signUp()
@@ -43,26 +36,26 @@ class SellJobsTest {
     }
 
     @Test fun electricityTokenForAKnownMeterOnly() { // jobs 22 and 23: a water meter is refused on the electricity form
-        userWithMoney().run(listOf("tap Electricity", "type Meter number = 07123456789", "type Recipient = 0821234567", "type Amount = 50",
+        rule.userWithMoney().run(listOf("tap Electricity", "type Meter number = 07123456789", "type Recipient = 0821234567", "type Amount = 50",
             "tap Buy", "tap Spend", "wait This electricity meter number is not known", "tap OK",
             "back", "tap Water", "type Meter number = 07123456789", "type Recipient = 0821234567",
             "type Amount = 50", "tap Buy", "tap Spend", "wait Your token for meter 07123456789", "tap Done", "wait R 1,950.00"))
     }
 
     @Test fun aBillIsPaidAfterTheAccountIsLookedUp() { // job 24: the amount and the fee shown are charged
-        userWithMoney().run(listOf("tap Accounts", "tap City of Johannesburg", "wait Enter the account number and", "type Account number = 5001234567",
+        rule.userWithMoney().run(listOf("tap Accounts", "tap City of Johannesburg", "wait Enter the account number and", "type Account number = 5001234567",
             "type Recipient = 0821234567", "tap Next", "wait T. Mokoena, amount due R842.50", "type Amount = 100", "tap Pay",
             "wait R105.00: R100.00 plus a fee of R5.00", "tap Spend", "wait R100.00 paid to city_of_joburg account 5001234567", "tap Done", "tap Home", "wait R 1,895.00"))
     }
 
     @Test fun dstvIsPaidForAKnownSmartcard() { // job 25: the amount and the fee shown are charged
-        userWithMoney().run(listOf("tap DStv", "type account = 4123456789", "type Recipient = 0821234567", "tap Next",
+        rule.userWithMoney().run(listOf("tap DStv", "type account = 4123456789", "type Recipient = 0821234567", "tap Next",
             "wait amount due R459.00", "type Amount = 100", "tap Pay", "wait R105.00: R100.00 plus a fee of R5.00", "tap Spend",
             "wait R100.00 paid to dstv account 4123456789", "tap Done", "tap Home", "wait R 1,895.00"))
     }
 
     @Test fun aDataBundleIsSoldOnceOneIsChosen() { // job 21: the bundles the program keeps from the project's data
-        userWithMoney().run(listOf("tap Data", "type Recipient = 0821234567", "tap Buy", "wait Select a data bundle.",
+        rule.userWithMoney().run(listOf("tap Data", "type Recipient = 0821234567", "tap Buy", "wait Select a data bundle.",
             "tap 2 GB, 30 days", "tap Buy", "tap Spend", "wait The recharge was successful", "tap Done", "wait R 1,851.00"))
     }
 
@@ -73,7 +66,7 @@ class SellJobsTest {
     }
 
     @Test fun internationalAirtimeIsBoughtByQuote() { // job 26: the amount confirmed is charged
-        val player = userWithMoney()
+        val player = rule.userWithMoney()
         player.run(listOf("tap Global airtime", "tap ECONET", "type Recipient = 0821234567", "type Amount = 100", "tap Get quote",
             "wait Recipient gets: 5.40 USD", "tap Buy", "wait You are about to spend R100.00.", "tap Spend", "wait The recharge was successful",
             "tap Done", "tap Home"))
@@ -81,7 +74,7 @@ class SellJobsTest {
     }
 
     @Test fun internationalDataIsQuotedForAChosenNetworkAndBought() { // job 27
-        val player = userWithMoney()
+        val player = rule.userWithMoney()
         player.run(listOf("tap Global airtime", "tap Data", "type Recipient = 0821234567", "tap Get quote", "wait Select a network.",
             "tap ECONET", "tap Get quote", "tap Econet 5 GB", "tap Buy", "tap Spend", "wait The recharge was successful", "tap Done",
             "tap Home"))
@@ -89,7 +82,7 @@ class SellJobsTest {
     }
 
     @Test fun aMukuruOrderIsPaidAfterHowToMakeOne() { // jobs 29 and 28: Mukuru opens how to make an order, then its payment
-        userWithMoney().run(listOf("tap Mukuru", "wait Generate the Mukuru order number", "wait " + BackendClient.baseUrl + "mukuru",
+        rule.userWithMoney().run(listOf("tap Mukuru", "wait Generate the Mukuru order number", "wait " + BackendClient.baseUrl + "mukuru",
             "tap Pay", "type Recipient = 0821234567", "type Order number = 12345678", "type Amount = 100",
             "tap Pay", "tap Spend", "wait Mukuru order 12345678 paid: R100.00", "tap Done", "tap Home", "wait R 1,900.00"))
     }

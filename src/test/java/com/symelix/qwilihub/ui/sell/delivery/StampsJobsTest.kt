@@ -3,7 +3,7 @@ package com.symelix.qwilihub.ui.sell.delivery
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import com.symelix.qwilihub.ui.deposit
+import com.symelix.qwilihub.ui.userWithMoney
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +27,7 @@ class StampsJobsTest {
         "wait Delivery details")
 
     @Test fun stampVouchersAreBoughtForADeliveryAddress() {
-        val p = Player(rule)
-        p.signUp()
-        deposit("stamps" + System.nanoTime(), 50_000) // R500
+        val p = rule.userWithMoney(50_000) // R500
         p.run(pickStamps + listOf("type Street number, name and landmarks = 12 Vilakazi St", "type Suburb = Orlando West",
             "tap CONFIRM", "wait 2 Shoprite voucher(s) sent to +27821234567", "wait delivery to 12 Vilakazi St, Orlando West",
             "tap Done", "tap Home", "wait R 400.00"))

@@ -3,7 +3,7 @@ package com.symelix.qwilihub.ui.sell.vouchers
 import com.symelix.qwilihub.Player
 import com.symelix.qwilihub.programRule
 import com.symelix.qwilihub.signUp
-import com.symelix.qwilihub.ui.deposit
+import com.symelix.qwilihub.ui.userWithMoney
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,16 +22,8 @@ class VouchersJobsTest {
     @get:Rule
     val rule = programRule()
 
-    /** A signed-up user with R2 000, paid in by card as SellJobsTest does. */
-    private fun userWithMoney(): Player {
-        val player = Player(rule)
-        player.signUp()
-        deposit("vouchers" + System.nanoTime(), 200_000)
-        return player
-    }
-
     @Test fun gamingAndWifiVouchersAreSold() { // job 30: a gaming voucher is confirmed as a spend, a WiFi voucher is bought at once
-        userWithMoney().run(listOf("tap Gaming Vouchers", "tap Steam", "tap Steam R200.00", "type Recipient's phone number = 0821234567",
+        rule.userWithMoney().run(listOf("tap Gaming Vouchers", "tap Steam", "tap Steam R200.00", "type Recipient's phone number = 0821234567",
             "tap Next", "tap Spend", "wait 1 Steam voucher(s) sent to +27821234567", "tap Done", "tap Home", "wait R 1,800.00",
             "tap WiFi Vouchers", "tap Hotspot", "tap Hotspot R30.00", "type Recipient's phone number = 0821234567", "tap Next",
             "wait 1 Hotspot voucher(s) sent to +27821234567", "tap Done", "tap Home", "wait R 1,770.00"))
