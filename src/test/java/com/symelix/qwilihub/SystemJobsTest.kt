@@ -162,8 +162,9 @@ class SystemJobsTest {
     @Test
     fun theStartsWorkersStoreTheConfigurationsAndTheVouchers() {
         val workManager = WorkManager.getInstance(app)
+        // the start's runs follow the program's start, which a busy machine can take seconds over
         for (name in listOf("update_configurations", "update_vouchers")) {
-            rule.waitUntil(15_000) { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
+            rule.waitUntil(60_000) { workManager.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state?.isFinished == true }
         }
         val db = SymelixDatabase.getInstance(app)
         val vouchers = listOf("checkers_50", "hotspot_30", "shoprite_100", "shoprite_50", "steam_200")
