@@ -305,7 +305,7 @@ class TypedHolder : e_2, PointerPosition, AssetFetcherFactory, Encoder, ViewComm
 
     override fun doFinal(bs: ByteArray, i: Int): Int {
         return try {
-            (delegate as GcmCipher).doFinal(bs, 0)
+            (delegate as GcmCipher).doFinal(bs, i)
         } catch (e: InvalidCipherTextException) {
             // The checked cipher-text failure is rethrown unchecked, carrying only its text, not
             // the original exception as cause.
