@@ -127,6 +127,9 @@ class CoroutineStateMachine(val stateIndex: Int, val captured: Any, var label: I
                             .map { it.campaign_type }
                         state.value = CampaignsState(false, campaignTypes, campaigns, 4)
                     }
+                    is Failure -> {
+                        state.value = CampaignsState(false, null, null, 14)
+                    }
                 }
             }
             5 -> {
