@@ -132,6 +132,8 @@ class AccountResetCoroutine {
                             Base64Encoder.encode(error)
                         }
                         viewModel.navigateTo(RouteBuilder.parse("auth_abort_modal/" + encodedError), NavigationConfigurator(8))
+                    } else {
+                        state.value = ErrorState()
                     }
                 }
                 is Failure -> {
