@@ -115,7 +115,7 @@ class DataHolder : Action, zzv, RawAgreement, ResultCallback {
             val map = EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
             // The string is '1' followed by one code per ConsentType in declaration order, the
             // format toString writes for kind 4.
-            if (s.length >= ConsentType.values().size && s[0] == '1') {
+            if (s.length > ConsentType.values().size && s[0] == '1') {
                 val types = ConsentType.values()
                 var index = 1
                 for (type in types) {
