@@ -16,7 +16,8 @@ class CurrentPlaceLookupLambda(private val viewModel: AddressSearchViewModel) {
     // Returns at once without location permission or while a load is in progress.
     if (!viewModel.hasLocationPermissionFlow.value || viewModel.isLoading.value) return
     val request = FindCurrentPlaceRequest.newInstance(listOf(Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG))
-    // This state is set before the request and stays as set on Failure.
+    // This state is set before the request and the earlier state is restored on Failure.
+    val previousLookupState = viewModel.placeLookupState.value
     viewModel.placeLookupState.value = PayoutType
     val task = viewModel.placesClient.findCurrentPlace(request)
     val result = ActionUtils.await(task)
@@ -38,7 +39,9 @@ class CurrentPlaceLookupLambda(private val viewModel: AddressSearchViewModel) {
         }
       }
 
-      is Failure -> {}
+      is Failure -> {
+        viewModel.placeLookupState.value = previousLookupState
+      }
     }
   }
 
