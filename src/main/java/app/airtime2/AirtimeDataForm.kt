@@ -110,7 +110,7 @@ class AirtimeDataForm(
                 ErrorText(0, errorResId).invoke(this)
             }
 
-            // The field is shown disabled; its text comes from recipientValue, and changes are
+            // The field is shown enabled; its text comes from recipientValue, and changes are
             // reported through onRecipientChange.
             ComposeComponents.DropdownTextField(
                 modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()
@@ -124,7 +124,7 @@ class AirtimeDataForm(
                 },
                 keyboardActions = ActionDispatcher(onRecipientFocus, 13),
                 singleLine = true,
-                enabled = false
+                enabled = true
             )
             Spacer(Modifier.height(16.dp))
             // Keyed on the selected network's request type rather than isAirtimeSelected, so no
