@@ -37,7 +37,7 @@ internal class DelegateFunction(
     signature: String,
     flags: Int,
     private val num: Int
-) : AdaptedFunctionReference(arity, flags, owner, boundReceiver, name, signature), Function1<Any?, Unit> {
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags), Function1<Any?, Unit> {
     
     /**
      * num 29 and every value outside 0 to 28 go to onInstantEftInput.
