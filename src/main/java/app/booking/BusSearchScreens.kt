@@ -307,21 +307,20 @@ fun BusSearchForm(
                     )
                 }
                 IconButton(
-                    onClick = {},
+                    onClick = {
+                        // Flipping this first starts the 500 ms turn between 0° and 180°
+                        // at once. The form's values change only through onSwapClick,
+                        // since the rotation is purely visual.
+                        isSwapRotated = !isSwapRotated
+                        onSwapClick()
+                    },
                     modifier = Modifier.align(Alignment.CenterEnd),
                 ) {
                     Icon(
                         imageVector = Icons.Default.SwapVert,
                         contentDescription = null,
                         modifier = Modifier
-                            .rotate(rotationAngle)
-                            .clickable {
-                                // Flipping this first starts the 500 ms turn between 0° and 180°
-                                // at once. The form's values change only through onSwapClick,
-                                // since the rotation is purely visual.
-                                isSwapRotated = !isSwapRotated
-                                onSwapClick()
-                            },
+                            .rotate(rotationAngle),
                     )
                 }
             }
