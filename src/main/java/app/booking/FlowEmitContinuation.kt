@@ -20,7 +20,7 @@ class FlowEmitContinuation(
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so emit continues from its saved step
         // instead of starting again.
         label = label or Integer.MIN_VALUE
