@@ -20,7 +20,7 @@ class FlowEmitContinuationAlt(
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit makes emit treat the call as a resume and continue from the step
         // kept in the lower bits of label.
         label = label or Integer.MIN_VALUE
