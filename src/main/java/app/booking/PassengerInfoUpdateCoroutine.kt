@@ -35,12 +35,18 @@ class PassengerInfoUpdateCoroutine(
                         )
                     }
                 } else {
-                    // The existing entry is changed in place. No new list is assigned to the state
-                    // for this edit.
-                    val info = list.value[viewModel.selectedIndex]
-                    info.category = category.value.value
-                    info.wheelchair = wheelchair.value.checked == true
-                    info.age = viewModel.currentAge()
+                    // The existing entry is replaced in a new list assigned to the state, so
+                    // collectors receive the edit.
+                    list.update { current ->
+                        current.mapIndexed { i, info ->
+                            if (i == idx) PassengerBasicInfo(
+                                category.value.value,
+                                wheelchair.value.checked == true,
+                                viewModel.currentAge(),
+                                info.discounts
+                            ) else info
+                        }
+                    }
                 }
                 // Closing resets selectedIndex to -1, so the next save appends instead of
                 // overwriting.
