@@ -458,13 +458,12 @@ class FocusedFieldUpdater(
                     3 -> stats.rateFlow.update { weight.toLong() }
                     else -> throw NoWhenBranchMatchedException()
                 }
-                // Each value is divided by 100 before its factor is applied. With whole-number
-                // state this drops the remainder: 250 / 100 * 3 gives 6, not 7.5, and any value
-                // below 100 contributes 0.
-                val salesValue = stats.salesState.value / 100L * stats.salesFactor
-                val commissionValue = stats.commissionState.value / 100L * stats.commissionFactor
-                val targetValue = stats.targetState.value / 100L * stats.targetFactor
-                val rateValue = stats.rateState.value / 100L * stats.rateFactor
+                // Each value is divided by 100 in floating point before its factor is applied, so
+                // no remainder is dropped: 250 / 100 * 3 gives 7.5.
+                val salesValue = stats.salesState.value / 100f * stats.salesFactor
+                val commissionValue = stats.commissionState.value / 100f * stats.commissionFactor
+                val targetValue = stats.targetState.value / 100f * stats.targetFactor
+                val rateValue = stats.rateState.value / 100f * stats.rateFactor
                 val total = salesValue + commissionValue + targetValue + rateValue
                 stats.summaryFlow.update {
                     // Only the total is multiplied back by 100, and the parts stay on the divided
