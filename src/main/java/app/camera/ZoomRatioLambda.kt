@@ -15,7 +15,7 @@ class ZoomRatioLambda(
             val target = if (ratio > 1f) (ratio - 1f) * 2f + 1f else 1.0f - (1.0f - ratio) * 2f
             // With baseZoom 2, a ratio of 1.5 gives target 2, so 4, and a ratio of 0.8 gives
             // target 0.6, so 1.2.
-            val finalZoom = (baseZoom * target).coerceIn(cameraState.maxZoomState.currentValue(), cameraState.minZoomState.currentValue())
+            val finalZoom = (baseZoom * target).coerceIn(cameraState.minZoomState.currentValue(), cameraState.maxZoomState.currentValue())
             onZoomRatioChanged(finalZoom)
         }
     }
