@@ -76,7 +76,7 @@ fun CheckoutScreen(
     val events = remember(viewModel.eventsFlow, lifecycleOwner) {
         viewModel.eventsFlow.flowWithLifecycle(
             lifecycleOwner.lifecycle,
-            Lifecycle.State.DESTROYED
+            Lifecycle.State.STARTED
         )
     }
     // Keyed on Unit, so this starts once when CheckoutScreen enters composition and is cancelled
@@ -178,7 +178,7 @@ fun VoucherSelector(
     val formEvents = remember(events, lifecycleOwner) {
         events.flowWithLifecycle(
             lifecycleOwner.lifecycle,
-            Lifecycle.State.DESTROYED
+            Lifecycle.State.STARTED
         )
     }
     // Runs once per composition of VoucherSelector, forwarding each form event with the keyboard,
