@@ -158,9 +158,13 @@ class VouchersItemContent(
                     emptyText, alignElement, 0L, 0L, null, fontWeight, 0L, null, k5.k_2(3), 0L, 0, false, 0, 0,
                     null, textStyle, composerImpl, 196608, 0, 64988
                 )
-                // onRefresh runs directly on every pass that finds the list empty, not only on the
-                // first one.
-                onRefresh.invoke()
+                // onRefresh runs once when the list is first found empty, not on later passes.
+                var refreshRequested = composerImpl.Q()
+                if (refreshRequested === emptySlot) {
+                    refreshRequested = true
+                    composerImpl.p0(refreshRequested)
+                    onRefresh.invoke()
+                }
                 composerImpl.q(false)
             } else {
                 composerImpl.e0(45203916)
