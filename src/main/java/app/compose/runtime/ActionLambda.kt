@@ -48,7 +48,7 @@ class ActionLambda(
                                 slot and -0x7f7f7f7f7f7f7f80L
 
                             if (specialBits != -9187201950435737472L) {
-                                val slotsLeft = 8 - (lastSlot - currentSlot).inv().ushr(31)
+                                val slotsLeft = 8 - (currentSlot - lastSlot).inv().ushr(31)
                                 for (i in 0 until slotsLeft) {
                                     if (slot and 255L < 128L) {
                                         val index = (currentSlot shl 3) + i
