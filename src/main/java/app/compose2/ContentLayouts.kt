@@ -40,7 +40,7 @@ object ContentLayouts {
     fun CardWithDefaults(
         modifier: Modifier = Modifier,
         colors: ContextMenuColors = defaultSpacing,
-        content: (ContextMenuColors) -> Unit,
+        content: @Composable (ContextMenuColors) -> Unit,
     ) {
         // content gets the same colors the card draws with, so items match their container.
         Card(colors, modifier) { content(colors) }
@@ -59,7 +59,7 @@ object ContentLayouts {
         Column(
             modifier = modifier
                 .shadow(ContextMenuDimens.shadowElevation, RoundedCornerShape(ContextMenuDimens.cornerRadius))
-                .background(colors.containerColor)
+                .background(colors.backgroundColor)
                 .width(IntrinsicSize.Max)
                 .padding(vertical = ContextMenuDimens.columnVerticalPadding)
                 .verticalScroll(rememberScrollState()),
