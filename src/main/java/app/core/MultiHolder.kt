@@ -523,7 +523,7 @@ class MultiHolder : PrintCommand, DerivationFunction, PrecomputeCallback {
         // constructor. init must have stored the seed in second first.
         val bytesPerCount = size
         val digest = first
-        if (output.size - length < 0) {
+        if (output.size - length < offset) {
             throw OutputLengthException("output buffer too small")
         }
         val originalOutput = ByteArray(bytesPerCount)
@@ -540,7 +540,7 @@ class MultiHolder : PrintCommand, DerivationFunction, PrecomputeCallback {
                 digest.update(mgfSeed, 0, mgfSeed.size)
                 digest.update(counter, 0, 4)
                 digest.doFinal(originalOutput, 0)
-                System.arraycopy(originalOutput, 0, output, i * bytesPerCount, bytesPerCount)
+                System.arraycopy(originalOutput, 0, output, offset + i * bytesPerCount, bytesPerCount)
                 i++
             } while (i < length / bytesPerCount)
         }
@@ -553,7 +553,7 @@ class MultiHolder : PrintCommand, DerivationFunction, PrecomputeCallback {
             digest.update(mgfSeed, 0, mgfSeed.size)
             digest.update(counter, 0, 4)
             digest.doFinal(originalOutput, 0)
-            System.arraycopy(originalOutput, 0, output, written, length - written)
+            System.arraycopy(originalOutput, 0, output, offset + written, length - written)
         }
         return length
     }
