@@ -25,7 +25,8 @@ class ActionWrapper0(
 
     /**
      * Each kind casts target to a different type, so a mismatched target throws
-     * ClassCastException. Kinds 0 to 3 return Unit, and any other kind returns a Boolean.
+     * ClassCastException. Kinds 0 to 2 return Unit, kind 3 throws its timeout error, and any other
+     * kind returns a Boolean.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -60,11 +61,12 @@ class ActionWrapper0(
                 builder.append('\n')
                 pools.readerPool.dump(builder)
                 val message = builder.toString()
-                // The timeout error is only logged, not propagated to the caller
+                // The timeout error is logged and then propagated to the caller
                 try {
                     throwSqlError(5, message)
                 } catch (e: SQLException) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             else -> return flag || (target as ConnectionState).progress.fraction() > 0.5f
