@@ -212,7 +212,7 @@ object CommonUtils {
         // The resolution selector is merged part by part, the outer parts win
         if (key == OutputOptions.RESOLUTION_SELECTOR) {
             val existing = outer!!.optionOrDefault(key, null) as ResolutionChoice?
-            val configValue = inner!!.optionOrDefault(key, null) as ResolutionChoice?
+            val configValue = inner?.optionOrDefault(key, null) as ResolutionChoice?
             val oldValue = outer.getOptionPriority(key)
             val zoomRatio: ResolutionChoice?
             if (existing == null) {
