@@ -61,7 +61,7 @@ public final class TextFieldObserver implements Function1 {
                     // Maps the pointer to a layout offset, then through the offset mapping, and
                     // collapses the selection to that point.
                     int cursorPos = layoutResult.offsetForPosition(pointerOffset, true);
-                    int transformed = this.textFieldValue.toTransformed(cursorPos);
+                    int transformed = this.textFieldValue.toOriginal(cursorPos);
                     onCursorMoved.invoke(TextEditEvent.copyWith(keyboardOptions.value, null,
                             TextRange.of(transformed, transformed), 5));
                     // The cursor handle is shown only for non-empty text; empty text leaves the
