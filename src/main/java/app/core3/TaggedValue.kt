@@ -727,10 +727,14 @@ class TaggedValue : TaskSource, SqlOpener, TextPosition {
             val size = buffer.size
             // At most 64 bytes are shown, with "..." appended when truncated. For example, a
             // 100-byte buffer prints its first 64 bytes as 128 hex characters followed by "...".
+            val all = buffer.readAll()
+            buffer.write(all)
             if (size <= 64L) {
-                return buffer.readAll().hex()
+                return all.hex()
             }
-            return buffer.read(Math.min(size, 64L).toInt()).hex() + "..."
+            val copy = ByteQueue()
+            copy.write(all)
+            return copy.read(Math.min(size, 64L).toInt()).hex() + "..."
         }
     }
 }
