@@ -154,7 +154,7 @@ abstract class AppUtils {
             val transition = updateTransition(targetState, label = "Crossfade")
             AnimatedContentHost(
                 transition = transition,
-                modifier = Modifier,
+                modifier = modifier,
                 animationSpec = animationSpec,
                 contentKey = null,
                 contentProvider = content
