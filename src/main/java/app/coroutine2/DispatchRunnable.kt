@@ -112,7 +112,7 @@ class DispatchRunnable(val target: Any?, val dispatchId: Int) : Runnable {
                 val adapter = recyclerView.adapter
                 // Clamped to the last item; with no adapter the upper bound is 0. For q4 = 100 and
                 // offset = 250 this gives position 2 and remainder 50, passed below as -50.
-                val position = index.coerceIn(0, (adapter?.itemCount ?: 1) - 1)
+                val position = index.coerceIn(0, ((adapter?.itemCount ?: 1) - 1).coerceAtLeast(0))
                 // After clamping the remainder can exceed q4: with 3 items and offset 450,
                 // position 2 leaves 250.
                 val remainder = (offset - recyclerView.q4 * position).roundToInt()
