@@ -180,9 +180,9 @@ class SuspendTask(
             }
             8 -> {
                 val viewModel = firstArg as PassengerFormViewModel
-                // The list is written in place. passengerInfo.position must be a valid index into
+                // A copy of the list is written. passengerInfo.position must be a valid index into
                 // the current list, or the assignment throws IndexOutOfBoundsException.
-                val passengerList = viewModel.passengers.value as ArrayList<Passenger>
+                val passengerList = ArrayList(viewModel.passengers.value as ArrayList<Passenger>)
                 val passengerInfo = secondArg as PassengerInfo
                 passengerList[passengerInfo.position] = passengerInfo.passengers
                 viewModel.passengers.update { passengerList }
