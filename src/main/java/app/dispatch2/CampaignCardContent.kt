@@ -65,7 +65,7 @@ class CampaignCardContent : (Any?, Any?) -> Any? {
                     // remembered yet, so the item keeps the same callback instance across
                     // recompositions.
                     if (changed || action == RememberSentinel.EMPTY) {
-                        action = CampaignAction(0, campaign, onView)
+                        action = CampaignAction(2, campaign, onView)
                         c.updateRememberedValue(action)
                     }
                     CampaignViews.campaignItem(campaign, label, action as () -> Any?, c, 0)
