@@ -277,7 +277,7 @@ class MultiTask(
             baggage.put("sentry-trace_id", (traceBox.primary as TraceId).toString())
             baggage.put("sentry-public_key", (options.dsnSource.resolve() as DsnInfo).publicKey)
             baggage.put("sentry-release", options.release)
-            baggage.put("sentry-environment", "production")
+            baggage.put("sentry-environment", options.environment)
             // The replay id is only added when the scope has a real one, not the empty id.
             if (TraceId.EMPTY != replayId) {
                 baggage.put("sentry-replay_id", replayId.toString())
