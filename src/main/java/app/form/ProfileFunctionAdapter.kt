@@ -52,7 +52,7 @@ class ProfileFunctionAdapter(
     signature: String,
     flags: Int,
     @JvmField val callbackId: Int,
-) : AdaptedFunctionReference(arity, flags, owner, boundReceiver, name, signature),
+) : AdaptedFunctionReference(arity, boundReceiver, owner, name, signature, flags),
     Function0<Unit> {
 
     /**
