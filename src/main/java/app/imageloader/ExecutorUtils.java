@@ -102,7 +102,6 @@ public abstract class ExecutorUtils {
         }
             if (!executor.delegate.isTerminated()) {
                 executor.shutdown();
-                throw null;
             }
     }
 
@@ -113,7 +112,6 @@ public abstract class ExecutorUtils {
         }
             if (!executor.delegate.isTerminated()) {
                 executor.shutdown();
-                throw null;
             }
     }
 
