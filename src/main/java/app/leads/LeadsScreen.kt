@@ -81,7 +81,7 @@ fun LeadsScreen(
     val eventFlow = remember(viewModel.eventsFlow, lifecycleOwner) {
         viewModel.eventsFlow.flowWithLifecycle(
             lifecycle = lifecycleOwner.lifecycle,
-            minActiveState = Lifecycle.State.DESTROYED
+            minActiveState = Lifecycle.State.STARTED
         )
     }
     // Keyed on Unit so the event collector starts once when the screen enters composition and is
@@ -176,7 +176,7 @@ fun LeadsForm(
             val focusFlow = remember(focusEvents, lifecycleOwner) {
                 focusEvents.flowWithLifecycle(
                     lifecycle = lifecycleOwner.lifecycle,
-                    minActiveState = Lifecycle.State.DESTROYED
+                    minActiveState = Lifecycle.State.STARTED
                 )
             }
             // Runs once per composition entry; the collector holds the requesters and controllers
