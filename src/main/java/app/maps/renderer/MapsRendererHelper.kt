@@ -757,10 +757,10 @@ abstract class MapsRendererHelper {
             composer.endReplaceGroup(false)
             composer.startReplaceableGroup(-180606834)
             composer.endReplaceGroup(false)
-            // Among these keys only composition and clipSpec vary, so only they relaunch the
-            // effect; isPlaying is not a key.
+            // Among these keys only composition, isPlaying and clipSpec vary, so only they
+            // relaunch the effect.
             Effects.launchedEffect(
-                arrayOf<Any?>(composition, restartOnPlay, clipSpec, speed, Int.MAX_VALUE),
+                arrayOf<Any?>(composition, isPlaying, restartOnPlay, clipSpec, speed, Int.MAX_VALUE),
                 AnimationEffect(animatable, composition, isPlaying, speed, clipSpec, wasPlaying, null),
                 composer
             )
