@@ -55,9 +55,9 @@ class ViewModelEffectLambda(
                 } else {
                     // Focus is cleared before the amount is submitted.
                     flow.clearFocusedField()
-                    // Rand to cents, for example 12.5 becomes 1250. toLong drops any fraction of a
-                    // cent, and an unparsable amount gives 0.
-                    val rawResultId = ((flow.amount.value as InputWrapper).doubleOrZero * 100).toLong()
+                    // Rand to cents, for example 12.5 becomes 1250. The result is rounded to the
+                    // nearest cent, and an unparsable amount gives 0.
+                    val rawResultId = Math.round((flow.amount.value as InputWrapper).doubleOrZero * 100)
                     flow.runCoroutine(AmountSubmitLambda(rawResultId, flow, null, 4))
                 }
             }
