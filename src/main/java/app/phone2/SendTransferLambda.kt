@@ -72,6 +72,12 @@ class SendTransferLambda(
 
                         viewModel.navigateTo(SuccessModalRoute.withMessage(message), ActionLambda(7))
                     } else {
+                        asset.value = ErrorState(
+                            viewModel.stringProvider.getString(
+                                R.string.error_general
+                            ),
+                            6
+                        )
                         // A blank server error produces no event.
                         if (!response.error.isBlank()) {
                             viewModel.sendEvent(ErrorEvent(response.error))
@@ -131,6 +137,12 @@ class SendTransferLambda(
                         )
                         viewModel.navigateTo(SuccessModalRoute.withMessage(message), ActionLambda(13))
                     } else {
+                        asset.value = ErrorState(
+                            viewModel.stringProvider.getString(
+                                R.string.error_general
+                            ),
+                            6
+                        )
                         if (!response.error.isBlank()) {
                             viewModel.sendEvent(ErrorEvent(response.error))
                         }
