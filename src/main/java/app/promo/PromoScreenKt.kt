@@ -87,7 +87,10 @@ fun PromoRoute(
         is SuccessState -> {
             // Opens the message screen once the promo code was accepted.
             if (account_auth.message.isEnabled) {
-                navigator.d(MessageDestination(account_auth.message.message), remember { NavOptionsLambda(28) })
+                val navOptions = remember { NavOptionsLambda(28) }
+                LaunchedEffect(account_auth) {
+                    navigator.d(MessageDestination(account_auth.message.message), navOptions)
+                }
             }
         }
     }
