@@ -54,7 +54,7 @@ class FilteredListContent(
                 } else {
                     items.filter { item ->
                         val referral = item as ReferralData
-                        val ref = referral.referralReference ?: ""
+                        val ref = (referral.referralReference ?: "").lowercase()
                         ref.contains(query) ||
                             referral.firstName.lowercase().contains(query) ||
                             referral.lastName.lowercase().contains(query) ||
