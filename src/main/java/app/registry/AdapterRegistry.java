@@ -208,7 +208,7 @@ public final class AdapterRegistry {
   }
 
   /** Inserts {@code adapter} at the current insertion index and advances that index. */
-  public void insert(ComposerEmpty adapter) {
+  public synchronized void insert(ComposerEmpty adapter) {
     // limit is incremented before add runs, so the index advances even if add throws.
     entries.add(limit++, adapter);
   }
