@@ -88,9 +88,14 @@ class BillRepository(
                     // with success false still returns Success, so callers must check
                     // response.success.
                     if (response.success) {
-                        // This runs inside the try, so an exception here makes the whole call
-                        // return Failure after a successful payment.
-                        paymentProcessor.refreshAccountData()
+                        // An exception from the refresh is not reported, so a completed payment
+                        // still returns Success.
+                        try {
+                            paymentProcessor.refreshAccountData()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                        }
                     }
                     Success(response)
                 } catch (e: CancellationException) {
