@@ -15,7 +15,7 @@ internal class StoreSyncContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so syncBillers continues from this
         // state rather than starting anew.
         label = label or Int.MIN_VALUE
