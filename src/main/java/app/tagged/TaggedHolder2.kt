@@ -460,7 +460,7 @@ class TaggedHolder2 : BoundaryFinder, SuccessContinuation<Any?, Void>, PhoneFiel
         if (response != null) {
             val body: ResponseBody? = response.errorBody
             if (body != null) {
-                return body.contentType()!!.toString()
+                return body.contentType()?.toString() ?: ""
             }
         }
         return ""
