@@ -146,7 +146,7 @@ class BillersContinuation private constructor(val kind: Int, val first: Any?, va
                     val text = second as String;
                     val title = first as String;
                     val icon = third as Array<Any?>;
-                    AppUtils.render(text, title, composer, Arrays.copyOf(icon, 0));
+                    AppUtils.render(text, title, composer, Arrays.copyOf(icon, icon.size));
                 } else {
                     composer.skipToGroupEnd()
                 }
