@@ -62,7 +62,7 @@ object LayoutUtils {
      * caller's next name.
      */
     fun registerAlgorithm(s: String, s2: String, s3: String, s4: String, provider: ConfigurableProvider): StringBuilder {
-        provider.addAlgorithm(s3, s + s2)
+        provider.addAlgorithm(s + s2, s3)
         return StringBuilder(s4)
     }
     /**
