@@ -636,6 +636,7 @@ fun AmountEntryContent(
         vm.s_2.q(fieldModifier, amount, R.string.amount, null, keyboardOptions, null, onValueChange, onDone as () -> Unit,
             null, false, false, null, null, null, composerImpl,
             ((dirty shr 3) and 0x70) or 0x6000 or ((dirty shl 9) and 0x380000), 0, 16168)
+        composerImpl.q(true)
         vm.s_2.h(onNextClick, ra.d_2.i(composerImpl, true, base, 1.0f, spacing), false,
             getStringResource(composerImpl, R.string.next), composerImpl, ((dirty shr 21) and 0xe) or 0x30, 4)
         composerImpl.q(true)
@@ -774,6 +775,7 @@ fun InStoreDepositContent(
         composerImpl.q(false)
         m_2.d(hc.c_2.m(2131230915, composerImpl, 0), "", HorizontalAlignElement(centerHorizontally), null, null, 0.0f,
             null, composerImpl, 48, 120)
+        composerImpl.q(true)
         vm.s_2.h(onDone, ra.d_2.i(composerImpl, true, base, 1.0f, spacing), false,
             getStringResource(composerImpl, R.string.done), composerImpl, ((dirty shr 6) and 0xe) or 0x30, 4)
         composerImpl.q(true)
