@@ -55,14 +55,17 @@ class CampaignDetailsViewModel(
 
 		}
 		runCoroutine {
-			marketingRepository.campaignStateFlow.map { it }.collectLatest {}
+			marketingRepository.campaignStateFlow.map { it }.collectLatest {
+				uiState.update { prev -> prev.copy(isLoading = false) }
+			}
 		}
 
 
 	}
 
 	/**
-	 * Stores the id and sets isLoading to true, but leaves the campaign unchanged.
+	 * Stores the id and sets isLoading to true, but leaves the campaign unchanged. The next value of
+	 * campaignStateFlow sets isLoading back to false.
 	 */
 	fun setSelectedCampaignId(campaign: Long) {
 		selectedCampaignId = campaign
