@@ -171,7 +171,7 @@ abstract class BaseSIDActivity extends AppCompatActivity {
         try {
             JSONObject jsonObject = new JSONObject(styleJson);
             JsonUtils jsonUtils = new JsonUtils();
-            textView.setTextSize(Utils.dpToPx(this, jsonUtils.getInt(jsonObject, "text_size")));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dpToPx(this, jsonUtils.getInt(jsonObject, "text_size")));
 
             // text color
             String[] parts = jsonUtils.getString(jsonObject,"text_color").split(",");
