@@ -86,11 +86,11 @@ public final class DialogContentLambda implements Function2 {
             case 7:
                 a3.x_2 c = (a3.x_2) p0;
                 int i2 = (Integer) p1;
-                if (activity.back.V(i2 & 1, (i2 & 3) != 2)) {
+                if (c.V(i2 & 1, (i2 & 3) != 2)) {
                     ButtonComposables.b(action, null, false, null, null, null, null, null,
                             i3.c_2.e(1727659852, new ComposeLambdaDispatcher(label, 17), c), c, 805306368, 510);
                 } else {
-                    activity.back.Y();
+                    c.Y();
                 }
                 return Unit.INSTANCE;
             // Handles caseIndex 8 and any other value outside 0 to 7.
