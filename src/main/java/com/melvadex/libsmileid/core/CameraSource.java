@@ -119,6 +119,7 @@ public class CameraSource extends BaseSIDFrameProcessor{
     private long lastInsertedFrameTimeStamp = -1;
     private Parameters parameters;
     private int rotation;
+    private OrientationEventListener mOrientationListener;
     private boolean mDoFlashScreenOnshutter = true;
     private float minSmileConfidence = 0.8f;
     private float faceSmile = 0;
@@ -914,6 +915,7 @@ public class CameraSource extends BaseSIDFrameProcessor{
         // Rotation updates come only from devices that have an orientation sensor.
         if (orientationListener.canDetectOrientation()) {
             orientationListener.enable();
+            mOrientationListener = orientationListener;
         } else {
             orientationListener.disable();
         }
@@ -1001,8 +1003,8 @@ public class CameraSource extends BaseSIDFrameProcessor{
             insertIntoRubberband(faceData.getSourceBytes(), new ProcessResult(), true,
                     0,
                     0,
-                    height,
                     width,
+                    height,
                     faceData.getSourceWidth(),
                     faceData.getSourceHeight());
             if (mGraphicOverlay != null){
@@ -1106,6 +1108,10 @@ public class CameraSource extends BaseSIDFrameProcessor{
             // then waits for any detection already in progress, so the camera below is never
             // released while run() may still call addCallbackBuffer on it.
             mFrameProcessor.setActive(false);
+            if (mOrientationListener != null) {
+                mOrientationListener.disable();
+                mOrientationListener = null;
+            }
             if (mProcessingThread != null) {
                 try {
                     // Wait for the thread to complete to ensure that we can't have multiple threads
@@ -1241,7 +1247,7 @@ public class CameraSource extends BaseSIDFrameProcessor{
                 degrees = 180;
                 break;
             case Surface.ROTATION_270:
-                degrees = 90;
+                degrees = 270;
                 break;
             default:
                 SIDLog.e(TAG, "Bad rotation value: " + rotation);
@@ -1267,6 +1273,7 @@ public class CameraSource extends BaseSIDFrameProcessor{
         // Camera orientations and display degrees are multiples of 90, so mRotation is always 0 to
         // 3. The detector metadata and rotateBytes multiply it back by 90.
         this.mRotation=angle / 90;
+        this.rotation = angle;
 
         try {
             camera.setDisplayOrientation(displayAngle);
