@@ -152,7 +152,7 @@ public final class CameraSourcePreview extends ConstraintLayout {
         int colorResId = defaultValues.getResourceId(R.styleable.CameraSourcePreview_capturing_progress_state_color, R.color.arc_color_60);
         int colorResId1 = defaultValues.getResourceId(R.styleable.CameraSourcePreview_captured_progress_state_color, R.color.arc_color_80);
         int overlayColorResId = defaultValues.getResourceId(R.styleable.CameraSourcePreview_overlay_color, R.color.white_color);
-        int overlayAlpha = defaultValues.getResourceId(R.styleable.CameraSourcePreview_overlay_alpha, 255);
+        int overlayAlpha = defaultValues.getInt(R.styleable.CameraSourcePreview_overlay_alpha, 255);
         float width = defaultValues.getDimension(R.styleable.CameraSourcePreview_progress_width, 10.0f);
         float ovalWidth = defaultValues.getDimension(R.styleable.CameraSourcePreview_overlay_width, 280.0f);
         float ovalHeight = defaultValues.getDimension(R.styleable.CameraSourcePreview_overlay_height, 200.0f);
