@@ -43,7 +43,7 @@ class CameraSupportedResolution {
           if (width > 800 || height > 800) {
             supportsIdCapture = true;
           }
-          resolutionList.add(new Resolution(height, width));
+          resolutionList.add(new Resolution(width, height));
         }
       }
       Collections.sort(resolutionList);
