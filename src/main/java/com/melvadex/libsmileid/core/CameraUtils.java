@@ -59,11 +59,11 @@ class CameraUtils {
   }
 
   /**
-   * True when the offset from getScreenRotation is 90 or 180.
+   * True when the offset from getScreenRotation is 90 or 270.
    */
   public static boolean invertDimensForCamera(Context context) {
     int rotation = getScreenRotation(context);
-    return rotation == 90 || rotation == 180;
+    return rotation == 90 || rotation == 270;
   }
 
   /**
@@ -88,7 +88,7 @@ class CameraUtils {
         degrees = 180;
         break;
       case Surface.ROTATION_270:
-        degrees = 90;
+        degrees = 270;
         break;
       default:
         break;
