@@ -127,6 +127,7 @@ class CapturedImagesManager implements Serializable, android.os.Parcelable {
         out.writeTypedList(selfieCapturedImages);
         out.writeParcelable(idCardCapturedImage, flags);
         out.writeParcelable(idCardBackCapturedImage, flags);
+        out.writeParcelable(extractedImageFromIdCapData, flags);
     }
 
     static final android.os.Parcelable.Creator<CapturedImagesManager> CREATOR
@@ -152,5 +153,6 @@ class CapturedImagesManager implements Serializable, android.os.Parcelable {
         // written comes back as null.
         idCardCapturedImage = in.readParcelable(CapturedImage.class.getClassLoader());
         idCardBackCapturedImage = in.readParcelable(CapturedImage.class.getClassLoader());
+        extractedImageFromIdCapData = in.readParcelable(CapturedImage.class.getClassLoader());
     }
 }
