@@ -24,8 +24,8 @@ public class FileUtils {
     }
 
     /**
-     * Copies the resource in 4096-byte chunks. An IOException is only printed, so dst may be left
-     * empty or partly written.
+     * Copies the resource in 4096-byte chunks. On an IOException the error is printed and dst is
+     * deleted, so no partly written file is left behind.
      */
     private void populateResourceFile(Context context, @RawRes int rawResourceName, File dst) {
         InputStream inputStream = context.getResources().openRawResource(rawResourceName);
@@ -41,6 +41,7 @@ public class FileUtils {
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dst.delete();
         }
     }
 
@@ -59,7 +60,7 @@ public class FileUtils {
         File specificFile = new File(resourcesDir, name);
 
         // The file is copied only when it is missing or empty, since length() is 0 in both cases.
-        // A non-empty file is returned as is, even when a copy failed partway.
+        // A non-empty file is returned as is; a copy that fails partway leaves no file behind.
         if (specificFile.length() == 0) {
             populateResourceFile(context, rawResourceName, specificFile);
         }
