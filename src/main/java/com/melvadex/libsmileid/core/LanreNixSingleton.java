@@ -124,7 +124,7 @@ public final class LanreNixSingleton {
             CaptureConfig captureConfig = new CaptureConfig(context);
             // Decodes only the front ID image, starting at the byte offset from CaptureConfig.
             // Returns null while no front image is stored.
-            return BitmapFactory.decodeByteArray(IDCardImageUI, captureConfig.getScalingOffset(), IDCardImageUI.length);
+            return BitmapFactory.decodeByteArray(IDCardImageUI, captureConfig.getScalingOffset(), IDCardImageUI.length - captureConfig.getScalingOffset());
         }
         return null;
     }
@@ -182,7 +182,7 @@ public final class LanreNixSingleton {
         // Returns null until a selfie has been stored.
         if (selfieImageUI != null) {
             CaptureConfig captureConfig = new CaptureConfig(context);
-            return BitmapFactory.decodeByteArray(selfieImageUI, captureConfig.getScalingOffset(), selfieImageUI.length);
+            return BitmapFactory.decodeByteArray(selfieImageUI, captureConfig.getScalingOffset(), selfieImageUI.length - captureConfig.getScalingOffset());
         }
         return null;
     }
