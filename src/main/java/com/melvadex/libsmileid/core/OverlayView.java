@@ -370,7 +370,9 @@ class OverlayView extends View {
 
                 // In the face and back-ID states the torch rect holds the done button, so the same
                 // tap confirms the capture instead of toggling flash.
-                if (mShowTorch && mTorchRect != null && Rect.intersects(mTorchRect, boundingBox)) {
+                if ((mShowTorch || mIdCardState == IDCardState.FACE_DETECTED || mIdCardState == IDCardState.NO_FACE_DETECTED
+                        || mIdCardState == IDCardState.BACK_ID_READY)
+                        && mTorchRect != null && Rect.intersects(mTorchRect, boundingBox)) {
                     if (mIdCardState == IDCardState.READY) {
                         // Reads the current icon by comparing drawable constant states, then flips
                         // it before asking the callback to toggle the flash.
