@@ -494,7 +494,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest,
         if(!requiredInputValid){
             SIDException jobFailedException = new SIDException(SIDError.getErrorMessage(mContext,
                     40));
-            jobFailedException.setFailedTag(mTag);
+            jobFailedException.setFailedTag(config.getSubmittedTag());
             if(mOnErrorListener != null) {
                 mOnErrorListener.onError(jobFailedException);
             }
@@ -516,7 +516,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest,
             AppData.getInstance(mContext).clearConfigForTag(tag);
             SIDException jobFailedException = new SIDException(
                     SIDError.getErrorMessage(mContext, 28));
-            jobFailedException.setFailedTag(mTag);
+            jobFailedException.setFailedTag(tag);
             if(mOnErrorListener != null) {
                 mOnErrorListener.onError(jobFailedException);
             }
@@ -544,7 +544,6 @@ public class SIDNetworkRequest implements ISIDNetworkRequest,
         }
 
         if (queuedJobHandler != null) {
-            queuedJobHandler.dequeueNextJob();
             queuedJobHandler.enqueueError(jobFailedException);
             queuedJobHandler.dequeueNextJob();
 
