@@ -6,6 +6,11 @@ import com.melvadex.libsmileid.utils.AppData;
 import com.melvadex.libsmileid.utils.SIDTextUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -107,7 +112,35 @@ public class SIFileManager implements ISIDFileManager {
         }
         jobsDir(context).mkdirs();
         for (File f : folders) {
-            f.renameTo(new File(jobsDir(context), f.getName()));
+            File dest = new File(jobsDir(context), f.getName());
+            if (!f.renameTo(dest) && copyRecursive(f, dest)) {
+                deleteRecursive(f);
+            }
+        }
+    }
+
+    private boolean copyRecursive(File src, File dest) {
+        if (src.isDirectory()) {
+            dest.mkdirs();
+            File[] children = src.listFiles();
+            if (children == null) {
+                return false;
+            }
+            boolean ok = true;
+            for (File child : children) {
+                ok &= copyRecursive(child, new File(dest, child.getName()));
+            }
+            return ok;
+        }
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
