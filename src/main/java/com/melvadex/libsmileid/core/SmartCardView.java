@@ -424,6 +424,22 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (orientationListener != null) {
+            orientationListener.enable();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void resetCapture() {
         try {
             mCardScanner.resumeScanning(mPreview);
@@ -452,6 +468,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
             mCardScanner.captureImage(mCapturingFront);
         } catch (Exception e) {
             Log.d("CAMERA_EXC", e.getMessage() + " : " + (e.getCause() != null ? e.getCause().getLocalizedMessage() : null));
+            mPBLoading.setVisibility(View.GONE);
+            handleGeneralExceptionError(e);
         }
 
     }
