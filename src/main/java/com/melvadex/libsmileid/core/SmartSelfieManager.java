@@ -109,7 +109,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
             if(context != null){
                 offset = new CaptureConfig(context).getScalingOffset();
             }
-            return BitmapFactory.decodeByteArray(previewBytes,offset,previewBytes.length);
+            return BitmapFactory.decodeByteArray(previewBytes,offset,previewBytes.length - offset);
         } else {
             return null;
         }
