@@ -84,6 +84,7 @@ public class ConsentBVNContactMethodActivity extends BaseBVNConsentActivity impl
             runOnUiThread(() -> onContactMethodSelected(initialResponse));
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> onContactMethodSelected(null));
         }
     }
 
