@@ -44,6 +44,11 @@ public class ConsentBVNNumberActivity extends BaseBVNConsentActivity {
             runOnUiThread(() -> onConsentInitResponse(initialResponse));
         } catch (Exception e) {
             e.printStackTrace();
+            final String message = e.getMessage() != null ? e.getMessage() : e.toString();
+            runOnUiThread(() -> {
+                showDialog(false);
+                showErrorDialog(getString(R.string.alert_title_error), message);
+            });
         }
     }
 
