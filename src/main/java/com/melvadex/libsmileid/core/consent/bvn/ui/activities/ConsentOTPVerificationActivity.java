@@ -75,14 +75,21 @@ public class ConsentOTPVerificationActivity extends BaseBVNConsentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isFinishing() && !isDestroyed()) {
+                runOnUiThread(() -> {
+                    showDialog(false);
+                    showErrorDialog(getString(R.string.alert_title_error), e.getMessage());
+                });
+            }
         }
     }
 
     private void onFinalConsentResponse(BVNConsentResponse finalBVNConsentResponse) {
-        // A null response has no error text, so it falls through to proceedAfterFinalConsent.
-        if (finalBVNConsentResponse!=null && !TextUtils.isEmpty(finalBVNConsentResponse.getError())) {
+        // A null response is treated as a failed verification.
+        if (finalBVNConsentResponse == null || !TextUtils.isEmpty(finalBVNConsentResponse.getError())) {
             showDialog(false);
-            showErrorDialog(getString(R.string.alert_title_error), finalBVNConsentResponse.getError());
+            showErrorDialog(getString(R.string.alert_title_error), finalBVNConsentResponse == null
+                    ? getString(R.string.alert_title_error) : finalBVNConsentResponse.getError());
         } else {
             proceedAfterFinalConsent(finalBVNConsentResponse, bvNumber);
         }
@@ -100,6 +107,12 @@ public class ConsentOTPVerificationActivity extends BaseBVNConsentActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!isDestroyed() && !isFinishing()) {
+                runOnUiThread(() -> {
+                    showDialog(false);
+                    showErrorDialog(getString(R.string.alert_title_error), e.getMessage());
+                });
+            }
         }
     }
 
