@@ -339,10 +339,10 @@ public class SIDFaceDetectorProcessor implements ISIDFrameProcessor {
                 faceRect.top = (int) (height - face.getBoundingBox().left - w);
             }
             else if(rotationDegrees == 180){
-                faceRect.left = (int) (face.getBoundingBox().left + w);
-                faceRect.top = (int) (face.getBoundingBox().top + h);
-                faceRect.right = face.getBoundingBox().left;
-                faceRect.bottom = face.getBoundingBox().top;
+                faceRect.left = (int) (width - (face.getBoundingBox().left + w));
+                faceRect.top = (int) (height - (face.getBoundingBox().top + h));
+                faceRect.right = width - face.getBoundingBox().left;
+                faceRect.bottom = height - face.getBoundingBox().top;
             }
         }
         // ID capture ignores the face and uses the whole frame inset by 10 px; a 640x480 frame
