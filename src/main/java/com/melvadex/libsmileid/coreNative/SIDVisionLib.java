@@ -65,8 +65,12 @@ public class SIDVisionLib {
     }
 
     public void close() {
-        // nativeProcessor keeps its value after this call.
+        // nativeProcessor is reset to 0 after this call.
+        if (nativeProcessor == 0) {
+            return;
+        }
         closeVisionProcessor(nativeProcessor);
+        nativeProcessor = 0;
     }
 
     /**
@@ -74,6 +78,10 @@ public class SIDVisionLib {
      * frame size do not resize it.
      */
     public Bitmap getDebugBitmap() {
+        if (nativeProcessor == 0) {
+            Log.e(TAG, "Vision processor is not available");
+            return null;
+        }
         if (debugBitmap == null) {
             if (observedHeight == 0) {
                 Log.e(TAG, "Call getDebugBitmap() after the first call to processFrame()!");
@@ -116,6 +124,9 @@ public class SIDVisionLib {
         // reached.
         if ((format != ImageFormat.NV21) && (format != ImageFormat.YV12)) {
             throw new RuntimeException("Encountered invalid image format: " + format);
+        }
+        if (nativeProcessor == 0) {
+            throw new IllegalStateException("Vision processor is not available");
         }
 
         boolean isYV12 = (format != ImageFormat.NV21);
