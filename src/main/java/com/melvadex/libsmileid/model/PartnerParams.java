@@ -36,7 +36,7 @@ public class PartnerParams implements InterchangeFormat, Parcelable {
 
     public PartnerParams() {
         jsonObject = new JSONObject();
-        currentHash = this.toString();
+        currentHash = snapshot();
     }
 
     /**
@@ -44,6 +44,8 @@ public class PartnerParams implements InterchangeFormat, Parcelable {
      * count, then key/value pairs. Changing one side without the other shifts every later read.
      */
     public PartnerParams(Parcel parcel) {
+        jsonObject = new JSONObject();
+        currentHash = snapshot();
         this.userId = parcel.readString();
         this.jobId = parcel.readString();
         this.jobType = parcel.readInt();
@@ -116,9 +118,14 @@ public class PartnerParams implements InterchangeFormat, Parcelable {
      * @return true if any of the partner parameters are set, false otherwise
      */
     public boolean isSet() {
-        // Compares the toString output with the snapshot held in currentHash. Every field toString
-        // prints, including jsonObject, takes part in the comparison.
-        return !currentHash.equals(toString());
+        // Compares the current field values with the snapshot held in currentHash. jsonObject and
+        // currentHash take no part in the comparison.
+        return !currentHash.equals(snapshot());
+    }
+
+    private String snapshot() {
+        return "userId='" + userId + "', jobId='" + jobId + "', jobType=" + jobType +
+            ", addtionalValues=" + addtionalValues;
     }
 
     /**
@@ -167,7 +174,7 @@ public class PartnerParams implements InterchangeFormat, Parcelable {
         this.jobId = "";
         this.jobType = -1;
         this.addtionalValues = new HashMap<>();
-        currentHash = this.toString();
+        currentHash = snapshot();
     }
 
     /**
@@ -189,8 +196,9 @@ public class PartnerParams implements InterchangeFormat, Parcelable {
      */
     @Override
     public String toJsonString() throws JSONException {
-        // jsonObject is reused between calls, so keys put by an earlier call stay in the output
-        // after they leave the map. These puts also show in toString and therefore in isSet.
+        // jsonObject is rebuilt on each call, so only the current keys appear in the output.
+        // These puts also show in toString.
+        jsonObject = new JSONObject();
         jsonObject.put(USER_ID, userId);
         jsonObject.put(JOB_ID, jobId);
         jsonObject.put(JOB_TYPE, jobType);
