@@ -57,20 +57,26 @@ public final class SIDUserIdInfo implements InterchangeFormat {
     }
 
     /**
-     * Compares toString with the currentHash snapshot, so any printed field takes part, including
-     * jsonObject once toJsonString has filled it.
+     * Compares toString with the currentHash snapshot, so any printed field but currentHash takes
+     * part, including jsonObject once toJsonString has filled it.
      */
     public boolean isSet() {
-        return !currentHash.equals(toString());
+        String snapshot = currentHash;
+        currentHash = null;
+        boolean changed = !snapshot.equals(toString());
+        currentHash = snapshot;
+        return changed;
     }
 
     @Override
     public void clear() {
         jsonObject = new JSONObject();
         country = "";
+        countryCode = "";
         idType = "";
         idNumber = "";
         additionalEntries = new HashMap<>();
+        currentHash = null;
         currentHash = toString();
     }
 
