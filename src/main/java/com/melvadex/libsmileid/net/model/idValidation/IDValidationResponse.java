@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -240,11 +241,15 @@ public class IDValidationResponse implements JsonResponse<IDValidationResponse> 
      */
     public Long getTimestamp() {
         // A new formatter is built on each call because SimpleDateFormat keeps mutable state and
-        // is not thread-safe. 'Z' is a quoted literal and no time zone is set, so the time is read
-        // in the device default zone, not UTC.
+        // is not thread-safe. 'Z' is a quoted literal, so the time zone is set to UTC explicitly
+        // rather than using the device default zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Long millis = 0L;
+        if (timestamp == null) {
+            return millis;
+        }
         try {
             Date date = format.parse(timestamp);
             millis = date.getTime();
