@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class ServicesResponse implements JsonResponse<ServicesResponse>{
     /**
-     * Stays null unless setBankCodes runs, and fromSIDResponse never calls it.
+     * Stays null until a payload with a "bank_codes" array is parsed.
      */
     private List<BankCode> bankCodes;
     /**
@@ -159,7 +159,11 @@ public class ServicesResponse implements JsonResponse<ServicesResponse>{
 
                 // Create the actual object the end users need to consume easily and with clarity
                 // of how it works
-                countriesJson = setCountries(new JSONObject(payload));
+                JSONObject servicesJson = new JSONObject(payload);
+                countriesJson = setCountries(servicesJson);
+                if (servicesJson.optJSONArray("bank_codes") != null) {
+                    bankCodesJson = setBankCodes(servicesJson);
+                }
 
                 // Returns this same instance, so a second call overwrites the first call's fields.
                 response = this;
