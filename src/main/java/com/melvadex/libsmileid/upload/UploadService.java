@@ -150,7 +150,7 @@ public class UploadService extends BaseService implements UploadListener {
             authResponse = executeAuthSmile(SIDNetData, isEnroll, mCoreRequestData.getJobType());
 
             AuthSmileResponse authSmileResponse = null;
-            if (authResponse.isSuccess()) {
+            if (authResponse != null && authResponse.isSuccess()) {
                 authSmileResponse = new AuthSmileResponse(mAppData, TAG_FOR_THIS_UPLOAD).fromSIDResponse(authResponse);
             }
 
@@ -569,6 +569,8 @@ public class UploadService extends BaseService implements UploadListener {
                 // saw an error.
                 broadcastFailure(19, jobStatusResponse);
             }
+        } else {
+            broadcastFailure(19, null);
         }
     }
 
@@ -694,7 +696,6 @@ public class UploadService extends BaseService implements UploadListener {
             } else {
                 clearMetadata(mCoreRequestData.getTag());
             }
-            broadcastOnServiceFinished(null, code);
             SIDException sidException = new SIDException(SIDError.getErrorMessage(context, code));
             sidException.setErrorCode(code);
             sidException.setFailedTag(mCoreRequestData.getTag());
