@@ -153,7 +153,7 @@ public class AppData {
         if (!sharedPreferences.contains(key)) {
             setStringSet(key, new HashSet<>());
         }
-        return sharedPreferences.getStringSet(key, new HashSet<>());
+        return new HashSet<>(sharedPreferences.getStringSet(key, new HashSet<>()));
     }
 
     private void remove(String key) {
@@ -193,13 +193,13 @@ public class AppData {
     }
 
     /**
-     * Internal use only, builds a reference id from the stored device id, client id and tag
-     * (falling back to the given values) and stores it together with the tag
+     * Internal use only, builds a reference id from the stored device id and client id (falling
+     * back to the given values) and the given tag, and stores it together with the tag
      */
     private void setTag(String deviceID, String smileClientID, String userTag, String oldReferenceID) {
         String tempdeviceID = getDeviceID(deviceID);
         String tempLanreNix = getClientID(smileClientID);
-        String tempUserTag = getCurrentTag(userTag);
+        String tempUserTag = userTag;
 
         String refID = buildReferenceID(tempdeviceID, tempLanreNix, tempUserTag, oldReferenceID);
         setRefID(refID);
@@ -346,7 +346,7 @@ public class AppData {
     public ArrayList<String> getConsentData(String tag) {
         String list = sharedPreferences.getString(KEY_CONSENT_DATA + "_" + tag, "");
         list = list.replaceAll("\\[", "").replaceAll("]", "").replaceAll(" ", "");
-        return new ArrayList<>(Arrays.asList(list.split(",")));
+        return list.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list.split(",")));
     }
 
     public boolean getConsentTagStatus(String tag) {
@@ -525,9 +525,11 @@ public class AppData {
      * If user no longer desires to keep this tag, remove it
      */
     public void removeCurrentTag() {
+        String currentTag = getCurrentTag("");
         remove(KEY_USER_TAG);
         Set<String> tags = getStringSet(KEY_TAG_LIST);
-        tags.remove(getCurrentTag(""));
+        tags.remove(currentTag);
+        setStringSet(KEY_TAG_LIST, tags);
     }
 
     /**
@@ -553,7 +555,9 @@ public class AppData {
      */
     public boolean removeTag(String tag) {
         Set<String> tags = getStringSet(KEY_TAG_LIST);
-        return tags.remove(tag);
+        boolean removed = tags.remove(tag);
+        setStringSet(KEY_TAG_LIST, tags);
+        return removed;
     }
 
     public void removeUserId() {
@@ -725,6 +729,7 @@ public class AppData {
         setString(KEY_USER_TAG, tag);
         Set<String> tags = getStringSet(KEY_TAG_LIST);
         tags.add(tag);
+        setStringSet(KEY_TAG_LIST, tags);
     }
 
     public void setUserCountryLocation(String location) {
