@@ -114,16 +114,16 @@ class DispatchFunction2(@JvmField val _index: Int) : Function2<Any?, Any?, Any?>
                     // contains one then has it directly in the outer CombinedContext instead of
                     // nested among the other elements.
                     val interceptor = plus[ContinuationInterceptor]
-                    if (interceptor == null) CombinedContext(element, plus)
+                    if (interceptor == null) CombinedContext(plus, element)
                     else {
                         val left = plus.minusKey(ContinuationInterceptor)
                         // When the interceptor was the only other element, the result is just the
                         // interceptor paired with the new element.
-                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, element)
+                        if (left === EmptyCoroutineContext) CombinedContext(element, interceptor)
                         else {
                             CombinedContext(
-                                interceptor,
-                                CombinedContext(element, left)
+                                CombinedContext(left, element),
+                                interceptor
                             )
                         }
                     }
