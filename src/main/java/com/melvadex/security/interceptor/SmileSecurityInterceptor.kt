@@ -19,7 +19,7 @@ object SmileSecurityInterceptor : Interceptor {
         return if (isFlaggedForSecurity != null) {
             val policyHeader = request.header("Policy")
             // A missing or non-numeric Policy header reaches the decoder as null.
-            val decodedPolicy = decodePolicyBitCode(policyHeader?.toLongOrNull())
+            val decodedPolicy = policyHeader?.toIntOrNull().decodePolicyBitCode()
             val processedRequest = request.newBuilder().apply {
                 for (policy in decodedPolicy) {
                     // The MAC covers the original request's headers and body, not headers added in
