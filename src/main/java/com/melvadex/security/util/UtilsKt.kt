@@ -386,7 +386,7 @@ fun processSortedRequestBody(requestBody: RequestBody?): ByteArray =
 private fun sortJsonElement(element: JsonElement): JsonElement = when (element) {
     is JsonObject ->
         JsonObject(
-            element.content.entries
+            element.entries
                 .sortedWith(compareBy { it.key })
                 .associate { (key, value) ->
                     key to sortJsonElement(value)
