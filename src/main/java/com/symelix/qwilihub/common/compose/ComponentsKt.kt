@@ -224,7 +224,7 @@ fun HtmlContent(html: String, modifier: Modifier = Modifier) {
                 webViewClient = WebViewClient()
             }
         }, update = {
-            it.loadData(html, "text/html", null)
+            it.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         })
 }
 
