@@ -28,9 +28,9 @@ fun HighlightedText(
     if (highlights.isNotEmpty()) {
         var lastIdx = 0
         highlights.forEachIndexed { idx, element ->
-            val textIdx = text.indexOf(element.text)
+            val textIdx = text.indexOf(element.text, lastIdx)
             if (textIdx == -1) {
-                // A highlight whose text is absent from the text fails the whole composable.
+                // A highlight whose text is absent from the rest of the text fails the whole composable.
                 throw Exception("Highlighted text mismatch")
             }
             val spanText = text.substring(lastIdx, textIdx)
