@@ -56,7 +56,7 @@ fun String.toMonthName(): String {
     // Month numbers may come zero-padded, e.g. "07"
     val index = Integer.parseInt(if (this.startsWith("0")) this.trimStart('0') else this)
     // Month names come from the device's default locale.
-    return DateFormatSymbols().months[index]
+    return DateFormatSymbols().months[index - 1]
 }
 
 // Splits a 16-character voucher into four space-separated groups
