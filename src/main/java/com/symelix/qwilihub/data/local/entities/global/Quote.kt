@@ -17,7 +17,7 @@ data class Quote(
         val recepientCurrency: String? = null,
         val reference: String? = null,
         val totalAmount: Double? = null,
-        var total: Long = (totalAmount ?: 0.0).times(100).toLong()
+        var total: Long = (totalAmount ?: 0.0).toBigDecimal().movePointRight(2).toLong()
 ) : Parcelable
 {
     override fun describeContents() = 0
