@@ -254,7 +254,7 @@ fun AppNavigation(
         }
     }
 
-    BackHandler(true, onBack = {
+    BackHandler(drawerState.isOpen, onBack = {
         if (drawerState.isOpen) {
             // While the drawer is open, back closes it.
             scope.launch { drawerState.close() }
