@@ -193,6 +193,13 @@ class CreatePinViewModel @Inject constructor(
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     setUserLoggedIn()
+                } else {
+                    runCoroutine {
+                        setUiState(UiState.Error(""))
+                        firebaseAuth.signOut()
+                        showSnackbar(resourcesProvider.getString(R.string.error_general))
+                        navigateTo(HomeScreenDestination())
+                    }
                 }
             }
     }
