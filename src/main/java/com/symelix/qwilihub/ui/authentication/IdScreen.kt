@@ -214,17 +214,10 @@ fun IdScreenContent(
         events.flowWithLifecycle(owner.lifecycle, Lifecycle.State.STARTED)
     }
 
-    // Every event is handled the same way, whatever its type. The keyboard is hidden and focus is
-    // cleared before the ID and phone fields ask for focus.
+    // Each event is handled by its type: focus moves, clears or goes to the field it names, and the
+    // keyboard shows or hides.
     LaunchedEffect(Unit) {
-        events.collect {
-            keyboardController?.hide()
-            focusManager.clearFocus()
-            idNumberFocusRequester.requestFocus()
-            // This request comes last, so focus ends on the phone field rather than the ID number
-            // field.
-            phoneFocusRequester.requestFocus()
-        }
+        events.collect(ScreenEventCollector(keyboardController, focusManager, idNumberFocusRequester, phoneFocusRequester))
     }
     Column(
         modifier = Modifier.fillMaxSize(),
