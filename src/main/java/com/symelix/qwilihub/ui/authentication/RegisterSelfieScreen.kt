@@ -111,7 +111,9 @@ fun RegisterSelfieScreen(
         }
         is UiState.Success -> {
             if (state.value is SelfieAuthState.SubmittedForEnroll) {
-                viewModel.onSubmittedForEnroll()
+                LaunchedEffect(state.value) {
+                    viewModel.onSubmittedForEnroll()
+                }
             }
         }
     }
