@@ -141,6 +141,9 @@ class ResetPinQuizViewModel @Inject constructor(
                         inclusive = true
                     }
                 }
+            } else {
+                uiState = UiState.Error()
+                showError()
             }
         }
 
