@@ -86,7 +86,6 @@ class VerifyPhoneViewModel @Inject constructor(
             is ResultOf.Failure -> {
                 uiState = UiState.Error()
                 showSnackbar(resources.getString(R.string.error_general))
-                navigateTo(HomeScreenDestination())
             }
         }
     }
