@@ -82,10 +82,10 @@ class CommissionsStructureAndCalculatorViewModel @Inject constructor(
     }
 
     private fun calculateCommission() {
-        val goldCommission = ((goldSliderValue.value / 100) * goldPercentage)
-        val silverCommission = ((silverSliderValue.value / 100) * silverPercentage)
-        val bronzeCommission = ((bronzeSliderValue.value / 100) * bronzePercentage)
-        val otherCommission = ((otherSliderValue.value / 100) * otherPercentage)
+        val goldCommission = ((goldSliderValue.value / 100f) * goldPercentage)
+        val silverCommission = ((silverSliderValue.value / 100f) * silverPercentage)
+        val bronzeCommission = ((bronzeSliderValue.value / 100f) * bronzePercentage)
+        val otherCommission = ((otherSliderValue.value / 100f) * otherPercentage)
         val totalCommission = (goldCommission + silverCommission + bronzeCommission + otherCommission) * 100
         // Each tier's amount is kept in the state along with the combined total.
         mutableCalculatedCommission.update {
