@@ -75,6 +75,8 @@ class ConfirmBankDetailsViewModel @Inject constructor(
             }else{
                 if (response.error.isNotBlank()){
                     uiState = UiState.Error(response.error)
+                } else {
+                    uiState = UiState.Error(resources.getString(R.string.error_general))
                 }
             }
         }
