@@ -83,6 +83,7 @@ class InstantEftDepositViewModel @Inject constructor(
             is ResultOf.Failure -> {
                 result.throwable
                 showSnackbar(resources.getString(R.string.error_general))
+                sendEvent(BackPressed())
             }
         }
     }
