@@ -296,9 +296,9 @@ class AirtimeViewModel @Inject constructor(
                         )
                     )
 
-                } else if (error.isNotBlank()) {
+                } else {
                     setUiState(
-                        UiState.Error(error)
+                        UiState.Error(error.ifBlank { resourcesProvider.getString(R.string.error_general) })
                     )
                     // Only an error result draws a new reference for the next attempt; the Failure
                     // branch keeps the current one.
