@@ -240,8 +240,8 @@ class EnterBillDetailsViewModel @Inject constructor(
                                 recipient = recipient.value.value
                             )
                         )
-                    } else if (result.value.error.isNotBlank()) {
-                        uiState = UiState.Error(result.value.error)
+                    } else {
+                        uiState = UiState.Error(result.value.error.ifBlank { resources.getString(R.string.error_general) })
                         analyticsEvent.funnelEvent(
                             providerName,
                             "Get details failed - ${result.value.error}",
