@@ -252,8 +252,12 @@ class MakeBillPaymentViewModel @Inject constructor(
                             inclusive = true
                         }
                     }
-                } else if (response.error.isNotBlank()) {
-                    setUiState(UiState.Error(response.error))
+                } else {
+                    setUiState(
+                        UiState.Error(
+                            response.error.ifBlank { resources.getString(R.string.error_general) },
+                        ),
+                    )
                     // A new reference is generated only on the failure paths, before the user can
                     // retry. Success navigates away instead.
                     generateTransactionRef()
