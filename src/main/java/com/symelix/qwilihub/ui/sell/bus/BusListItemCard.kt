@@ -201,9 +201,9 @@ fun BusListItemCard(item: OutboundTrip, passengerCount: Int = 0) {
                         contentDescription = "",
                         modifier = Modifier.size(24.dp)
                     )
-                    // Only the first five characters of the duration are kept, so any non-null
-                    // duration must be at least five characters long or subSequence throws.
-                    val duration = item.duration?.subSequence(0, 5).toString()
+                    // Only the first five characters of the duration are kept; a shorter duration
+                    // shows whole and a missing one shows as empty text.
+                    val duration = item.duration?.take(5) ?: ""
                     Text(
                         text = duration,
                         modifier = Modifier.padding(start = 5.dp),
