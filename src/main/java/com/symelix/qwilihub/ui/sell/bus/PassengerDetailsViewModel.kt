@@ -170,9 +170,8 @@ class PassengerDetailsViewModel @Inject constructor(
     }
 
     fun updatePassengerDetails(passengerInfo: PassengerInfo) = runCoroutine {
-        // The list was built by map, which yields an ArrayList. Storing any other List type in
-        // passengersFlow would make this cast throw.
-        val list = passengersFlow.value as ArrayList<Passenger>
+        // A new list is built from the current one so that passengersFlow sees a changed value.
+        val list = ArrayList<Passenger>(passengersFlow.value)
         list[passengerInfo.position] = passengerInfo.passengers
         passengersFlow.update { list }
         // The first passenger carries the contact details for the booking
