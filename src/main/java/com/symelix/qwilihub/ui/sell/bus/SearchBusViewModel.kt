@@ -43,8 +43,14 @@ class SearchBusViewModel @Inject constructor(
     val departureDate = handle.getStateFlow(START_DATE, InputWrapper())
     val returnDate = handle.getStateFlow(RETURN_DATE, InputWrapper())
 
-    private var originCity: City? = null
-    private var destinationCity: City? = null
+    // Kept in the saved state beside the fields' names, so a search after the process is
+    // recreated still has both cities.
+    private var originCity: City?
+        get() = handle[ORIGIN_CITY]
+        set(value) { handle[ORIGIN_CITY] = value }
+    private var destinationCity: City?
+        get() = handle[DESTINATION_CITY]
+        set(value) { handle[DESTINATION_CITY] = value }
 
     /** One adult until the passenger types are changed. */
     private val mutablePassengers = MutableStateFlow(listOf(PassengerBasicInfo()))
@@ -178,6 +184,8 @@ class SearchBusViewModel @Inject constructor(
     companion object {
         private const val ORIGIN = "ORIGIN"
         private const val DESTINATION = "DESTINATION"
+        private const val ORIGIN_CITY = "ORIGIN_CITY"
+        private const val DESTINATION_CITY = "DESTINATION_CITY"
         private const val START_DATE = "START_DATE"
         private const val RETURN_DATE = "RETURN_DATE"
     }
