@@ -114,7 +114,7 @@ class DeliveryDetailsViewModel @Inject constructor(
         val result = placesClient.fetchPlace(request).awaitResult()
         if (result !is ResultOf.Success) return@runCoroutine
         val place = result.value.place
-        onStreetNumberNameEntered(place.formattedAddress ?: option.title)
+        handle[STREET_NUMBER_NAME] = InputWrapper(place.formattedAddress ?: option.title)
         place.addressComponents?.asList()
             ?.firstOrNull { it.types.contains("sublocality") || it.types.contains("locality") }
             ?.let { onSuburbEntered(it.name) }
