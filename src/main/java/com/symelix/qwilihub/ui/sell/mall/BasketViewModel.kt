@@ -279,8 +279,8 @@ class BasketViewModel @Inject constructor(
                         eventLabel = transactionReference
                     )
                 } else {
-                    // A blank error message leaves the state unchanged.
-                    if (result.value.error.isNotBlank()) uiState = UiState.Error(result.value.error)
+                    // A blank error message falls back to the general error.
+                    uiState = UiState.Error(result.value.error.ifBlank { resources.getString(R.string.error_general) })
                 }
             }
 
