@@ -293,8 +293,8 @@ class CheckoutViewModel(
                                     transactionReference
                                 )
                                 appEventsLogger.trackPurchase("GroceryPurchase")
-                            } else if (error.isNotBlank()) uiState =
-                                ErrorState(error)
+                            } else uiState =
+                                ErrorState(if (error.isNotBlank()) error else resources.getString(R.string.error_general))
                         }
                     }
 
@@ -305,7 +305,8 @@ class CheckoutViewModel(
                     }
 
                     else -> {
-                        // do nothing
+                        uiState =
+                            ErrorState(resources.getString(R.string.error_general))
                     }
                 }
             }
