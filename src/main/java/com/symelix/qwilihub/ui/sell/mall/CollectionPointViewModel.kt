@@ -361,6 +361,7 @@ class CollectionPointViewModel @Inject constructor(
         setContactNumber(contactNumber)
         selectedAddress = DeliveryDetails(
             contactNumber = contactNumber,
+            streetNumberName = address.street_number_name,
             suburbName = address.suburb_name,
             locationId = address.location_id.orEmpty(),
             collectionPointId = address.collection_point_id.orEmpty(),
