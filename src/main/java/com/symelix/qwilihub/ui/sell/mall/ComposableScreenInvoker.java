@@ -1,6 +1,6 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.symelix.qwilihub.ui.sell.mall.collection.CollectionPointsInfoScreenKt;
 import com.symelix.qwilihub.ui.sell.mall.delivery.DeliveryAddressScreenKt;
