@@ -88,7 +88,7 @@ fun ItemCounter(
             content = {
                 Icon(
                     painter = painterResource(R.drawable.vd_add_24dp),
-                    contentDescription = stringResource(id = R.string.remove),
+                    contentDescription = stringResource(id = R.string.add),
                     modifier = Modifier.size(48.dp),
                     tint = Color.White
                 )
