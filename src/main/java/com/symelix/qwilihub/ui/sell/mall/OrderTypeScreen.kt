@@ -1,6 +1,5 @@
 package com.symelix.qwilihub.ui.sell.mall
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.events2.LabeledValue
 import android.widget.Toast
