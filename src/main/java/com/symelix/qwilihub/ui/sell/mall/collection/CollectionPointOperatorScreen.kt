@@ -54,7 +54,7 @@ fun CollectionPointOperatorScreen(
     val collectionPointOperators by model.collectionPointOperators.collectAsState()
     val locationOperators by model.locationOperators.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
-    val initialState = Lifecycle.State.DESTROYED
+    val initialState = Lifecycle.State.STARTED
     val eventsFlow =
         remember(model.eventsFlow, lifecycleOwner) {
             model.eventsFlow.flowWithLifecycle(lifecycleOwner.lifecycle, initialState)
