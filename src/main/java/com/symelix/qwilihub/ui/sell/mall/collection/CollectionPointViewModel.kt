@@ -87,10 +87,12 @@ class CollectionPointViewModel(
 
     /** Send event to hide keyboard and clear focus of all text fields. */
     private fun clearFocusAndHideKeyboard() {
-        // The channel has no buffer, so trySend drops these events when no collector is waiting at
-        // that moment.
-        _events.trySend(LabelClickEvent)
-        _events.trySend(BooleanSpec(false))
+        // The channel has no buffer, so these events are sent from a coroutine that waits for a
+        // collector to take each one in turn.
+        viewModelScope.launch {
+            _events.send(LabelClickEvent)
+            _events.send(BooleanSpec(false))
+        }
         setFocusedTextField(CollectionPointFieldKey.NONE)
     }
 
