@@ -1,5 +1,6 @@
 package com.symelix.qwilihub.ui.sell.providers
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -12,5 +13,5 @@ val providerImageFailure:
     @Composable
     BoxScope.(glideImageScope: GlideImageState.Failure) -> Unit =
     {
-        ImageVector.vectorResource(R.drawable.vd_photo_48dp)
+        Image(imageVector = ImageVector.vectorResource(R.drawable.vd_photo_48dp), contentDescription = null)
     }
