@@ -155,6 +155,8 @@ class ServicePaymentViewModel @Inject constructor(
                         // message. On a transport Failure the same reference is kept for the next
                         // attempt.
                         generateTransactionRef()
+                    } else {
+                        uiState = UiState.Error(resources.getString(R.string.error_general))
                     }
                 }
                 is ResultOf.Failure -> {
