@@ -160,8 +160,10 @@ class UtilityViewModel @Inject constructor(
                         if (isWater.value) SpendTypeId.WATER else SpendTypeId.ELECTRICITY
                     )
                     uiState = UiState.Success(UtilityScreenUiState(true, success_message))
-                } else if (error.isNotBlank()) {
-                    uiState = UiState.Error(error)
+                } else {
+                    uiState = UiState.Error(
+                        error.ifBlank { resourcesProvider.getString(R.string.error_general) }
+                    )
                     generateTransactionRef()
                     analyticsEvent.funnelEvent(
                         screenName,
