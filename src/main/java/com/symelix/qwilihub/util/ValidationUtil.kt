@@ -19,10 +19,10 @@ class ValidationUtil{
 
     fun spinnerValidation(spinner: Spinner, errorMessage: String?) {
         val selectedView = spinner.selectedView
-        // Throws if nothing is selected or the selected view is not a TextView.
-        val selectedTextView = selectedView as TextView
-        selectedTextView.error = errorMessage
-        selectedTextView.setTextColor(Color.RED)
+        // Nothing is marked if nothing is selected or the selected view is not a TextView.
+        val selectedTextView = selectedView as? TextView
+        selectedTextView?.error = errorMessage
+        selectedTextView?.setTextColor(Color.RED)
         spinner.requestFocus()
     }
 
@@ -41,7 +41,7 @@ class ValidationUtil{
      */
     private fun saIDValidation(idNumber: String?): Boolean {
         var sum = 0; var n: Int // n = doubled digit
-        if (idNumber != null && idNumber.length == 13) { // SA ID numbers are 13 characters long
+        if (idNumber != null && idNumber.length == 13 && idNumber.all { "0123456789".contains(it) }) { // SA ID numbers are 13 characters long
             for (i in idNumber.indices) { // looping every char in the ID String
                 if ("0123456789".contains(idNumber[i])) { // the checksum is computed once a digit is found
                     for (j in idNumber.length - 1 downTo 0 step 2) { // last place, then every second place towards the start
