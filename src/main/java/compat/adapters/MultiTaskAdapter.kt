@@ -198,8 +198,8 @@ public class MultiTaskAdapter (kind: Int,
                 }
             } else null
             val renamedMap = HashMap<String, Tensor>()
-            var missing = false
-            for ((name, tensor) in map) {
+            var missing = nameMapping == null
+            if (!missing) for ((name, tensor) in map) {
                 var key = name
                 // Names absent from the mapping keep their own name. A name mapped to null drops
                 // the whole renamed map.
