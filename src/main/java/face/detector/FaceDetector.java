@@ -124,9 +124,9 @@ public final class FaceDetector
       } else if (secondFaces == null) {
         faces = firstFaces;
       } else {
-        // Each first face is added once per second face, and the set collapses those repeats.
-        // Input order is not kept.
-        HashSet merged = new HashSet();
+        // Each first face is added up front and again once per second face, and the set collapses
+        // those repeats. Input order is not kept.
+        HashSet merged = new HashSet(firstFaces);
         for (Object secondItem : secondFaces) {
           Face secondFace = (Face) secondItem;
           boolean matched = false;
