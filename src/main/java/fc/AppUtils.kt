@@ -327,7 +327,7 @@ fun setInternalUserData(userData: HashMap<String, String>) {
                     }
                     val userDataSet = mutableSetOf(*previous)
                     if (userDataSet.contains(hashed)) {
-                        return
+                        continue
                     }
                     val builder = StringBuilder()
                     // previous is empty only when the stored value was null.
