@@ -137,7 +137,8 @@ fun PaymentScreen(
     }
 
     // IdleState shows the loading indicator and SuccessState adds nothing over the form.
-    when (val state = viewModel.stateFlow.value) {
+    val uiState by viewModel.stateFlow.collectAsState()
+    when (val state = uiState) {
         is IdleState -> {
             LoadingIndicator()
         }
