@@ -19,7 +19,7 @@ abstract class PaystackClient {
          */
         init {
             val loggingInterceptor =
-                HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY)
+                HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE)
 
             val httpClient =
                 okhttp3.OkHttpClient.Builder().addNetworkInterceptor(loggingInterceptor).build()
