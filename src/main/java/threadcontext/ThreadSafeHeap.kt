@@ -16,6 +16,7 @@ internal open class ThreadSafeHeap {
     /**
      * Adds the specified node to the heap.
      */
+    @Synchronized
     fun push(node: ThreadSafeHeapNode) {
         // Set before insertion so that remove can tell the node is in this heap.
         node.setHeap(this)
