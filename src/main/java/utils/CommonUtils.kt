@@ -394,6 +394,7 @@ abstract class CommonUtils : b1_2 {
                     doneCallback as Function0<*>, null, false, false, null, null, null, composerImpl,
                     (dirty and 0x70) or 0x6000 or ((dirty shl 12) and 0x380000), 0, 16168,
                 )
+                composerImpl.q(true)
                 // Moves onNext's change bits down by 15. For example, 0x20000 becomes 4, inside
                 // the 0xe range passed for the first argument.
                 FormFields.actionButton(
@@ -780,7 +781,7 @@ abstract class CommonUtils : b1_2 {
                             val rowOffset = poolPosition * embeddingDimension
                             val outputIndex = batchIndex * outputDimension * embeddingDimension + rowOffset + indexDim
                             val inputIndex = batchIndex * inputDimension * embeddingDimension + rowOffset + indexDim
-                            buffer[outputIndex] = Float.MIN_VALUE
+                            buffer[outputIndex] = Float.NEGATIVE_INFINITY
                             for (offset in 0 until poolSize) {
                                 buffer[outputIndex] = Math.max(buffer[outputIndex], data[offset * embeddingDimension + inputIndex])
                             }
@@ -967,7 +968,7 @@ abstract class CommonUtils : b1_2 {
                 for (i in 0 until dim) {
                     val offset = i * n0
                     val end = offset + n0
-                    var max = Float.MIN_VALUE
+                    var max = Float.NEGATIVE_INFINITY
                     for (k in offset until end) {
                         val value = data[k]
                         if (value > max) {
