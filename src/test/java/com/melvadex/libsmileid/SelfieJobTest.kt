@@ -27,13 +27,13 @@ import org.robolectric.Shadows.shadowOf
 class SelfieJobTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private class Outcome {
+    private class Outcome(val tag: String) {
         var response: SIDResponse? = null
         val errors = mutableListOf<SIDException>()
     }
 
     /** Captures a selfie for a new tag, submits it as SelfieViewModel does and waits for the answer. */
-    private fun submit(userId: String, mode: SIDConfig.Mode, policy: RetryOnFailurePolicy, waitAfterMs: Long = 0): Outcome {
+    private fun submit(userId: String, mode: SIDConfig.Mode, policy: RetryOnFailurePolicy, waitAfterMs: Long = 0, captured: Boolean = true): Outcome {
         val tag = UUID.randomUUID().toString()
         val config = SIDConfig.Builder(context)
             .setRetryOnfailurePolicy(policy)
@@ -46,9 +46,11 @@ class SelfieJobTest {
             .setMode(mode)
             .build(tag)
         // what the capture leaves: the tag's reference ID and a selfie in its folder
-        val folder = SIFileManager().createAndgetFolderPath(AppData.getInstance(context).createReferenceId(tag), context)
-        File(folder, "SID_Selfie_0.jpg").writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3, -1, -39))
-        val outcome = Outcome()
+        if (captured) {
+            val folder = SIFileManager().createAndgetFolderPath(AppData.getInstance(context).createReferenceId(tag), context)
+            File(folder, "SID_Selfie_0.jpg").writeBytes(byteArrayOf(-1, -40, -1, -32, 1, 2, 3, -1, -39))
+        }
+        val outcome = Outcome(tag)
         SIDNetworkRequest(context).apply {
             setOnEnrolledListener { outcome.response = it }
             setOnAuthenticatedListener { outcome.response = it }
@@ -90,5 +92,10 @@ class SelfieJobTest {
         val refused = submit("user-" + UUID.randomUUID(), SIDConfig.Mode.AUTHENTICATION, policy, waitAfterMs = 500)
         assertEquals(null, refused.response)
         assertEquals(listOf(2205), refused.errors.map { it.errorCode })
+    }
+
+    @Test fun aJobWithoutItsCaptureFailsUnderItsOwnTag() {
+        val missing = submit("user-" + UUID.randomUUID(), SIDConfig.Mode.ENROLL, RetryOnFailurePolicy(), captured = false)
+        assertEquals(listOf(missing.tag), missing.errors.map { it.failedTag })
     }
 }
