@@ -290,8 +290,8 @@ class DataViewModel @Inject constructor(
                 val successMessageId = R.string.airtime_recharge_confirmation
                 val successMessage = resources.getString(successMessageId)
                 setUiState(UiState.Success(DataScreenUiState(true, successMessage)))
-            } else if (spendResponse.error.isNotBlank()) {
-                setUiState(UiState.Error(spendResponse.error))
+            } else {
+                setUiState(UiState.Error(spendResponse.error.ifBlank { resources.getString(R.string.error_general) }))
                 // Only this error branch calls generateTransactionRef. The success and Failure
                 // paths keep the current transactionReference.
                 generateTransactionRef()
