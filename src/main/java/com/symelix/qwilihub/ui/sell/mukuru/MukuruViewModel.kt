@@ -213,8 +213,8 @@ class MukuruViewModel @Inject constructor(
                         }
                     }
 
-                    response.value.error.isNotBlank() -> {
-                        setUiState(UiState.Error(response.value.error))
+                    else -> {
+                        setUiState(UiState.Error(response.value.error.ifBlank { resourcesProvider.getString(R.string.error_general) }))
                         // Only a reported error gets a new reference; the ResultOf.Failure branch
                         // does not call generateTransactionRef.
                         generateTransactionRef() // Reset ref for new attempt
