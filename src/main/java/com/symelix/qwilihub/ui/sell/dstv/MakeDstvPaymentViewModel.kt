@@ -207,22 +207,19 @@ class MakeDstvPaymentViewModel @Inject constructor(
                         }
                     }
                 } else {
-                    if (result.error.isNotBlank()) {
-                        uiState = UiState.Error(
-                            message = result.error
-                        )
+                    uiState = UiState.Error(
+                        message = result.error.ifBlank { resourcesProvider.getString(R.string.error_general) }
+                    )
 
-                        // A fresh reference is generated only after a declined payment with an
-                        // error message. After a Failure, a retry sends the same
-                        // transactionReference as requestId.
-                        generateTransactionRef()
+                    // A fresh reference is generated only after a declined payment. After a
+                    // Failure, a retry sends the same transactionReference as requestId.
+                    generateTransactionRef()
 
-                        analyticsEvent.funnelEvent(
-                            eventCategory = serviceName,
-                            eventAction = "Purchase failed - ${result.error}",
-                            analyticsEventId
-                        )
-                    }
+                    analyticsEvent.funnelEvent(
+                        eventCategory = serviceName,
+                        eventAction = "Purchase failed - ${result.error}",
+                        analyticsEventId
+                    )
                 }
             }
 
