@@ -182,8 +182,8 @@ class VouchersViewModel @Inject constructor(
                 if (success) {
                     setUiState(UiState.Success(VouchersScreenUiState()))
                     navigateTo(SuccessModalDestination(success_message), ::configurePopUpToHome)
-                } else if (error.isNotBlank()) {
-                    setUiState(UiState.Error(buyResult.value.error))
+                } else {
+                    setUiState(UiState.Error(error.ifBlank { resourcesProvider.getString(R.string.error_general) }))
                     // The next attempt carries a fresh transaction reference after a rejected
                     // purchase.
                     generateTransactionRef()
@@ -220,8 +220,8 @@ class VouchersViewModel @Inject constructor(
                 if (success) {
                     setUiState(UiState.Success(VouchersScreenUiState()))
                     navigateTo(SuccessModalDestination(success_message), ::configurePopUpToHome)
-                } else if (error.isNotBlank()) {
-                    setUiState(UiState.Error(buyResult.value.error))
+                } else {
+                    setUiState(UiState.Error(error.ifBlank { resourcesProvider.getString(R.string.error_general) }))
                     generateTransactionRef()
                 }
             }
@@ -337,8 +337,8 @@ class VouchersViewModel @Inject constructor(
                     )
                     setUiState(UiState.Success(VouchersScreenUiState()))
                     navigateTo(SuccessModalDestination(success_message), ::configurePopUpToHome)
-                } else if (error.isNotBlank()) {
-                    setUiState(UiState.Error(buyResult.value.error))
+                } else {
+                    setUiState(UiState.Error(error.ifBlank { resourcesProvider.getString(R.string.error_general) }))
                 }
             }
         }
