@@ -66,6 +66,15 @@ class ShopJobsTest : ShopJobTest() {
             .getJSONObject("result").getJSONObject("user_details")
         assertEquals(50_000L - 12_999L, user.getLong("wallet_balance"))
     }
+
+    @Test fun theCountersAddButtonIsFoundByItsDescription() { // job 38: a screen reader tells the counter's two buttons apart
+        val p = Player(rule)
+        p.signUp()
+        openShop(p)
+        p.run(listOf("tap Add to cart"))
+        rule.onNodeWithContentDescription("Add").performClick()
+        p.run(listOf("tap Cart", "wait Cart (2)"))
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
