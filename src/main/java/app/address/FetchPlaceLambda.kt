@@ -24,7 +24,8 @@ class FetchPlaceLambda(private val viewModel: AddressSearchViewModel, private va
     val request = FetchPlaceRequest.builder(placeId, fields)
     .setSessionToken(null)
         .build()
-        // This state stays as set if the fetch fails, because Failure is ignored.
+        // This state is set before the fetch and the earlier state is restored on Failure.
+        val previousLookupState = viewModel.placeLookupState.value
         viewModel.placeLookupState.value = PayoutType
     val task = viewModel.placesClient.fetchPlace(request)
     val result = ActionUtils.await(task)
@@ -45,7 +46,9 @@ class FetchPlaceLambda(private val viewModel: AddressSearchViewModel, private va
         }
       }
 
-      is Failure -> {}
+      is Failure -> {
+        viewModel.placeLookupState.value = previousLookupState
+      }
     }
   }
 
