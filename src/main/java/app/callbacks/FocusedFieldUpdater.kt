@@ -81,7 +81,7 @@ class FocusedFieldUpdater(
     signature: String,
     flags: Int,
     val variant: Int,
-) : FunctionReferenceImpl(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     /**
      * The result is the value of the selected branch's last expression. Only variant 3 returns a
      * meaningful value, the computed flag.
