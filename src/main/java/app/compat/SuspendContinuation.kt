@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compat
 
 import input.InputSession
@@ -9,7 +11,7 @@ class SuspendContinuation(function: Continuation<Any?>?) : ContinuationImpl(func
     var owner: InputSession? = null
     var result: Any? = null
     override fun invokeSuspend(obj: Result<Any?>): Any? {
-        this.result = obj
+        this.result = obj.value
         // Stores the result and sets the sign bit of label, the usual flag for a resumed call,
         // before re-entering execute.
         this.label = this.label or Int.MIN_VALUE

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.functional
 
 import app.dispatch2.AuthEventCollector
@@ -18,7 +20,7 @@ class EmitContinuation(
     var pendingResult: CoroutineScopeHolder? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Keeps the lower bits intact and marks the resumption.
         label = label or Int.MIN_VALUE
         return host.emit(null, this)

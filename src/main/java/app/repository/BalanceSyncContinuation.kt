@@ -14,7 +14,7 @@ internal class BalanceSyncContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption; zone is null because this continuation already holds
         // the call's state.
         label = label or Int.MIN_VALUE

@@ -16,7 +16,7 @@ class CStateContinuation(val owner: SwitchingSuspendLambda, completion: Continua
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks the call as a resumption.
         this.label = this.label or (Integer.MIN_VALUE)
 

@@ -18,7 +18,7 @@ class KeyContinuation(val owner: UserRepositoryImpl, completion: Continuation<An
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks the call as a resumption.
         this.label = this.label or (Integer.MIN_VALUE)
 

@@ -16,7 +16,7 @@ class OwnerResultContinuation(val owner: ProductInventoryRepository, completion:
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks the call as a resumption.
         this.label = this.label or (Integer.MIN_VALUE)
 

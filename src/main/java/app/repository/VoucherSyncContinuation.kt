@@ -14,7 +14,7 @@ internal class VoucherSyncContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption; the null arguments are passed only because this state
         // carries the call.
         label = label or Int.MIN_VALUE

@@ -14,7 +14,7 @@ internal class WalletSyncContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this call as a resume of syncHelpArticles using this saved state.
         label = label or Int.MIN_VALUE
         return owner.syncHelpArticles(this)

@@ -15,7 +15,7 @@ internal class FlowEmitContinuation(
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks a resume, so emit continues from label with the stored result
         // instead of restarting.
         label = label or Integer.MIN_VALUE

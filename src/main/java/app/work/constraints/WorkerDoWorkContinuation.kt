@@ -14,7 +14,7 @@ internal class WorkerDoWorkContinuation(
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this state as being resumed, so d reuses it instead of
         // starting a fresh call.
         label = label or Integer.MIN_VALUE

@@ -18,7 +18,7 @@ internal class WorkerProgressContinuation(
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit tells e it is resuming with this saved state, including tracker and
         // session, rather than being entered anew.
         label = label or Integer.MIN_VALUE
