@@ -42,6 +42,7 @@ class SharedRulesTest {
         assertTrue(validation.isIDValid("8001015009087", isSaID = true))
         assertFalse(validation.isIDValid("8001015009088", isSaID = true))
         assertFalse(validation.isIDValid("800101500908", isSaID = true))
+        assertFalse(validation.isIDValid("800101500908A", isSaID = true)) // a letter is no digit, whatever its checksum
         assertTrue(validation.isIDValid("A1234567", isSaID = false))
     }
 
