@@ -75,6 +75,9 @@ class HomeJobsTest {
     @Test fun homeShowsTheBalanceAndTheServersBillers() { // job 11
         start()
         Player(rule).run(listOf("wait Balance", "wait R 0.00", "wait Gaming Vouchers", "tap WiFi Vouchers", "wait Store", "back", "tap Accounts", "wait City of Johannesburg", "wait Edgars Account"))
+        // Back on Home, the first screen, leaves the program
+        Player(rule).run(listOf("back"))
+        rule.waitUntil(5_000) { rule.activity.isFinishing }
     }
 
     @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() { // jobs 12, 13 and 14
