@@ -32,6 +32,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlin.math.roundToLong
 import kotlin.random.Random
 
 import kotlinx.coroutines.Dispatchers
@@ -272,7 +273,7 @@ class DataViewModel @Inject constructor(
         val result = repository.spendData(
             phone = recipient.value.value,
             productId = selectedPackage.product_id,
-            amountInCents = (selectedPackage.cost_in_rands * 100).toLong(),
+            amountInCents = (selectedPackage.cost_in_rands * 100).roundToLong(),
             usingPoints = isUsingPoints.value,
             transactionReference = transactionReference
         )
