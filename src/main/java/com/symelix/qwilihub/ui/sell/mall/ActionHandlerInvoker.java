@@ -1,6 +1,6 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.events2.LabeledValue;
 
 import kotlin.jvm.functions.Function2;

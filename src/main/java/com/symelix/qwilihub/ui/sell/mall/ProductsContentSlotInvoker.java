@@ -1,6 +1,6 @@
 package com.symelix.qwilihub.ui.sell.mall;
 
-import app.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import imaging.ImageRequest;
 
 import kotlin.jvm.functions.Function4;
