@@ -50,7 +50,7 @@ fun Player.signUp(phone: String = freshPhone(), pin: String = "135790", skipSelf
     )
     step("type Code = ${otpFor(phone)}")
     run(listOf("tap VERIFY", "wait Enter a 6-digit PIN", "type #1 = $pin", "type #2 = $pin", "tap Create PIN", "wait Secure your account"))
-    // a new account is offered the selfie enrolment (job 9) before Home
+    // a new account is offered the selfie enrolment before Home
     if (skipSelfie) run(listOf("tap Skip", "wait Balance"))
     return phone
 }

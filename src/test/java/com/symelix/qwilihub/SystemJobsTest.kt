@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** The program's system jobs (survey jobs 65 to 73), each from the program's start. */
+/** The program's system jobs, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(

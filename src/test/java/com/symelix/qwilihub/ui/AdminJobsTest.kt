@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 63 and 64 from the program's start: an admin (Home's "Admin" option shows for the admins' phone
+ * The admin's jobs from the program's start: an admin (Home's "Admin" option shows for the admins' phone
  * numbers) reviews the agents who joined with their referral code, approves one with a float from the
  * wallet once a float beyond the balance is refused, and declines the other. The stand-in's state lasts
  * the whole run, so no other test signs this number up.
@@ -25,7 +25,7 @@ class AdminJobsTest {
     @get:Rule val rule = programRule()
     private val player = Player(rule)
 
-    @Test fun oneAgentIsApprovedWithAFloatWithinTheBalanceAndAnotherDeclined() { // 63, 64
+    @Test fun oneAgentIsApprovedWithAFloatWithinTheBalanceAndAnotherDeclined() {
         val phone = player.signUp(phone = "721774831")
         val code = backend("user-getUserData").getJSONObject("user_details").getString("referral_code")
         deposit("dep-$phone", 20_000) // R200 in the admin's wallet

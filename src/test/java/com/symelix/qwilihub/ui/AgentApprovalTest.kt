@@ -30,9 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 58 through its view model: nothing in the program opens the promo code screen, so it starts here. A
+ * A promo code through its view model: nothing in the program opens the promo code screen, so it starts here. A
  * new agent applies a signed-in agent's referral code as a promo code and joins under that agent (whose
- * review of it, jobs 63 and 64, runs from the start in AdminJobsTest).
+ * review of it runs from the start in AdminJobsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class AgentApprovalTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 52 to 56: the commissions dashboard, rates and calculator, bonus structure, payout to a bank account. */
+/** The commissions dashboard, rates and calculator, bonus structure, payout to a bank account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -26,7 +26,7 @@ class CommissionsJobsTest {
     @get:Rule val rule = programRule()
     private val player = Player(rule)
 
-    @Test fun theDashboardShowsThisMonthsSalesAndCommission() { // 52
+    @Test fun theDashboardShowsThisMonthsSalesAndCommission() {
         val phone = player.signUp()
         // The agent's wallet takes a paid card deposit, and R1 500 of airtime is sold from it.
         deposit("dep-$phone", 200_000)
@@ -34,7 +34,7 @@ class CommissionsJobsTest {
         player.run(listOf("tap Commissions", "wait ${YearMonth.now()}", "wait Bronze (1%)", "wait R 1,500.00", "wait R 15.00"))
     }
 
-    @Test fun theRatesBonusesAndCalculatorComeFromTheConfiguration() { // 53, 54
+    @Test fun theRatesBonusesAndCalculatorComeFromTheConfiguration() {
         player.signUp()
         player.run(listOf("tap Commissions", "tap Commission structure", "tap Gold", "wait R10 000 or more sold in a month", "tap Calculator", "wait Gold products"))
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).onFirst()
@@ -43,7 +43,7 @@ class CommissionsJobsTest {
             "back", "tap Bonus structure", "tap First R5 000", "wait Sell R5 000 in your first month"))
     }
 
-    @Test fun bankDetailsForThePayoutAreConfirmedAndSaved() { // 55, 56
+    @Test fun bankDetailsForThePayoutAreConfirmedAndSaved() {
         player.signUp()
         player.run(listOf("tap Commissions", "tap Commissions payout", "tap PROCEED", "tap Bank account", "tap Bank", "tap Capitec Bank",
             "type Account holder = T Mokoena", "type Account number = 62000000001", "tap Continue",

@@ -32,8 +32,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 47 and 49 through their view models: nothing in the program opens the provider screens (47 to
- * 49), so they start here: the provider's service is picked from the configuration, then paid for by a
+ * A provider's service through its view models: nothing in the program opens the provider screens,
+ * so they start here: the provider's service is picked from the configuration, then paid for by a
  * signed-in agent with money in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)

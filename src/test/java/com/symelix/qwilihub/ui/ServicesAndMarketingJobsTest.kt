@@ -22,7 +22,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 
-/** Jobs 43 to 46, 50 and 51: services, insurance leads and products, marketing campaigns and their media. */
+/** Services, insurance leads and products, marketing campaigns and their media. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ServicesAndMarketingJobsTest.FinishedDownloads::class])
@@ -30,7 +30,7 @@ class ServicesAndMarketingJobsTest {
     @get:Rule val rule = programRule()
     private val player = Player(rule)
 
-    @Test fun aCustomerLeadIsSentFromAServicesDetails() { // 43, 44, 45
+    @Test fun aCustomerLeadIsSentFromAServicesDetails() {
         player.signUp()
         player.run(listOf("tap Services", "wait Car insurance", "wait Funeral cover", "tap Easi Flex",
             "wait Funeral and life cover with flexible monthly premiums", "tap Next",
@@ -38,7 +38,7 @@ class ServicesAndMarketingJobsTest {
             "tap Call me back", "wait Thank you, the provider will call your customer back"))
     }
 
-    @Test fun anInsuranceProductsLinkIsSharedWithTheCustomer() { // 46
+    @Test fun anInsuranceProductsLinkIsSharedWithTheCustomer() {
         player.signUp()
         player.run(listOf("tap Services", "tap Car insurance"))
         rule.waitForViewText("Cover for your customer's car from R250 a month")
@@ -48,7 +48,7 @@ class ServicesAndMarketingJobsTest {
         player.run(listOf("tap Click to capture a lead", "wait Call me back"))
     }
 
-    @Test fun aCampaignsPictureIsSharedOnceItsDownloadCompletes() { // 50, 51
+    @Test fun aCampaignsPictureIsSharedOnceItsDownloadCompletes() {
         player.signUp()
         player.run(listOf("tap Promotions", "wait Spring groceries", "tap VIEW", "wait Share to WhatsApp Status", "tap Share"))
         val context = ApplicationProvider.getApplicationContext<Context>()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 1 and 3 to 10 from the program's start against the backend stand-in (job 2: SignUpTest). */
+/** Logging in, the phone and ID checks, the PIN and logging out, from the program's start against the backend stand-in (registering: SignUpTest). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,12 +59,12 @@ class AuthJobsTest {
         .getJSONObject("result").getJSONObject("user_details")
 
     @Test
-    fun choosingToLogInOpensThePhoneLogIn() { // job 1
+    fun choosingToLogInOpensThePhoneLogIn() {
         player.run(listOf("tap I already have a Symelix account", "wait Enter the phone number of your Symelix account"))
     }
 
     @Test
-    fun aWrongCodeIsRefusedAndAResentOneVerifiesThePhone() { // job 3
+    fun aWrongCodeIsRefusedAndAResentOneVerifiesThePhone() {
         val phone = freshPhone()
         player.run(listOf("tap I want to join Symelix", "type First name = Lerato", "type Last name = Dube",
             "type Phone number = $phone", "tap No", "check I accept the Terms", "tap NEXT",
@@ -76,7 +76,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun anInvalidIdNumberIsRefusedAndVerifyingLaterGoesHome() { // job 5
+    fun anInvalidIdNumberIsRefusedAndVerifyingLaterGoesHome() {
         player.run(listOf("tap I want to join Symelix", "type First name = Sipho", "type Last name = Nkosi",
             "type Phone number = ${freshPhone()}", "tap No", "check I accept the Terms", "tap NEXT",
             "type ID number = 8001015009088", "tap SEND ME THE CODE", "wait Please enter a valid ID number",
@@ -84,7 +84,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun loggingOutEndsTheSessionAndClearsTheAccount() { // job 10
+    fun loggingOutEndsTheSessionAndClearsTheAccount() {
         val phone = player.signUp()
         player.run(listOf("tap Menu", "tap Sign out"))
         rule.waitUntil(5_000) { FirebaseAuth.getInstance().currentUser == null }
@@ -96,7 +96,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun loggingInWithThePhoneAndPinRefusesAWrongPin() { // jobs 4 and 6
+    fun loggingInWithThePhoneAndPinRefusesAWrongPin() {
         val phone = signedUpThenSignedOut()
         logInUpToThePin(phone)
         player.run(listOf("type #1 = 999999", "tap Enter", "wait Incorrect PIN"))
@@ -105,7 +105,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun aForgottenPinIsResetWithTheQuizAndANewPin() { // jobs 8 and 7 (change the PIN)
+    fun aForgottenPinIsResetWithTheQuizAndANewPin() {
         // the user logs in again from Profile, so the reset clears the back stack through Home
         val phone = signedUpThenSignedOut(relaunch = false)
         player.run(listOf("tap Menu", "tap Profile"))
@@ -120,7 +120,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun aWrongQuizAnswerAbortsTheReset() { // job 8, the abort modal
+    fun aWrongQuizAnswerAbortsTheReset() { // the abort modal
         val phone = signedUpThenSignedOut()
         logInUpToThePin(phone)
         player.run(listOf("tap Forgot PIN", "tap Continue", "wait What is your surname?"))

@@ -24,7 +24,7 @@ class SignUpTest {
     val rule = programRule()
 
     @Test
-    fun registeringLandsOnHome() { // job 2
+    fun registeringLandsOnHome() {
         val phone = Player(rule).signUp(pin = "246801")
         // the account the stand-in made holds the form's details, the ID and the PIN's hash
         val user = BackendClient.post(BackendClient.baseUrl + "user-getUserData", JSONObject().put("data", JSONObject()))

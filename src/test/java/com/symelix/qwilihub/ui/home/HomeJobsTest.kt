@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 11 to 19 from the program's start: a signed-in user on Home deposits (card through Paystack's
+ * Home's jobs from the program's start: a signed-in user on Home deposits (card through Paystack's
  * SDK, instant EFT, in store), sends money and reads the history. The billing and EFT checkout
  * stand-ins answer unpaid unless the test's own call says paid.
  */
@@ -63,7 +63,7 @@ class HomeJobsTest {
         Player(rule).run(listOf("wait $balance"))
     }
 
-    /** Job 15's path: the EFT checkout and the billing stand-in are told the payment is paid. */
+    /** The EFT deposit's path: the EFT checkout and the billing stand-in are told the payment is paid. */
     private fun depositByEft(rand: Int) {
         val reference = "eft-$phone-$rand"
         billing("reference" to reference, "amount_in_cents" to rand * 100)
@@ -72,7 +72,7 @@ class HomeJobsTest {
         refreshHome("R $rand.00")
     }
 
-    @Test fun homeShowsTheBalanceAndTheServersBillers() { // job 11
+    @Test fun homeShowsTheBalanceAndTheServersBillers() {
         start()
         Player(rule).run(listOf("wait Balance", "wait R 0.00", "wait Gaming Vouchers", "tap WiFi Vouchers", "wait Store", "back", "tap Accounts", "wait City of Johannesburg", "wait Edgars Account"))
         // Back on Home, the first screen, leaves the program
@@ -80,7 +80,7 @@ class HomeJobsTest {
         rule.waitUntil(5_000) { rule.activity.isFinishing }
     }
 
-    @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() { // jobs 12, 13 and 14
+    @Test fun aCardPaidThroughPaystackIsSavedAndPaysAgain() {
         start()
         billing("amount_in_cents" to "5000", "card_type" to "visa", "expiry_date" to "12/30")
         Player(rule).run(listOf("tap Deposit", "wait Deposit admin fees", "tap Card", "type Amount = 50", "type Card number = 4084084084084081",
@@ -94,7 +94,7 @@ class HomeJobsTest {
         Player(rule).run(listOf("tap Menu", "tap Payment methods", "wait Primary card", "tap Remove", "wait No saved cards"))
     }
 
-    @Test fun depositsBelowTheLimitOrUnpaidAreRefused() { // jobs 13 and 15: the configured minimum; the billing and checkout stand-ins' own answer
+    @Test fun depositsBelowTheLimitOrUnpaidAreRefused() { // the configured minimum; the billing and checkout stand-ins' own answer
         start()
         Player(rule).run(listOf("tap Deposit", "tap Card", "type Amount = 5", "type Card number = 4084084084084081", "type Month = 12",
             "type Year = 30", "type CVV = 408", "tap Make payment", "wait The smallest amount you can deposit is", "gone The smallest amount", "type Amount = 50",
@@ -102,18 +102,18 @@ class HomeJobsTest {
             "tap Instant EFT", "type Amount = 50", "tap Next", "wait Transaction cancelled"))
     }
 
-    @Test fun anEftDepositRaisesTheBalance() { // job 15
+    @Test fun anEftDepositRaisesTheBalance() {
         start()
         depositByEft(75)
     }
 
-    @Test fun inStoreTheTillTakesTheWalletNumber() { // job 16
+    @Test fun inStoreTheTillTakesTheWalletNumber() {
         start()
         val walletId = runBlocking(Dispatchers.IO) { SymelixDatabase.getInstance(context).personalDetailsDao().getCurrentDetails()!!.wallet_id!! }
         Player(rule).run(listOf("tap Deposit", "tap In store", "tap Yes", "wait Show this barcode", "wait $walletId"))
     }
 
-    @Test fun moneyIsSentToAnotherUser() { // job 17
+    @Test fun moneyIsSentToAnotherUser() {
         val recipient = otherUser()
         start()
         depositByEft(80)
@@ -122,7 +122,7 @@ class HomeJobsTest {
         refreshHome("R 50.00")
     }
 
-    @Test fun aDepositIsInTheHistoryWithItsDetails() { // jobs 18 and 19
+    @Test fun aDepositIsInTheHistoryWithItsDetails() {
         start()
         depositByEft(60)
         val player = Player(rule)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 9 from the program's start: a new account takes the selfie the app offers after its PIN. The capture
+ * The selfie enrolment from the program's start: a new account takes the selfie the app offers after its PIN. The capture
  * screen needs the device's camera and vision library, so the test answers it as the device would: the
  * selfie in the tag's folder and the tag in the result Intent handed back to MainActivity.
  */

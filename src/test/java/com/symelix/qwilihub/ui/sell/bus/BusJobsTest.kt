@@ -55,7 +55,7 @@ class BusJobsTest {
         }
     }
 
-    /** Jobs 32 and 33: cities from the city dialog, the dates, a youth added by type, the stand-in's outbound and return trips, and the passengers' list of the chosen ones. */
+    /** The trip search: cities from the city dialog, the dates, a youth added by type, the stand-in's outbound and return trips, and the passengers' list of the chosen ones. */
     private fun Player.toThePassengers() {
         run(listOf("tap Bus ticket", "tap From", "tap Johannesburg", "tap To", "tap Pretoria", "tap Tomorrow"))
         returnDate(LocalDate.now().plusDays(3))
@@ -72,13 +72,13 @@ class BusJobsTest {
         "type First name = $first", "type Last name = $last", "type Answer = $id") +
         (if (passenger == 1) listOf("type WhatsApp number = 0821234567") else emptyList()) + listOf("tap Save", "wait $first $last")
 
-    @Test fun aBusSearchFindsOutboundAndReturnTripsForThePassengerTypes() { // jobs 32 and 33
+    @Test fun aBusSearchFindsOutboundAndReturnTripsForThePassengerTypes() {
         val player = Player(rule)
         player.signUp()
         player.toThePassengers()
     }
 
-    // Job 34: the list and each passenger's form refuse to go on while details are missing; the
+    // The list and each passenger's form refuse to go on while details are missing; the
     // names entered show on the list, and Next takes the passengers on to checkout.
     @Test fun eachPassengersDetailsAreEnteredBeforeCheckout() {
         val player = Player(rule)
@@ -89,7 +89,7 @@ class BusJobsTest {
             details(2, "Sipho", "Mokoena", "A1234567") + listOf("tap Next", "wait Checkout Summary", "wait Passengers: 2"))
     }
 
-    // Job 35: the stand-in refuses the tickets while the wallet can't pay the fare, and sells them
+    // The stand-in refuses the tickets while the wallet can't pay the fare, and sells them
     // once it can: the payment success screen shows.
     @Test fun theTicketsArePaidFromTheWalletOnceItHoldsTheFare() {
         val player = Player(rule)
@@ -101,7 +101,7 @@ class BusJobsTest {
         player.run(listOf("tap Pay", "tap Spend", "wait Booking in progress"))
     }
 
-    /** Job 36's booking from a funded wallet: the passengers (the first by [firstPassenger]), paid, to the issued tickets. */
+    /** A booking from a funded wallet: the passengers (the first by [firstPassenger]), paid, to the issued tickets. */
     private fun Player.bookTickets(phone: String, firstPassenger: List<String>) {
         deposit("bus-$phone", 200_000)
         toThePassengers()
@@ -109,7 +109,7 @@ class BusJobsTest {
         waitFor("Your tickets are booked", 30_000)
     }
 
-    // Job 36: the purchase's poll finds the tickets issued and sent to the email asked for; the printer
+    // The purchase's poll finds the tickets issued and sent to the email asked for; the printer
     // paired from the drawer prints both (outbound and return), and Share hands their links on.
     @Test fun theIssuedTicketsArePrintedAndShared() {
         val player = Player(rule)
@@ -134,7 +134,7 @@ class BusJobsTest {
         assertEquals(2, Regex("""/storage/tickets/P\d+-T\d+\.pdf""").findAll(shared).count())
     }
 
-    // Job 36 with no printer paired: the drawer finds none, and the issued tickets can be shared but not printed.
+    // With no printer paired: the drawer finds none, and the issued tickets can be shared but not printed.
     @Test fun withNoPrinterPairedTheTicketsAreSharedButNotPrinted() {
         val player = Player(rule)
         val phone = player.signUp()

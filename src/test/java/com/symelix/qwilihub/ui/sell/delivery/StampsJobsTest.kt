@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 31 from the program's start: Home -> Mall -> a location's stamps shop -> a stamp voucher ->
+ * Stamps with delivery from the program's start: Home -> Mall -> a location's stamps shop -> a stamp voucher ->
  * the delivery details -> the stand-in's answer; then the delivery details and the server refusing.
  */
 @RunWith(RobolectricTestRunner::class)

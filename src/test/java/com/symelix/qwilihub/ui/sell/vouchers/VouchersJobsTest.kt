@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Gaming and WiFi vouchers (job 30) from Home: the screen fetches the stand-in's catalogue, a store and one of its
+ * Gaming and WiFi vouchers from Home: the screen fetches the stand-in's catalogue, a store and one of its
  * vouchers are chosen, and the stand-in's answer shows in SuccessModal or ErrorModal.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +22,7 @@ class VouchersJobsTest {
     @get:Rule
     val rule = programRule()
 
-    @Test fun gamingAndWifiVouchersAreSold() { // job 30: a gaming voucher is confirmed as a spend, a WiFi voucher is bought at once
+    @Test fun gamingAndWifiVouchersAreSold() { // a gaming voucher is confirmed as a spend, a WiFi voucher is bought at once
         rule.userWithMoney().run(listOf("tap Gaming Vouchers", "tap Steam", "tap Steam R200.00", "type Recipient's phone number = 0821234567",
             "tap Next", "tap Spend", "wait 1 Steam voucher(s) sent to +27821234567", "tap Done", "tap Home", "wait R 1,800.00",
             "tap WiFi Vouchers", "tap Hotspot", "tap Hotspot R30.00", "type Recipient's phone number = 0821234567", "tap Next",
