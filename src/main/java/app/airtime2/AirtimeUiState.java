@@ -8,8 +8,8 @@ public final class AirtimeUiState {
     public final boolean isSuccess;
     public final String message;
 
-    public AirtimeUiState(boolean z) {
-        this.isSuccess = z;
+    public AirtimeUiState(boolean isSuccess) {
+        this.isSuccess = isSuccess;
         this.message = "";
     }
 

@@ -10,11 +10,11 @@ public final class IntegerQuintuple {
     public final Integer fourth;
     public final Integer fifth;
 
-    public IntegerQuintuple(Integer txt1, Integer txt2, Integer txt3, Integer txt4, Integer txt5) {
-        this.first = txt1;
-        this.second = txt2;
-        this.third = txt3;
-        this.fourth = txt4;
-        this.fifth = txt5;
+    public IntegerQuintuple(Integer first, Integer second, Integer third, Integer fourth, Integer fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 }

@@ -17,9 +17,9 @@ public final class LayoutInflaterContextWrapper extends ContextWrapper {
     }
 
     @Override
-    public final Object getSystemService(String str) {
-        if (!"layout_inflater".equals(str)) {
-            return getBaseContext().getSystemService(str);
+    public final Object getSystemService(String name) {
+        if (!"layout_inflater".equals(name)) {
+            return getBaseContext().getSystemService(name);
         }
         if (this.cachedInflater == null) {
             if (this.inflater == null) {

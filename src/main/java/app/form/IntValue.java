@@ -8,7 +8,7 @@ public final class IntValue {
 
   public final Integer value;
 
-  public IntValue(Integer num) {
-    this.value = num;
+  public IntValue(Integer value) {
+    this.value = value;
   }
 }

@@ -7,8 +7,8 @@ public final class MessageFlag {
     public final boolean isEnabled;
     public final String message;
 
-    public MessageFlag(String str, boolean z) {
-        this.isEnabled = z;
-        this.message = str;
+    public MessageFlag(String message, boolean isEnabled) {
+        this.isEnabled = isEnabled;
+        this.message = message;
     }
 }

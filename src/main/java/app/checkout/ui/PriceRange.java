@@ -8,10 +8,10 @@ public final class PriceRange {
     /**
      * Arguments are minimum, maximum, step, in that order; each may be null.
      */
-    public PriceRange(Integer num, Integer num2, Integer num3) {
-        this.minimum = num;
-        this.maximum = num2;
-        this.step = num3;
+    public PriceRange(Integer minimum, Integer maximum, Integer step) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+        this.step = step;
     }
 
 }

@@ -8,5 +8,5 @@ import org.bouncycastle.crypto.CipherParameters;
 public abstract class FpeAlgorithm {
     public abstract String name();
 
-    public abstract void init(boolean z, CipherParameters parameters);
+    public abstract void init(boolean forEncryption, CipherParameters parameters);
 }

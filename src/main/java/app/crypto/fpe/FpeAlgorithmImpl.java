@@ -28,7 +28,7 @@ public final class FpeAlgorithmImpl extends FpeAlgorithm {
     }
 
     @Override
-    public final void init(boolean z, CipherParameters parameters) {
+    public final void init(boolean forEncryption, CipherParameters parameters) {
         int i = this.kind;
         BorderPainter.checkNotNull(parameters);
         switch (i) {

@@ -14,10 +14,10 @@ public final class HttpProtocolVersion {
     public static final HttpProtocolVersion SPDY_3_0 = new HttpProtocolVersion("SPDY", 3, 0);
     public static final HttpProtocolVersion QUIC_1_0 = new HttpProtocolVersion("QUIC", 1, 0);
 
-    public HttpProtocolVersion(String str, int i, int i2) {
-        this.name = str;
-        this.major = i;
-        this.minor = i2;
+    public HttpProtocolVersion(String name, int major, int minor) {
+        this.name = name;
+        this.major = major;
+        this.minor = minor;
     }
 
     public final boolean equals(Object obj) {
