@@ -94,7 +94,7 @@ class CameraSourceContainer extends ConstraintLayout {
 
         // The prompt sits 25 px below the overlay position; an overlay position of 300 gives a top
         // margin of 325, with any fraction truncated by the int cast.
-        float overlayPosition = ((CameraSourcePreview) cameraPreview).getOverlayPosition() + 25;
+        float overlayPosition = cameraPreview.getOverlayPosition() + 25;
 
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);

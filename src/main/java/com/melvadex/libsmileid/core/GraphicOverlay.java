@@ -130,7 +130,7 @@ public class GraphicOverlay extends View {
     private void adjustDimensionsInContainer() {
         // The overlay takes half the canvas height, with width at height / 1.2. For example, a
         // 1920 canvas height gives 960 x 800.
-        this.overlayHeight = (float) CaptureLayerView.canvasHeight * 3 / 6;
+        this.overlayHeight = CaptureLayerView.canvasHeight * 3 / 6;
         this.overlayWidth = this.overlayHeight / 1.2f;
     }
 
