@@ -10,15 +10,14 @@ class CenteredRowPlacer(
     val constraints: Constraints
 ) : Function1<Placeable.PlacementScope, Unit> {
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        val firstPos = first
         with(placementScope) {
-            firstPos.place(0, 0)
+            first.place(0, 0)
 
             val maxWidth = constraints.maxWidth
             val xPos = (maxWidth - second.width) / 2
             // For maxWidth 100 and second width 40, x is 30. For first height 50 and second height
             // 20, y is 40.
-            val yPos = firstPos.height - second.height / 2
+            val yPos = first.height - second.height / 2
 
             second.place(xPos, yPos)
         }

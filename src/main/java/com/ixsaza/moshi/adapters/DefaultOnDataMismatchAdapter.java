@@ -44,8 +44,7 @@ public final class DefaultOnDataMismatchAdapter<T> extends JsonAdapter<T> {
         // rejects it, keeping the rest of the document readable.
         Object skipped = reader.readJsonValue();
         try {
-            T t = delegate.fromJsonValue(skipped);
-            return t;
+            return delegate.fromJsonValue(skipped);
         } catch (JsonDataException e) { // Something is wrong with skipped value, let's ditch it
             // Only JsonDataException is replaced; malformed JSON still throws from readJsonValue
             // above.

@@ -20,7 +20,7 @@ object OrderTypeValidator {
     }
 
     fun getTimeSlotErrorIdOrNull(input: String): Int? {
-        val value = input.trim().toString()
+        val value = input.trim()
         // A blank slot counts as missing.
         if (value.isNullOrEmpty()) {
             return R.string.error_required_time_slot
