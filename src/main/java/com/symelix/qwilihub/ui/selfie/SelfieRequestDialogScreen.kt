@@ -47,7 +47,7 @@ fun SelfieRequestDialogScreen(
         ) { granted ->
             // Starts the selfie flow only once the camera permission is granted
             if (granted) {
-                viewModel.requestSelfie(1990, context.findActivity())
+                viewModel.requestSelfie(SelfieViewModel.REG_SELFIE_REQUEST_CODE, context.findActivity())
             }
         }
     // Clicks outside never close the dialog, and back press closes it only when not mandatory;
