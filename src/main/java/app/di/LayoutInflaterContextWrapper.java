@@ -18,12 +18,12 @@ public final class LayoutInflaterContextWrapper extends ContextWrapper {
 
     @Override
     public final Object getSystemService(String name) {
-        if (!"layout_inflater".equals(name)) {
+        if (!Context.LAYOUT_INFLATER_SERVICE.equals(name)) {
             return getBaseContext().getSystemService(name);
         }
         if (this.cachedInflater == null) {
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) getBaseContext().getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             // cloneInContext(this) binds the inflater to this wrapper. The clone is cached, so
             // every call returns the same instance.
