@@ -37,13 +37,13 @@ class BehindDrawer(
             }
             else -> {  // TOP, width given in dp
                 // Here borderWidth is in dp and is converted to pixels first.
-                val cornerSize = with(drawScope) { borderWidth.dp.toPx() }
-                val halfWidth = drawScope.size.width
+                val strokeWidthPx = with(drawScope) { borderWidth.dp.toPx() }
+                val width = drawScope.size.width
                 drawScope.drawLine(
                     color = Color(borderColor.toULong()),
-                    start = Offset(0f, cornerSize / 2),
-                    end = Offset(halfWidth, with(drawScope) { borderWidth.dp.toPx() } / 2),
-                    strokeWidth = cornerSize
+                    start = Offset(0f, strokeWidthPx / 2),
+                    end = Offset(width, with(drawScope) { borderWidth.dp.toPx() } / 2),
+                    strokeWidth = strokeWidthPx
                 )
             }
         }
