@@ -1,7 +1,7 @@
 package rollouts.encoding;
 
 /**
- * Abstract base type with no members. Log2 extends it.
+ * Abstract base type with no members. Log extends it.
  */
 public abstract class LogBase {
 

@@ -6,7 +6,7 @@ import si.ObjectEncoder;
 import si.ObjectEncoderContext;
 
 /**
- * Writes a log entry as a single "content" field. The input must be a Log2, or the cast fails.
+ * Writes a log entry as a single "content" field. The input must be a Log, or the cast fails.
  */
 public final class LogEncoder implements ObjectEncoder {
 
@@ -18,6 +18,6 @@ public final class LogEncoder implements ObjectEncoder {
   public void encode(Object o, Object ctx) throws IOException {
     LogBase log = (LogBase) o;
     ObjectEncoderContext ctx$ = (ObjectEncoderContext) ctx;
-    ctx$.add(CONTENT_KEY, ((Log2) log).content);
+    ctx$.add(CONTENT_KEY, ((Log) log).content);
   }
 }

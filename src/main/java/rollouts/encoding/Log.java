@@ -3,11 +3,11 @@ package rollouts.encoding;
 /**
  * Holds one log line. content must be non-null, because equals and hashCode dereference it.
  */
-public final class Log2 extends LogBase {
+public final class Log extends LogBase {
 
   public final String content;
 
-  public Log2(String content) {
+  public Log(String content) {
     this.content = content;
   }
 
@@ -25,7 +25,7 @@ public final class Log2 extends LogBase {
       return true;
     }
     if (o instanceof LogBase) {
-      Log2 that = (Log2) o;
+      Log that = (Log) o;
       return this.content.equals(that.content);
     }
     return false;
