@@ -36,8 +36,6 @@ public final class LeadsScreenUiState {
 
    @Override
    public final String toString() {
-      boolean success = this.isSuccess;
-      String text = this.message;
-      return "LeadsScreenUiState(isSuccess=" + success + ", message=" + text + ")";
+      return "LeadsScreenUiState(isSuccess=" + this.isSuccess + ", message=" + this.message + ")";
    }
 }
