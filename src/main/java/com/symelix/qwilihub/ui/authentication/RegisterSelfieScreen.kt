@@ -93,7 +93,7 @@ fun RegisterSelfieScreen(
                 // This runs only when the permission is granted. A denial does nothing, and the
                 // button can be pressed again.
                 model.requestSelfie(
-                    1990,
+                    SelfieViewModel.REG_SELFIE_REQUEST_CODE,
                     context.findActivity(),
                 )
             }
