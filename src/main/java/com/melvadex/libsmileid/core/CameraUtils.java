@@ -36,7 +36,7 @@ class CameraUtils {
   public static int getScreenRotation(Context context) {
     Camera.CameraInfo camInfo = new Camera.CameraInfo();
     Camera.getCameraInfo(getIdForRequestedCamera(0), camInfo);
-    WindowManager winManager = (WindowManager) ((Activity) context).getWindowManager();
+    WindowManager winManager = ((Activity) context).getWindowManager();
     int rotation = winManager.getDefaultDisplay().getRotation();
     int degrees = 0;
     switch (rotation) {
