@@ -6,13 +6,11 @@ import com.melvadex.libsmileid.utils.AppData;
 import com.melvadex.libsmileid.utils.SIDTextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
+
+import kotlin.io.FilesKt;
+import kotlin.io.OnErrorAction;
 
 /**
  * The captured jobs on disk, under the app's files folder: "sid.jobs.SI/<refID>/" holds a job's
@@ -113,34 +111,9 @@ public class SIFileManager implements ISIDFileManager {
         jobsDir(context).mkdirs();
         for (File f : folders) {
             File dest = new File(jobsDir(context), f.getName());
-            if (!f.renameTo(dest) && copyRecursive(f, dest)) {
+            if (!f.renameTo(dest) && FilesKt.copyRecursively(f, dest, false, (file, e) -> OnErrorAction.TERMINATE)) {
                 deleteRecursive(f);
             }
-        }
-    }
-
-    private boolean copyRecursive(File src, File dest) {
-        if (src.isDirectory()) {
-            dest.mkdirs();
-            File[] children = src.listFiles();
-            if (children == null) {
-                return false;
-            }
-            boolean ok = true;
-            for (File child : children) {
-                ok &= copyRecursive(child, new File(dest, child.getName()));
-            }
-            return ok;
-        }
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 
