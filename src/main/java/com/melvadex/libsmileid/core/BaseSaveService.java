@@ -128,17 +128,17 @@ public class BaseSaveService extends BaseService {
                 jpegBytes = imageUtils.rotateBytes(jpegBytes, frameData.getAExif());
             } else {
                 // Rear-camera NV21 frames are turned 180 degrees; front-camera frames pass through
-                // unchanged. Until compressToJpeg below runs, jpegBytes holds NV21 data, not JPEG.
+                // unchanged. Until the crop or the full frame is encoded below, jpegBytes holds
+                // NV21 data, not JPEG.
                 if (!captureConfig.isFrontFacingCamera()) {
                     jpegBytes = imageUtils.rotateNV21To180Degree(frameData);
                 } else {
                     jpegBytes = frameData.getFrameBytes();
                 }
                 if (lessenCaptureFrame) {
-                    // Only the crop size is used. Bytes are copied from the start of the frame,
-                    // not from left/top. For a 200x100 crop, 20000 luma bytes go into a 40000-byte
-                    // buffer, so the source must hold at least 20000 bytes.
-                    int jpegOffset = 0;
+                    // The crop's rows are copied from left/top, stepping a full frame width per
+                    // row. For a 200x100 crop, 20000 luma bytes go into a 40000-byte buffer.
+                    int jpegOffset = frameData.getTop() * frameData.getWidth() + frameData.getLeft();
                     int jpegWidth = frameData.getRight() - frameData.getLeft();
                     int jpegHeight = frameData.getBottom() - frameData.getTop();
                     int yuvDataLength = jpegHeight * jpegWidth;
@@ -147,13 +147,18 @@ public class BaseSaveService extends BaseService {
                     byte[] yuvData = new byte[yuvDataLength * 2];
                     Arrays.fill(yuvData, (byte) 0x7F);
 
-                    System.arraycopy(jpegBytes, jpegOffset, yuvData, 0, yuvDataLength);
+                    for (int row = 0; row < jpegHeight; row++) {
+                        System.arraycopy(jpegBytes, jpegOffset + row * frameData.getWidth(), yuvData, row * jpegWidth, jpegWidth);
+                    }
 
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, (frameData.getRight() - frameData.getLeft()), (frameData.getBottom() - frameData.getTop()), null);
                     // JPEG quality is 90.
                     yuvImage.compressToJpeg(new Rect(0, 0, (frameData.getRight() - frameData.getLeft()), (frameData.getBottom() - frameData.getTop())), 90, out);
                     jpegBytes = out.toByteArray();
+                } else {
+                    jpegBytes = imageUtils.NV21toJPEG(jpegBytes, 0, 0, frameData.getWidth(), frameData.getHeight(),
+                            frameData.getWidth(), frameData.getHeight());
                 }
             }
 
