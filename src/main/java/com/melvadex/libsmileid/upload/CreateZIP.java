@@ -54,10 +54,10 @@ class CreateZIP {
     }
 
     /**
-     * I/O failures are only logged, never thrown, so the caller cannot tell whether the archive
-     * was written.
+     * An I/O failure is logged, the unfinished archive is deleted and the failure is thrown on to
+     * the caller.
      */
-    public void zipIt(String zipPath) {
+    public void zipIt(String zipPath) throws IOException {
 
         byte[] buffer = new byte[MAX_BUFFER_SIZE];
 
@@ -85,6 +85,8 @@ class CreateZIP {
         } catch (IOException ex) {
             ex.printStackTrace();
             SIDLog.e(TAG, "CreateZip : zipIt() : An error occurred.  " + ex.getMessage());
+            new File(zipPath).delete();
+            throw ex;
         }
     }
 }
