@@ -43,8 +43,9 @@ class SaveSelfieImagesService extends BaseSaveService {
                 images.setNumImagesCaptured(frames.size());
             }
             if (strategy == SEND_FULL_PREVIEW && preview != null) {
+                // CameraSource keeps the preview frame as a JPEG already turned upright, so it is written as it is.
                 saveSelfieFrameData(preview, referenceID, preview.getAExif(), LanreNixSingleton.PREVIEW_FRAME_NAME,
-                        images, true, true, false);
+                        images, false, true, false);
             }
             callback.run();
         }, "SaveSelfieImages").start();
