@@ -1,13 +1,17 @@
 package com.melvadex.libsmileid
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.melvadex.libsmileid.core.CameraSourcePreview
 import com.melvadex.libsmileid.core.RetryOnFailurePolicy
 import com.melvadex.libsmileid.core.SIDConfig
 import com.melvadex.libsmileid.core.SIDNetworkRequest
 import com.melvadex.libsmileid.core.SIDResponse
 import com.melvadex.libsmileid.core.SIFileManager
+import com.melvadex.libsmileid.core.SelfieCaptureConfig
+import com.melvadex.libsmileid.core.SmartSelfieManager
 import com.melvadex.libsmileid.exception.SIDException
 import com.melvadex.libsmileid.model.SIDMetadata
 import com.melvadex.libsmileid.model.SIDNetData
@@ -92,6 +96,20 @@ class SelfieJobTest {
         val refused = submit("user-" + UUID.randomUUID(), SIDConfig.Mode.AUTHENTICATION, policy, waitAfterMs = 500)
         assertEquals(null, refused.response)
         assertEquals(listOf(2205), refused.errors.map { it.errorCode })
+    }
+
+    @Test fun theCaptureTakesAPlainTagAndTheCaptureScreensTag() {
+        for (tag in listOf("selfie 1", UUID.randomUUID().toString())) {
+            val errors = mutableListOf<Int>()
+            SmartSelfieManager(SelfieCaptureConfig.Builder(context).setCameraPreview(CameraSourcePreview(context)).build()).apply {
+                setOnCompleteListener(object : SmartSelfieManager.OnCompleteListener {
+                    override fun onComplete(previewBitmap: Bitmap?) {}
+                    override fun onError(e: Throwable) { errors += (e as SIDException).errorCode }
+                })
+                captureSelfie(tag)
+            }
+            assertFalse("the tag \"$tag\" is refused as ill-formed", 767 in errors)
+        }
     }
 
     @Test fun aJobWithoutItsCaptureFailsUnderItsOwnTag() {

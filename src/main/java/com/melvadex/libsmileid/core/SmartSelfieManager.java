@@ -245,12 +245,12 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
     }
 
     /**
-     * The tag passes only when StringUtils.hasSpecialChars returns true. Otherwise error 767 is
+     * The tag passes only when StringUtils.hasSpecialChars returns false. Otherwise error 767 is
      * reported with the failed tag (when a listener is set) and false is returned.
      */
     private boolean isTagFormatValid(String tag) {
         boolean result = false;
-        if(!StringUtils.hasSpecialChars(tag)){
+        if(StringUtils.hasSpecialChars(tag)){
             if (null != onCompleteListener) {
                 SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, 767));
                 exception.setErrorCode(767);

@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 /** Checks on tags. */
 public final class StringUtils {
-    private static final Pattern SPECIAL_CHARS = Pattern.compile("[^a-z0-9 ]");
+    private static final Pattern SPECIAL_CHARS = Pattern.compile("[^a-z0-9 -]");
 
     private StringUtils() {
     }
