@@ -130,7 +130,7 @@ class CapturedImagesManager implements Serializable, android.os.Parcelable {
         out.writeParcelable(extractedImageFromIdCapData, flags);
     }
 
-    static final android.os.Parcelable.Creator<CapturedImagesManager> CREATOR
+    public static final android.os.Parcelable.Creator<CapturedImagesManager> CREATOR
             = new android.os.Parcelable.Creator<CapturedImagesManager>() {
         @Override
         public CapturedImagesManager createFromParcel(Parcel in) {
