@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 
 import app.activity.LauncherHolder
 import app.activity.RegistryOwnerLocal
@@ -81,17 +82,18 @@ abstract class AppUtils {
         var sharedHelper: StyleKey? = null
 
         /**
-         * Stores [bundle] as the result for [key] on the fragment's parent fragment manager.
-         * Throws a ClassCastException if a result listener is registered for that key.
+         * Delivers [bundle] to the result listener for [key] on the fragment's parent fragment
+         * manager when that listener is at least started, and otherwise stores it there.
          */
         fun setFragmentResult(fragment: Fragment, key: String, bundle: Bundle?) {
             val fm = fragment.parentFragmentManager
             val listener = fm.mResultListeners[key]
-            if (listener != null) {
-                throw ClassCastException()
+            if (listener != null && listener.isAtLeast(Lifecycle.State.STARTED)) {
+                listener.onFragmentResult(key, bundle)
+            } else {
+                // Assigning under the key replaces any result stored earlier for the same key.
+                fm.mResults[key] = bundle
             }
-            // Assigning under the key replaces any result stored earlier for the same key.
-            fm.mResults[key] = bundle
             if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) Log.v(
                 "FragmentManager",
                 "Setting fragment result with key $key and result $bundle",
