@@ -25,8 +25,8 @@ import json.ToJsonMethod;
 import jsonutil.ApproveAgentContinuation;
 
 /**
- * Holds entries in one list; insert places each new entry at index limit and then advances limit,
- * so registered adapters stay in registration order.
+ * Holds entries in one list; insert places each new entry at index limit, or at the end when the
+ * list is shorter, and then advances limit, so registered adapters stay in registration order.
  */
 public final class AdapterRegistry {
 
@@ -34,8 +34,8 @@ public final class AdapterRegistry {
   public int limit;
 
   /**
-   * Mode 2 starts inserting at index 0. Any other mode starts at 128, so insert requires entries
-   * to already hold at least 128 items, or ArrayList.add throws IndexOutOfBoundsException.
+   * Mode 2 starts inserting at index 0. Any other mode starts at 128, so insert appends while
+   * entries holds fewer items.
    */
   public AdapterRegistry(int mode) {
     switch (mode) {
@@ -209,8 +209,8 @@ public final class AdapterRegistry {
 
   /** Inserts {@code adapter} at the current insertion index and advances that index. */
   public synchronized void insert(ComposerEmpty adapter) {
-    // limit is incremented before add runs, so the index advances even if add throws.
-    entries.add(limit++, adapter);
+    // A list shorter than limit, as replaceEntries can leave, takes the entry at its end.
+    entries.add(Math.min(limit++, entries.size()), adapter);
   }
 
   /** Returns a read-only snapshot of the entries. */
