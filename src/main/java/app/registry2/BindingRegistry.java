@@ -14,7 +14,7 @@ public final class BindingRegistry {
         // The set is cast unchecked, so a non-BindingEntry element throws ClassCastException
         // inside this loop.
         for (final BindingEntry entry : (Set<BindingEntry>) bindings) {
-            this.bindings.put(BaseRegistry.class, entry.binding);
+            this.bindings.put(entry.binding.getClass(), entry.binding);
         }
     }
 
