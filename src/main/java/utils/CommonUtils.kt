@@ -1126,7 +1126,7 @@ abstract class CommonUtils : b1_2 {
         @JvmStatic
         fun capturedKClass(descriptor: SerialDescriptor): KClass<*>? {
             if (descriptor is yx.b_2) {
-                return null
+                return descriptor.b
             }
             // a1_2 descriptors are unwrapped recursively through their a.
             if (descriptor is a1_2) {
