@@ -8,10 +8,9 @@ import javax.inject.Inject
 
 class TimeUtil@Inject constructor() {
 
-    fun currentDateMilliSeconds(): Float {
+    fun currentDateMilliSeconds(): Double {
         val utcTime = System.currentTimeMillis()
-        // A Float holds about 24 bits of precision, so epoch milliseconds lose their lower digits.
-        return utcTime.toFloat()
+        return utcTime.toDouble()
     }
 
     fun currentElapsedSinceBoot(): Float{
