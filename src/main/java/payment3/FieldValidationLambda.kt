@@ -86,7 +86,7 @@ class FieldValidationLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // as the CVV.
                 val result = CardValidator.validateCvv(fa.d_2(viewModel.currentCard().o0(), 0, 0, input))
                 a.y(
-                    (viewModel.cardExpiryYearField.a_2 as s1_2<*>).value as InputFieldState,
+                    (viewModel.cardCvvField.a_2 as s1_2<*>).value as InputFieldState,
                     input,
                     result,
                     viewModel.savedState,
