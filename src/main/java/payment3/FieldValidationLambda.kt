@@ -118,7 +118,7 @@ class FieldValidationLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             else -> {
                 a.y(
-                    (viewModel.cardCvvField.a_2 as s1_2<*>).value as InputFieldState,
+                    (viewModel.cardExpiryYearField.a_2 as s1_2<*>).value as InputFieldState,
                     input,
                     CardValidator.validateExpiryYear(input),
                     viewModel.savedState,
