@@ -315,13 +315,13 @@ class v_2(pButton: Any?, pGp: Any?, pContinuation: Continuation<Any?>?, val swit
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 val loading = this.securityService as MutableState<Boolean>
-                // The flag is cleared as soon as runCoroutine returns.
+                // The flag is cleared when the refresh task completes.
                 loading.value = true
 
                 val viewModel = this.label as RefreshViewModel
-                viewModel.runCoroutine(RefreshTask(viewModel, null, 0))
-
-                loading.value = false
+                viewModel.runCoroutine(RefreshTask(viewModel, null, 0)).invokeOnCompletion {
+                    loading.value = false
+                }
             }
 
             19 -> {
