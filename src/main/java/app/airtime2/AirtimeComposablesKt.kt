@@ -184,7 +184,7 @@ fun AirtimeOptionsPanel(
                     secondFocusRequester,
                     amountInput,
                     onAmountChange,
-                )
+                ).invoke(this)
             }
         }
 
