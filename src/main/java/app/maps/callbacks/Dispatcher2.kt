@@ -76,6 +76,10 @@ open class Dispatcher2 : SnapApproach, DFS.Neighbors<ClassDescriptor>, FutureLis
     @JvmField
     var target: Any? = null
 
+    // Kind 15 completes only the upstream errors this predicate accepts.
+    @JvmField
+    var predicate: ErrorPredicate? = null
+
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
     }
@@ -94,6 +98,7 @@ open class Dispatcher2 : SnapApproach, DFS.Neighbors<ClassDescriptor>, FutureLis
 
     constructor(predicate: ErrorPredicate?, downstream: CompletableListener?) {
         kind = 15
+        this.predicate = predicate
         target = downstream
     }
 
@@ -294,7 +299,7 @@ open class Dispatcher2 : SnapApproach, DFS.Neighbors<ClassDescriptor>, FutureLis
 
     override fun onError(e: Throwable) {
         when (kind) {
-            15 -> (target as CompletableListener).onComplete()
+            15 -> if ((predicate as ErrorPredicate).test(e)) (target as CompletableListener).onComplete() else (target as CompletableListener).onError(e)
             else -> (target as DownstreamRef).downstream.onError(e)
         }
     }
