@@ -10,7 +10,7 @@ import app.destination.NoOpDestinationDependenciesContainer
 import dstv.MakeDstvPaymentScreenArgs
 import app.events.BusSearchEvents
 import app.events.SharedScreenState
-import app.login.LoginScreen
+import com.symelix.qwilihub.ui.sell.dstv.MakeDstvPaymentScreen
 import app.results.rememberBackStackEntryHandler
 
 object DstvPaymentDestination : NavigatorDestination<MakeDstvPaymentScreenArgs> {
@@ -51,7 +51,7 @@ object DstvPaymentDestination : NavigatorDestination<MakeDstvPaymentScreenArgs> 
         val bd = rememberHolder()
         // Both handlers take the boxed java.lang.Boolean class, because Boolean::class.java would
         // give the primitive type.
-        LoginScreen(
+        MakeDstvPaymentScreen(
             busSearchEvents = bd.resolve(BusSearchEvents::class),
             backStackEntry = bd.resolve(SharedScreenState::class),
             navigator = createAdapter(),
