@@ -15,8 +15,8 @@ class EmitContinuation(
     @JvmField var item: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(b: Any?): Any? {
-        this.item = b
+    override fun invokeSuspend(b: Result<Any?>): Any? {
+        this.item = b.value
         // Setting the sign bit marks a resume. emit then re-enters with this continuation, and
         // item holds the resumed value.
         this.label = this.label or Integer.MIN_VALUE
