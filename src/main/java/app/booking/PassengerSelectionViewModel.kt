@@ -43,7 +43,7 @@ class PassengerSelectionViewModel(handle: SavedStateHandle, private val reposito
     var selectedIndex: Int = -1
 
     init {
-        runCoroutine(PassengerSyncCoroutine(this, null, 0))
+        runCoroutine(PassengerSyncCoroutine(this, 0))
     }
 
     companion object {
