@@ -75,7 +75,7 @@ class PrinterViewModel(
         ))
         runCoroutine(PrinterInitCoroutine(this))
         // The default mode is 0, so this takes the error branch, not the progress one.
-        runCoroutine(ProgressUpdateCoroutine(this))
+        runCoroutine { ProgressUpdateCoroutine(this@PrinterViewModel).run() }
     }
 
 }
