@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PassengerSelectionViewModel(handle: SavedStateHandle, private val repository: BaseUrlConnectionChecker, private val resources: StringProvider) : BaseViewModel() {
+class PassengerSelectionViewModel(handle: SavedStateHandle, val repository: BaseUrlConnectionChecker, private val resources: StringProvider) : BaseViewModel() {
     /**
      * The initial cart is read from the navigation arguments held in the handle, so the handle
      * must carry EmptyArgs.
