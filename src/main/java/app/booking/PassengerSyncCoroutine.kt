@@ -25,7 +25,7 @@ class PassengerSyncCoroutine(
             1 -> {
                 viewModel.selectedIndex = index
                 // The index must be a valid position in the current passenger list.
-                val info = viewModel.passengers.value[viewModel.selectedIndex]
+                val info = viewModel.cartPassengersState.value[viewModel.selectedIndex]
                 val category = info.category
                 // An unknown category falls back to ADULT.
                 val type = PassengerInfoState.values().firstOrNull { it.value == category } ?: PassengerInfoState.ADULT
@@ -41,7 +41,7 @@ class PassengerSyncCoroutine(
                 // The editor is shown only after its fields are filled from this passenger.
                 viewModel.runCoroutine(PassengerInfoUpdateCoroutine(viewModel, 3))
             }
-            else -> viewModel.sendEvent(PassengerTypeData(viewModel.passengers.value))
+            else -> viewModel.sendEvent(PassengerTypeData(viewModel.cartPassengersState.value))
         }
     }
 }
