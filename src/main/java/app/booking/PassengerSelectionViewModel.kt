@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class PassengerSelectionViewModel(handle: SavedStateHandle, private val repository: BaseUrlConnectionChecker, private val resources: StringProvider) : BaseViewModel() {
+class PassengerSelectionViewModel(handle: SavedStateHandle, val repository: BaseUrlConnectionChecker, private val resources: StringProvider) : BaseViewModel() {
     /**
      * The initial cart is read from the navigation arguments held in the handle, so the handle
      * must carry EmptyArgs.
@@ -43,7 +43,7 @@ class PassengerSelectionViewModel(handle: SavedStateHandle, private val reposito
     var selectedIndex: Int = -1
 
     init {
-        runCoroutine(PassengerSyncCoroutine(this, null, 0))
+        runCoroutine(PassengerSyncCoroutine(this, 0))
     }
 
     companion object {
