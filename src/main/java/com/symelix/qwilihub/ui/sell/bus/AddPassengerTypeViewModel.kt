@@ -32,8 +32,8 @@ class AddPassengerTypeViewModel @Inject constructor(
 
     val passengerTypes = PassengerCategory.values().toList()
 
-    /** Ages 1 to 17, for youths and seniors. */
-    val ageOptions = (1..17).toList()
+    /** Ages 1 to 17 for youths, 60 to 99 for seniors. */
+    val ageOptions get() = if (selectedTab.value == PassengerCategory.SENIOR) (60..99).toList() else (1..17).toList()
 
     private val mutableSelectedTab = MutableStateFlow(PassengerCategory.ADULT)
     val selectedTab: StateFlow<PassengerCategory> = mutableSelectedTab.asStateFlow()
@@ -55,6 +55,7 @@ class AddPassengerTypeViewModel @Inject constructor(
     }
 
     fun onTabChanged(category: PassengerCategory) {
+        if (category != selectedTab.value) mutableAge.value = DropdownInputWrapper()
         mutableSelectedTab.value = category
     }
 

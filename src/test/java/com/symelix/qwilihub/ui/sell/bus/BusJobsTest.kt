@@ -78,6 +78,16 @@ class BusJobsTest {
         player.toThePassengers()
     }
 
+    // A senior's ages are a senior's: a youth's age picked first is cleared on the Senior tab, and 60 years is offered.
+    @Test fun aSeniorIsAddedWithASeniorsAge() {
+        val player = Player(rule)
+        player.signUp()
+        player.run(listOf("tap Bus ticket", "tap 1 adult", "tap Add passenger", "tap Youth", "tap Age", "tap 5 years", "tap Senior",
+            "gone 5 years", "tap Age", "tap 60 years"))
+        rule.onAllNodesWithText("Done").onLast().performClick() // the modal's, over the screen's own
+        player.run(listOf("wait 1 adult, 1 senior", "wait Senior, 60"))
+    }
+
     // The list and each passenger's form refuse to go on while details are missing; the
     // names entered show on the list, and Next takes the passengers on to checkout.
     @Test fun eachPassengersDetailsAreEnteredBeforeCheckout() {
