@@ -14,7 +14,7 @@ import remote.decodeResult
 import remote.send
 
 class HelpRepository(
-    private val database: SymelixDatabase,
+    val database: SymelixDatabase,
     private val ioDispatcher: CoroutineDispatcher,
     private val requestOptions: SpendRecorder,
     private val remoteSource: ApiClient
