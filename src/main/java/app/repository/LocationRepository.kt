@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
  * Backend and Places lookups for store locations, each returned as a SideEffect.
  */
 class LocationRepository(
-    private val database: SymelixDatabase,
+    val database: SymelixDatabase,
     private val session: SpendRecorder,
     cacheRefresher: CacheRefresher,
     private val apiClient: ApiClient,
