@@ -25,15 +25,15 @@ import app.render.TextPosition
 
 object ContentLayouts {
     /**
-     * Primary and secondary content colors are both the default content color at 38% alpha.
+     * Disabled text and icon colors are both the default content color at 38% alpha.
      */
     @JvmField
     val defaultSpacing = ContextMenuColors(
-        containerColor = TextPosition.containerDefault,
-        textColor = TextPosition.contentDefault,
-        iconColor = TextPosition.contentDefault,
-        primaryContentColor = TextPosition.withAlpha(0.38f, TextPosition.contentDefault),
-        secondaryContentColor = TextPosition.withAlpha(0.38f, TextPosition.contentDefault),
+        TextPosition.containerDefault,
+        TextPosition.contentDefault,
+        TextPosition.contentDefault,
+        TextPosition.withAlpha(0.38f, TextPosition.contentDefault),
+        TextPosition.withAlpha(0.38f, TextPosition.contentDefault),
     )
 
     @Composable
