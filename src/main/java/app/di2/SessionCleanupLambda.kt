@@ -5,7 +5,7 @@ import x2.y7_2
 
 class SessionCleanupLambda(
     private val kind: Int,
-    private val callback: CategoryMapper?,
+    private val callback: OnboardingStep?,
     private val store: y7_2,
     private val viewModel: SetupViewModel,
 ) {

@@ -94,7 +94,7 @@ class SetupViewModel(
                 // When the launched coroutine returns non-null, the method returns and the old
                 // step is not cancelled here; it gets the old step and the new step's y7_2.
                 // Otherwise the old step is cancelled below.
-                if (scope != null && runCoroutine(SessionCleanupLambda(currentStep, scope, this, null, 0)) != null) {
+                if (scope != null && runCoroutine(SessionCleanupLambda(0, currentStep, scope, this)) != null) {
                     return
                 }
                 currentStep?.let { cancelStep(it) }
@@ -121,7 +121,7 @@ class SetupViewModel(
                 }
                 _resultState.l(nextStep)
                 val scope = (_resultState.value as OnboardingStep?)?.let { stepJobs[it] }
-                if (scope != null && runCoroutine(SessionCleanupLambda(currentStep, scope, this, null, 1)) != null) {
+                if (scope != null && runCoroutine(SessionCleanupLambda(1, currentStep, scope, this)) != null) {
                     return
                 }
                 currentStep?.let { cancelStep(it) }
