@@ -26,7 +26,7 @@ import xu.e_2
 class SetupViewModel(
     cacheRefresher: CacheRefresher,
     private val settingsStore: SpendRecorder,
-    private val repository: UserRepositoryImpl,
+    val repository: UserRepositoryImpl,
     private val connectionChecker: BaseUrlConnectionChecker,
     private val networkMonitor: NetworkStateMonitor,
     private val stringProvider: StringProvider
