@@ -32,10 +32,10 @@ class FormSubmitter(private val branch: Int, private val viewModel: CitizenFormV
         // Null when every field passed validation
         val errorIdxs =
             FormErrors(
-                    nameInputError = viewModel.nameField.value.value.validateFirstName(),
+                    nameInputError = validateFirstName(viewModel.nameField.value.value),
                     surnameInputError =
-                        viewModel.surnameField.value.value.validateSurname(),
-                    citizenTypeError = viewModel.titleField.value.selection.value.validateTitle(),
+                        validateSurname(viewModel.surnameField.value.value),
+                    citizenTypeError = validateTitle(viewModel.titleField.value.selection.value),
                     phoneError =
                         if (!PhoneNumbers.isValidPhone(viewModel.phoneField.value.value, "27"))
                             R.string.error_phone
