@@ -47,7 +47,7 @@ class SetupViewModel(
     private val eventFlow = v0_2(
         repository.bankDetailsFlow,
         repository.personalDetailsFlow,
-        PayoutCheckLambda(this, null, 2)
+        PayoutCheckLambda(this, 2)
     )
     
     private val _loadingState = f1_2.c(false)
@@ -183,22 +183,22 @@ class SetupViewModel(
      */
     init {
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 0
+            0, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 1
+            1, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 2
+            2, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 3
+            3, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 4
+            4, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 5
+            5, this@SetupViewModel
         ))
     }
 }
