@@ -26,7 +26,7 @@ import xu.e_2
 class SetupViewModel(
     cacheRefresher: CacheRefresher,
     private val settingsStore: SpendRecorder,
-    private val repository: UserRepositoryImpl,
+    val repository: UserRepositoryImpl,
     private val connectionChecker: BaseUrlConnectionChecker,
     private val networkMonitor: NetworkStateMonitor,
     private val stringProvider: StringProvider
@@ -47,7 +47,7 @@ class SetupViewModel(
     private val eventFlow = v0_2(
         repository.bankDetailsFlow,
         repository.personalDetailsFlow,
-        PayoutCheckLambda(this, null, 2)
+        PayoutCheckLambda(this, 2)
     )
     
     private val _loadingState = f1_2.c(false)
@@ -94,7 +94,7 @@ class SetupViewModel(
                 // When the launched coroutine returns non-null, the method returns and the old
                 // step is not cancelled here; it gets the old step and the new step's y7_2.
                 // Otherwise the old step is cancelled below.
-                if (scope != null && runCoroutine(SessionCleanupLambda(currentStep, scope, this, null, 0)) != null) {
+                if (scope != null && runCoroutine(SessionCleanupLambda(0, currentStep, scope, this)) != null) {
                     return
                 }
                 currentStep?.let { cancelStep(it) }
@@ -121,7 +121,7 @@ class SetupViewModel(
                 }
                 _resultState.l(nextStep)
                 val scope = (_resultState.value as OnboardingStep?)?.let { stepJobs[it] }
-                if (scope != null && runCoroutine(SessionCleanupLambda(currentStep, scope, this, null, 1)) != null) {
+                if (scope != null && runCoroutine(SessionCleanupLambda(1, currentStep, scope, this)) != null) {
                     return
                 }
                 currentStep?.let { cancelStep(it) }
@@ -183,22 +183,22 @@ class SetupViewModel(
      */
     init {
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 0
+            0, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 1
+            1, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 2
+            2, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 3
+            3, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 4
+            4, this@SetupViewModel
         ))
         runCoroutine(EventHandlerLambda(
-            this@SetupViewModel, null, 5
+            5, this@SetupViewModel
         ))
     }
 }
