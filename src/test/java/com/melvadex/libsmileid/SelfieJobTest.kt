@@ -91,6 +91,15 @@ class SelfieJobTest {
         assertEquals(listOf(2209), again.errors.map { it.errorCode })
     }
 
+    @Test fun aJobWithoutAUserIdIsNotTakenForTheLastJobsUser() {
+        val policy = RetryOnFailurePolicy().apply { retryCount = 2; retryTimeout = 50 }
+        assertTrue(submit("user-" + UUID.randomUUID(), SIDConfig.Mode.ENROLL, policy).response!!.isSuccess)
+
+        val withoutUser = submit("", SIDConfig.Mode.AUTHENTICATION, policy)
+        assertEquals(null, withoutUser.response?.partnerParams?.userId)
+        assertEquals(listOf(2206), withoutUser.errors.map { it.errorCode })
+    }
+
     @Test fun aRefusedUploadIsReportedOnceAndNotRetried() {
         val policy = RetryOnFailurePolicy().apply { retryCount = 3; retryTimeout = 50 }
         val refused = submit("user-" + UUID.randomUUID(), SIDConfig.Mode.AUTHENTICATION, policy, waitAfterMs = 500)

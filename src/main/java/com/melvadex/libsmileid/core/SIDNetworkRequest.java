@@ -929,7 +929,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest,
         }
 
         if (!isAuthenticationMode) {
-            mAppData.removeUserId();
+            mAppData.removeUserId(mTag);
             mAppData.removeLastEnrolledJobId();
         }
 

@@ -69,7 +69,7 @@ public class AppData {
     private static final String KEY_JOB_ID_FOR_TAG = "job_id_%s";
     private static final String KEY_CURRENT_IDENTIFIER = "com.melvadex.libsmileid.utils.KEY_CURRENT_IDENTIFIER";
 
-    private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_USER_ID = "user_id_%s";
     private static final String KEY_USER_TAG = "com.melvadex.libsmileid.utils.KEY_USER_TAG";
 
     private static final String KEY_LAST_USED_QUEUE_CONFIG = "com.melvadex.libsmileid.utils.KEY_LAST_USED_QUEUE_CONFIG";
@@ -502,7 +502,7 @@ public class AppData {
     }
 
     public String getUserIdForTag(String tag, String userId) {
-        return getString(KEY_USER_ID, userId);
+        return getString(String.format(KEY_USER_ID, tag), userId);
     }
 
     public String getUserName(String _default) {
@@ -560,8 +560,8 @@ public class AppData {
         return removed;
     }
 
-    public void removeUserId() {
-        remove(KEY_USER_ID);
+    public void removeUserId(String tag) {
+        remove(String.format(KEY_USER_ID, tag));
     }
 
     public void saveConsentData(String tag, ArrayList<String> consentUrlList) {
@@ -737,7 +737,7 @@ public class AppData {
     }
 
     public void setUserIdForTag(String tag, String userID) {
-        setString(KEY_USER_ID, userID);
+        setString(String.format(KEY_USER_ID, tag), userID);
     }
 
     public void setUserName(String name) {
