@@ -93,8 +93,8 @@ public class SIDSelfieCaptureActivity extends BaseSIDActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         cancelledResult(RESULT_CAPTURE_CANCELLED);
+        super.onBackPressed();
     }
 
     @Override
