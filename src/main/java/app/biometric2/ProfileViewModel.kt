@@ -20,7 +20,7 @@ class ProfileViewModel constructor(
     private val personalDetailsFlow = mutableValueFlow<PersonalDetails?>(null)
     val personalDetails = personalDetailsFlow
 
-    private val submitFlow = mutableValueFlow<Any?>(null)
+    val submitFlow = mutableValueFlow<Any?>(null)
     val submitState = ReadOnlyValueFlow(submitFlow)
 
     private val loadingFlow = mutableValueFlow(false)
