@@ -1,7 +1,7 @@
 package app.biometric2
 
 import app.ui.compose.ComposeComponents
-import events.ResultRecipientRegistry
+import result.ResultRecipientRegistry
 import id.GrantedStatus
 import id.PermissionHandle
 import layout.PaddingValues
